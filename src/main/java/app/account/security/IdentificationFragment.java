@@ -1,0 +1,28 @@
+package app.account.security;
+
+import app.base.BaseFragment;
+
+/**
+ * getLayoutId returns an instance field, which is still 0 while the superclass constructor runs.
+ */
+public final class IdentificationFragment extends BaseFragment {
+
+  @Override
+  public int getLayoutId() {
+    return layoutId;
+  }
+
+  @Override
+  public void r0() {
+    super.r0();
+  }
+
+  public final int layoutId = com.cupidwell.R.layout.fragment_identification;
+
+  /**
+   * Nothing to release: the only field this fragment holds is the layout id.
+   */
+  @Override public void onViewCleared() {
+
+  }
+}

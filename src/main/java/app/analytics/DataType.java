@@ -1,0 +1,9 @@
+package app.analytics;
+
+/**
+ * ordinal() follows declaration order, so add new constants at the end.
+ */
+public enum DataType {
+  Session,
+  UserDetail,
+}

@@ -1,0 +1,10 @@
+package app.analytics;
+
+/**
+ * ordinal() follows declaration order, so add new constants at the end.
+ */
+public enum ExitReason {
+  Cancel,
+  Timeout,
+  VipCharge,
+}

@@ -1,0 +1,11 @@
+package app.analytics;
+
+/**
+ * ordinal() follows declaration order, so add new constants at the end.
+ */
+public enum PermissionType {
+  Picture,
+  Voice,
+  Location,
+  Call,
+}

@@ -1,0 +1,41 @@
+package app.call.ui;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import l0.t.c.j;
+
+/**
+ * Adds message id, type, label, chat id and target uid to a parameter map, overwriting those keys.
+ */
+public final class MessageLabelParams extends Lambda implements Function1 {
+    public final long chatId;
+    public final String label;
+    public final long msgId;
+    public final int type;
+    public final long targetUid;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object receiver) {
+        Map<String, Object> map = (Map) receiver;
+        j.f(map, "$receiver");
+        map.put("msg_id", Long.valueOf(this.msgId));
+        map.put("type", Integer.valueOf(this.type));
+        // The label is stored as is, so a null label puts null into the map rather than text.
+        map.put("label", this.label);
+        map.put("chat_id", Long.valueOf(this.chatId));
+        map.put("target_uid", Long.valueOf(this.targetUid));
+        return Unit.INSTANCE;
+    }
+
+    public MessageLabelParams(long msgId, int type, String label, long chatId, long targetUid) {
+        super(1);
+        this.msgId = msgId;
+        this.type = type;
+        this.label = label;
+        this.chatId = chatId;
+        this.targetUid = targetUid;
+    }
+}

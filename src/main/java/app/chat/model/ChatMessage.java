@@ -1,0 +1,105 @@
+package app.chat.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.model.UserInfo;
+
+import h0.j.c.u.b;
+
+import l0.t.c.j;
+
+/**
+ * Unlike the other reference fields in this package, user is parcelled with no presence flag, so
+ * it has to be present.
+ */
+public final class ChatMessage implements Parcelable {
+    public static final Parcelable.Creator<ChatMessage> CREATOR = new ChatMessageCreator();
+    @b("chat_id")
+    public final long chatId;
+    @b("user")
+    public final UserInfo user;
+    @b("message_id")
+    public final long messageId;
+    @b("sender_id")
+    public final long senderId;
+
+    /**
+     * user is required, because writeToParcel dereferences it without a null check.
+     */
+    public ChatMessage(long chatId, UserInfo userInfo, long messageId, long senderId) {
+        j.e(userInfo, "user");
+        this.chatId = chatId;
+        this.user = userInfo;
+        this.messageId = messageId;
+        this.senderId = senderId;
+    }
+
+    @Override public int describeContents() {
+        return 0;
+    }
+
+    @Override public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ChatMessage) {
+                ChatMessage chatMessage = (ChatMessage) obj;
+                if (this.chatId == chatMessage.chatId && j.a(this.user, chatMessage.user) && this.messageId == chatMessage.messageId && this.senderId == chatMessage.senderId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override public int hashCode() {
+        long chatId = this.chatId;
+        // The long fields fold like Long.hashCode. They combine in field order (chatId, user,
+        // messageId, senderId) with 31 multipliers, and a null user adds 0.
+        int i = ((int) (chatId ^ (chatId >>> 32))) * 31;
+        UserInfo userInfo = this.user;
+        int hashCode = userInfo != null ? userInfo.hashCode() : 0;
+        long messageId = this.messageId;
+        int i2 = (((i + hashCode) * 31) + ((int) (messageId ^ (messageId >>> 32)))) * 31;
+        long senderId = this.senderId;
+        return i2 + ((int) (senderId ^ (senderId >>> 32)));
+    }
+
+    @Override public String toString() {
+        StringBuilder p = h0.b.c.a.a.p("ChatMessage(chatId=");
+        p.append(this.chatId);
+        p.append(", user=");
+        p.append(this.user);
+        p.append(", messageId=");
+        p.append(this.messageId);
+        p.append(", senderId=");
+        return h0.b.c.a.a.l(p, this.senderId, ")");
+    }
+
+    @Override public void writeToParcel(Parcel parcel, int i) {
+        j.e(parcel, "parcel");
+        parcel.writeLong(this.chatId);
+        // No presence flag comes before the user body, so the creator always reads a UserInfo
+        // here. A null user would throw NullPointerException at this line.
+        this.user.writeToParcel(parcel, 0);
+        parcel.writeLong(this.messageId);
+        parcel.writeLong(this.senderId);
+    }
+
+    public static final class ChatMessageCreator implements Parcelable.Creator {
+        @Override public Object createFromParcel(Parcel parcel) {
+            j.e(parcel, "in");
+            // Left-to-right argument evaluation keeps the reads in write order: chatId, user,
+            // messageId, senderId.
+            return new ChatMessage(
+                    parcel.readLong(),
+                    UserInfo.CREATOR.createFromParcel(parcel),
+                    parcel.readLong(),
+                    parcel.readLong());
+        }
+
+        @Override public Object[] newArray(int i) {
+            return new ChatMessage[i];
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.city.list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.location.LocationHolder
+import app.im.chat.CallManager
+import app.im.chat.IMViewModel
+import app.list.GridSpacingDecoration
+import app.list.ListFragment
+import app.model.UserInfo
+import app.base.NavigatorActivity
+import app.home.RecommendUserDialog
+import app.util.dp
+import app.util.sharedPreferences
+import com.cupidwell.R
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import kotlinx.android.synthetic.main.fragment_city_user_list.*
+import kotlinx.coroutines.launch
+
+class CityListFragment : ListFragment() {
+
+    private var cities: List<UserInfo>? = null
+
+    private val cityViewModel: CityViewModel by activityViewModels()
+    private val sharedViewModel: CallManager by activityViewModels()
+    private val profileViewModel: IMViewModel by activityViewModels()
+
+    override val layoutRes = R.layout.fragment_city_user_list
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        smartRefresh {
+            val padding = dp(8)
+            setPadding(padding, padding, padding, padding)
+        }
+        val adapter = adapter as CityListAdapter
+        // Seed from the cached value before observing, so an already loaded list appears at once;
+        // null shows empty.
+        cities = cityViewModel.cityListLiveData.value
+        adapter.setItems(cityViewModel.cityListLiveData.value ?: emptyList())
+        // Repeats of the same city code are dropped; the type 0 observer only ends the loading
+        // indicators.
+        cityViewModel.cityCode.distinctUntilChanged().observe(this, CityListObserver(0, this))
+        cityViewModel.cityListLiveData.observe(this, Observer {
+            cities = it
+            val location = LocationHolder.location()
+            val activity = (activity as? NavigatorActivity)
+            // The dialog is offered only while "showRecommendUser" is false, which is also the
+            // default when unset.
+            if (activity != null && !activity.sharedPreferences().getBoolean("showRecommendUser", false)) {
+                // With no known location, both coordinates go to the dialog as null.
+                val latitude = location?.latitude
+                val longitude = location?.longitude
+                // This observer runs on every list update, so skip it when the dialog is already
+                // attached.
+                if (!activity.supportFragmentManager.hasFragment(RecommendUserDialog::class.java)) {
+                    activity.launchTask {
+                        RecommendUserDialog.show(activity, latitude, longitude)
+                    }
+                }
+            }
+            adapter.setItems(it)
+            // Ends both refresh and load-more, since either one may have caused this update.
+            finishLoading()
+        })
+        cityName.text = "India"
+        if (LocationHolder.location() == null) {
+            cityName?.text = "India"
+        } else {
+            cityName?.text = "Local"
+        }
+        // A type 1 observer treats each value as the city name to display.
+        cityViewModel.message.observe(this, CityListObserver(1, this))
+    }
+
+    // 새로고침/더보기 로딩 표시를 끝낸다
+    private fun finishLoading() {
+        smartRefresh {
+            finishRefresh()
+            finishLoadMore()
+        }
+    }
+
+    override fun createAdapter(): RecyclerView.Adapter<*> {
+        val adapter = CityListAdapter()
+        adapter.addListener(LocalUserClickHandler(this))
+        adapter.listener = VideoCallClickListener(this)
+        return adapter
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        // Two columns; must match the spanCount given to the spacing decoration.
+        return GridLayoutManager(context!!, 2)
+    }
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+        return GridSpacingDecoration(dp(8), spanCount = 2, includeEdge = true)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        cityViewModel.onRefresh()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val viewModel = cityViewModel
+        println("on city list load more")
+        // Runs in the view model's scope, which belongs to the activity rather than this
+        // fragment's view.
+        viewModel.viewModelScope.launch {
+            viewModel.loadMore()
+        }
+    }
+
+    /**
+     * Type 0 only ends loading; any other type casts the value to String?, and null or blank
+     * leaves the label unchanged.
+     */
+    class CityListObserver<T>(private val type: Int, private val fragment: CityListFragment) : Observer<T> {
+        override fun onChanged(it: T) {
+            when (type) {
+                0 -> {
+                    println("failure:$it")
+                    fragment.finishLoading()
+                }
+                else -> {
+                    val cityName = it as String?
+                    if (!cityName.isNullOrEmpty() && !cityName.isNullOrBlank()) {
+                        fragment.cityName.text = cityName
+                    }
+                }
+            }
+        }
+    }
+}

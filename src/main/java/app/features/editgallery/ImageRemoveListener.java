@@ -1,0 +1,17 @@
+package app.features.editgallery;
+
+import android.view.View;
+
+public final class ImageRemoveListener
+implements View.OnClickListener {
+    @Override
+    public final void onClick(final View view) {
+        EditGalleryFragment.showPictureSourceDialog(this.owner);
+    }
+
+    public ImageRemoveListener(final EditGalleryFragment owner) {
+        this.owner = owner;
+    }
+
+    public final EditGalleryFragment owner;
+}

@@ -1,0 +1,50 @@
+package app.features.ilike
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.model.RelationshipApi
+import app.model.UserInfo
+import common.ext.apiRequest
+import common.ext.handle
+import common.model.AccountEntity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class ILikeViewModel : ViewModel() {
+    var page = 0
+    val items = mutableListOf<UserInfo>()
+    val itemsLive = MutableLiveData<List<UserInfo>>()
+    val eventLive = MutableLiveData<AccountEntity>()
+    /**
+     * Guards page and items. LoadMoreCoroutine locks this same mutex.
+     */
+    val mutex = Mutex()
+
+    fun refresh(sid: String) {
+        viewModelScope.launch {
+            mutex.withLock {
+                // Reset first so page 1 is requested. On failure, page stays 0 while items keep
+                // the old list.
+                page = 0
+                apiRequest {
+                    RelationshipApi.getApi().getLikeList(
+                        sid, page + 1)
+                }.apply {
+                    ifLeft {
+                        eventLive.value = this
+                        handle()
+                    }
+                    ifRight {
+                        items.clear()
+                        items.addAll(this!!.userList ?: mutableListOf())
+                        // Publishes the same list instance that load-more later appends to.
+                        itemsLive.value = items
+                        this@ILikeViewModel.page = this.page
+                    }
+                }
+            }
+        }
+    }
+}

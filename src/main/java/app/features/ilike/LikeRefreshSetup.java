@@ -1,0 +1,29 @@
+package app.features.ilike;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every caller. It configures the given layout and
+ * returns Unit.
+ */
+public final class LikeRefreshSetup extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+    public static final LikeRefreshSetup INSTANCE = new LikeRefreshSetup();
+
+    @Override
+    public Unit invoke(SmartRefreshLayout smartRefreshLayout) {
+        Intrinsics.checkParameterIsNotNull(smartRefreshLayout, "$receiver");
+        smartRefreshLayout.n(true);
+        smartRefreshLayout.x(true);
+        return Unit.INSTANCE;
+    }
+
+    public LikeRefreshSetup() {
+        // Arity 1 matches the single SmartRefreshLayout argument.
+        super(1);
+    }
+}

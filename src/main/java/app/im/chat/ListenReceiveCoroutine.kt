@@ -1,0 +1,62 @@
+package app.im.chat
+
+import android.util.Log
+import app.im.activity.ClientException
+import app.protocol.Response
+import h0.j.d.CodedInputStream
+import h0.j.d.r0
+import java.net.Socket
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+/**
+ * Reads one size, then that many bytes, as a frame until the scope is cancelled.
+ */
+suspend fun CoroutineScope.listenToReceive(client: IMSdk, socket: Socket) {
+    val incomingStream = CodedInputStream.newInstance(socket.getInputStream())
+    Log.i(client.logTag, "input stream state normal")
+    var messageResponse: Response<r0>? = null
+    while (isActive) {
+        try {
+            client.checkConnectionState()
+            if (client.isDestroying) {
+                // While destroying, every pending callback is failed on each pass, and the loop
+                // keeps spinning until cancelled.
+                client.pendingRequests.forEach {
+                    Log.i("OKTCP", "abort req ${it.key} in receive")
+                    it.value.onError(ClientException(messageResponse))
+                }
+                continue
+            }
+            val response = try {
+                val readSize = incomingStream.u()
+                if (readSize > 0) {
+                    incomingStream.readRawBytes(readSize)
+                        ?.takeIf { it.isNotEmpty() }
+                        ?.let { Response.parse(it) }
+                } else {
+                    null
+                }
+            } catch (exc: SocketTimeoutException) {
+                null
+            }
+
+            if (response != null) {
+                messageResponse = response
+                IMSdk.dispatchIncoming(client, response)
+            }
+        } catch (error: Exception) {
+            // If a response was seen, its request alone is failed; otherwise the error goes to the
+            // connection handler.
+            val handler = messageResponse?.let {
+                client.pendingRequests.remove(it.requestId)
+            }
+            if (handler != null) {
+                handler.onError(error)
+            } else {
+                client.handleRespError(error, socket)
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.payment
+
+import android.content.Context
+import app.account.AccountEntity
+import app.analytics.Analytics
+import app.base.Navigator
+import app.common.error.Cancelled
+import app.common.error.Either
+import app.common.error.Failure
+import app.common.error.MessageError
+import app.common.error.Success
+import app.pay.PayRegistry
+import app.user.login.LoginManager
+import kotlinx.coroutines.CoroutineScope
+
+class BuyProductCoroutine(
+    private val context: Context?,
+    private val paymentSource: PaymentResultSource,
+    private val reason: ChargeCategory,
+    private val navigator: Navigator
+) {
+    /**
+     * Returns null when no pay method exists for the type, pay gives no outcome, or the user
+     * cancels; any other problem comes back as a Failure.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Either<AccountEntity, Any>? {
+        context ?: return Failure(AccountEntity("context == null"))
+
+        val paymentInfo = paymentSource.getPaymentInfo()
+        val orderSn = paymentInfo.orderSn ?: return Failure(AccountEntity("payment sn == null"))
+        val paymentType = paymentInfo.payType ?: return Failure(AccountEntity("payment type == null"))
+        val price = paymentSource.getOrderSn()
+
+        // create order
+        val sid = LoginManager.instance(context).sid() ?: return Failure(MessageError("sid == null"))
+        val accountResult = runInContext {
+            CreateOrderCoroutine(sid, price, orderSn, reason.name).invoke(this)
+        }
+
+        if (accountResult.isFailure) return Failure(accountResult.left())
+
+        // The order must carry both a code and an amount, or the purchase stops here before
+        // anything is logged or paid.
+        val orderInfo = accountResult.right() as OrderInfo?
+
+        val code = orderInfo?.orderSn
+        val total = orderInfo?.amount
+        if (code == null || total == null) {
+            return Failure(AccountEntity("Order info error"))
+        }
+
+        val currency = PaymentManager.getPrice(price)
+        val amount = total
+
+        Analytics.logEvent("create_order",
+            CreateOrderParams(
+                currency.toString(),
+                price,
+                code,
+                orderSn,
+                reason.name
+            )
+        )
+
+        // pay: use the cached pay method for this type, or create and cache one from its factory
+        var payMethod = PayRegistry.payMethods[paymentType]
+        // The first purchase of a type creates its method and caches it; later purchases reuse it.
+        // An unknown type is never cached.
+        if (payMethod == null) {
+            payMethod = PayRegistry.payFactories[paymentType]?.create()
+            if (payMethod != null) {
+                PayRegistry.payMethods[paymentType] = payMethod
+            }
+        }
+        if (payMethod == null) return null
+
+        val outcome = payMethod.pay(orderSn, price, amount, code, sid, paymentInfo.email ?: "", navigator)
+            ?: return null
+        val (error, value) = outcome.toPair()
+        if (error != null) {
+            // Cancellation is returned as null rather than Failure, so callers can tell it from an
+            // error.
+            if (error is Cancelled) return null
+            return Failure(error)
+        }
+        // Tracking runs only after pay returned no error.
+        PurchaseTracker.track(code, price, amount, orderSn)
+        return Success(value)
+    }
+}

@@ -1,0 +1,133 @@
+package app.protocol;
+
+import h0.j.d.i;
+import h0.j.d.r0;
+import h0.j.d.y;
+
+import l0.t.c.j;
+
+import pb.Conversation;
+import pb.Default;
+import pb.Other;
+import pb.User;
+
+/**
+ * 应答消息包
+ *
+ * @param <T> 应答响应数据
+ * @property code 应答码
+ * @property message 应答文本消息
+ * @property requestId 应答请求号
+ * @property data 应答数据
+ * @property type 应答类型 [PackageType]
+ */
+public final class Response<T extends r0> extends Packet {
+    public final long code;
+    public final String message;
+    public final T data;
+
+    public Response(long code, String message, long requestId, T data, int type) {
+        super(requestId, type);
+        j.f(message, "message");
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
+    /**
+     * Malformed bytes make parseFrom throw, both for the envelope and for the payload, and parse
+     * does not catch either.
+     */
+    public static final Response<r0> parse(byte[] rawBytes) {
+        j.f(rawBytes, "rawBytes");
+        Default.Response rawResponse = Default.Response.parseFrom(rawBytes);
+        j.b(rawResponse, "rawResponse");
+        j.f(rawResponse, "rawResponse");
+        i rawData = rawResponse.getData();
+        Default.PackageType type = rawResponse.getType();
+        j.b(type, "type");
+        // The stored type is the wire number. The switch below uses the ordinal instead, so the
+        // two can differ for the same constant.
+        int number = type.getNumber();
+        String message = rawResponse.getMsg();
+        j.b(message, "rawResponse.msg");
+        long code = rawResponse.getCode();
+        long requestId = rawResponse.getRequestId();
+        j.b(rawData, "rawData");
+        j.f(rawData, "rawData");
+        y data = null;
+        // Picks the payload parser by the package type's enum ordinal; other types carry no payload.
+        switch (type.ordinal()) {
+            case 1:
+                data = User.UserAuthResponse.parseFrom(rawData);
+                break;
+            case 2:
+                data = Conversation.ChatMessageSendResponse.parseFrom(rawData);
+                break;
+            case 3:
+                data = Conversation.ChatListResponse.parseFrom(rawData);
+                break;
+            case 4:
+                data = Conversation.ChatMessageListResponse.parseFrom(rawData);
+                break;
+            case 5:
+                data = Conversation.ChatPushNewMessageResponse.parseFrom(rawData);
+                break;
+            case 6:
+                data = Conversation.ChatTypingResponse.parseFrom(rawData);
+                break;
+            case 7:
+                data = Conversation.ChatPushTypingResponse.parseFrom(rawData);
+                break;
+            case 9:
+                data = Default.HeartBeatResponse.parseFrom(rawData);
+                break;
+            case 25:
+                data = Default.TestResponse.parseFrom(rawData);
+                break;
+            // This type is recognised but has no payload, so data stays null here just as it does
+            // for unlisted ordinals.
+            case 26:
+                break;
+            case 11:
+                data = Conversation.ChatDetailResponse.parseFrom(rawData);
+                break;
+            case 13:
+                data = Conversation.ChatPushNewSessionResponse.parseFrom(rawData);
+                break;
+            case 16:
+                data = Conversation.ChatRemoveResponse.parseFrom(rawData);
+                break;
+            case 17:
+                data = Other.AdvertisingNoticeResponse.parseFrom(rawData);
+                break;
+        }
+        // data is null for any type without a case, including values this client's enum does not
+        // know. Callers must check before using it.
+        return new Response<>(code, message, requestId, data, number);
+    }
+
+
+    /**
+     * Only code 1 counts as success. Zero, negative and every other code are failures.
+     */
+    public final boolean isSuccess() {
+        return code == 1L;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = h0.b.c.a.a.p("Response(code=");
+        sb.append(this.code);
+        sb.append(", message='");
+        sb.append(this.message);
+        sb.append("', requestId=");
+        sb.append(this.requestId);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,28 @@
+package app.relationship.likeme
+
+import app.chat.model.RelationshipApi
+import kotlinx.coroutines.sync.withLock
+
+class LoadMoreContinuation(viewModel: JalvaRiaViewModel) {
+    val viewModel = viewModel
+    suspend operator fun invoke() {
+        // Shares the view model's mutex, so a refresh cannot reset the page or clear items while
+        // this is appending.
+        viewModel.mutex.withLock {
+            val result = withSid {
+                RelationshipApi.getApi().getLikeMeList(it, viewModel.page + 1)
+            }
+            result.ifLeft {err->
+                viewModel.stateData.value = err
+                err.handleLogin()
+            }
+            result.ifRight {
+                // Appends the next page, skipping users that are already listed
+                addAllDistinctBy(viewModel.items, it!!.userList ?: listOf()) { user -> user.userId }
+                viewModel.itemsData.value = viewModel.items
+                // The page number comes from the response rather than being incremented here.
+                viewModel.page = it.page
+            }
+        }
+    }
+}

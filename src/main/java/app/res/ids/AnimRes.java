@@ -1,0 +1,32 @@
+package app.res.ids;
+
+/**
+ * Each value has the layout 0xPPTTEEEE: package byte 0x7f, type byte 0x02 for every entry in this
+ * class, then a 16-bit entry index. For example, 0x7f020015 is entry 0x0015, which is 21.
+ */
+public final class AnimRes {
+  public static final int design_appbar_state_list_animator = 0x7f020000;
+  public static final int design_fab_hide_motion_spec = 0x7f020001;
+  public static final int design_fab_show_motion_spec = 0x7f020002;
+  /**
+   * Values jump from 0x0002 to 0x0009, so an ID can't be worked out from a neighbor by adding an
+   * offset.
+   */
+  public static final int linear_indeterminate_line1_head_interpolator = 0x7f020009;
+  public static final int linear_indeterminate_line1_tail_interpolator = 0x7f02000a;
+  public static final int linear_indeterminate_line2_head_interpolator = 0x7f02000b;
+  public static final int linear_indeterminate_line2_tail_interpolator = 0x7f02000c;
+  public static final int mtrl_btn_state_list_anim = 0x7f02000d;
+  public static final int mtrl_btn_unelevated_state_list_anim = 0x7f02000e;
+  public static final int mtrl_card_state_list_anim = 0x7f02000f;
+  public static final int mtrl_chip_state_list_anim = 0x7f020010;
+  public static final int mtrl_extended_fab_change_size_collapse_motion_spec = 0x7f020011;
+  public static final int mtrl_extended_fab_change_size_expand_motion_spec = 0x7f020012;
+  public static final int mtrl_extended_fab_hide_motion_spec = 0x7f020013;
+  public static final int mtrl_extended_fab_show_motion_spec = 0x7f020014;
+  public static final int mtrl_extended_fab_state_list_animator = 0x7f020015;
+  public static final int mtrl_fab_hide_motion_spec = 0x7f020016;
+  public static final int mtrl_fab_show_motion_spec = 0x7f020017;
+  public static final int mtrl_fab_transformation_sheet_collapse_spec = 0x7f020018;
+  public static final int mtrl_fab_transformation_sheet_expand_spec = 0x7f020019;
+}

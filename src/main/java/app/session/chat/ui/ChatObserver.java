@@ -1,0 +1,74 @@
+package app.session.chat.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.analytics.Analytics;
+import app.call.ui.TargetChatPairParams;
+import app.resources.R;
+import pb.Conversation;
+import pb.User;
+import unnamed.BooleanViewObserver;
+
+/**
+ * Applies each chat update to the screen. A null update changes nothing and keeps the previous
+ * chat.
+ */
+public final class ChatObserver<T> implements f0.r.t<T> {
+    public final BaseSessionFragment fragment;
+
+    public ChatObserver(BaseSessionFragment baseSessionFragment) {
+        this.fragment = baseSessionFragment;
+    }
+
+    @Override
+    public final void a(T t) {
+        Conversation.Chat chat = (Conversation.Chat) t;
+        if (chat != null) {
+            BaseSessionFragment baseSessionFragment = fragment;
+            // hasPendingShrink acts as a once-only flag: analytics and the three view-model
+            // observers are set up on the first non-null chat only.
+            if (!baseSessionFragment.hasPendingShrink) {
+                l0.t.c.j.f(chat, "chat");
+                User.UserInfo user = chat.getUser();
+                l0.t.c.j.b(user, "chat.user");
+                long userId = user.getUserId();
+                long chatId = chat.getChatId();
+                Analytics.INSTANCE.track("view_session", new TargetChatPairParams(userId, chatId));
+                l0.t.c.j.f(chat, "chat");
+                baseSessionFragment.getSessionViewModel().chatInfo.e(baseSessionFragment, new ChatUiObserver<>(baseSessionFragment, chat));
+                baseSessionFragment.getSessionViewModel().loadingState.e(baseSessionFragment, new BooleanViewObserver<>(0, baseSessionFragment));
+                baseSessionFragment.getSessionViewModel().chatCount.e(baseSessionFragment, new BooleanViewObserver<>(1, baseSessionFragment));
+                fragment.hasPendingShrink = true;
+            }
+            // The title (the user's nickname), the chat count observer and the add-friend click
+            // handler are set again on every update.
+            BaseSessionFragment baseSessionFragment2 = fragment;
+            if (baseSessionFragment2 == null) {
+                throw null;
+            }
+            l0.t.c.j.f(chat, "chat");
+            TextView textView = (TextView) baseSessionFragment2.findChildView(R.id.title);
+            l0.t.c.j.b(textView, "title");
+            User.UserInfo user2 = chat.getUser();
+            l0.t.c.j.b(user2, "chat.user");
+            textView.setText(user2.getNickname());
+            baseSessionFragment2.getSessionViewModel().chatCount.e(baseSessionFragment2, new ChatCountObserver<>(baseSessionFragment2));
+            View view = (TextView) baseSessionFragment2.findChildView(R.id.addFriend);
+            if (view != null) {
+                // Each update builds a new channel and replaces the click listener, so add-friend
+                // always uses the latest chat.
+                d0.a.l2.u channel = h0.j.a.e.i0.i.q(d0.a.b1.a, d0.a.n0_2.a(), -1, null, null, new AddFriendCoroutine(view, true, null, baseSessionFragment2, chat), 12);
+                view.setOnClickListener(new AddFriendClickListener(view, true, channel, view));
+            }
+        }
+        BaseSessionFragment baseSessionFragment3 = fragment;
+        if (baseSessionFragment3 == null) {
+            throw null;
+        }
+        // The fragment's chat is stored last, after the views were set from the same value.
+        if (chat != null) {
+            baseSessionFragment3.chat = chat;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.user.detail;
+
+import android.view.View;
+
+public final class ClickableViewSenderAlt
+implements View.OnClickListener {
+    @Override
+    public final void onClick(final View clickable) {
+        // With the flag set, view stops being clickable before target goes to the channel, so it
+        // is offered once.
+        if (disableAfterClick) {
+            view.setClickable(false);
+        }
+        channel.offer((Object)target);
+    }
+
+    public ClickableViewSenderAlt(final View view, final boolean panel, final d0.a.l2.u o, final View target) {
+        this.view = view;
+        disableAfterClick = panel;
+        channel = o;
+        this.target = target;
+    }
+
+    public final View view;
+    public final boolean disableAfterClick;
+    public final d0.a.l2.u channel;
+    public final View target;
+}

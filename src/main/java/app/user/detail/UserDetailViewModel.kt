@@ -1,0 +1,104 @@
+package app.user.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.base.error.AccountEntity
+import app.chat.model.RelationshipApi
+import app.common.error.Either
+import app.common.error.Failure
+import app.common.error.Success
+import app.model.GiftRecord
+import app.model.Photo
+import app.model.ProfileApi
+import app.model.UserInfo
+import app.model.UserInfoRich
+import app.model.UserInfoRichResp
+
+/**
+ * 用户详情，提供：
+ * 1.基础信息
+ * 2.照片墙
+ * 3.动态
+ * 4.礼物
+ */
+class UserDetailViewModel : ViewModel() {
+
+    /**
+     * Must be set before refreshUserDetail or likeUser runs, otherwise reading userId throws.
+     */
+    lateinit var userInfo: UserInfo
+    val userDetail = MutableLiveData<UserInfoRich>()
+
+    val friends = MutableLiveData<List<Photo>>() //动态
+    val photos = MutableLiveData<List<Photo>>()  //相册
+    val posts = MutableLiveData<List<GiftRecord>>() //礼物
+    // 点赞
+    val likeResult = MutableLiveData<AccountEntity>() // 点赞结果
+    val isLike = MutableLiveData(false) // 是否点赞
+
+    /**
+     * 获取用户详情
+     */
+    suspend fun refreshUserDetail(onLoaded: (suspend (UserInfoRichResp?) -> Unit)?) {
+        val rs = getAccessTokenForResult {
+            ProfileApi.getApi().getUserDetail(it, userInfo.userId)
+        }
+        rs.runOnRightAsync { resp ->
+            userDetail.value = resp?.userInfo
+            friends.value = resp?.photoList
+            photos.value = resp?.albumList
+            posts.value = resp?.giftList
+            // A missing response or user info counts as not liked, so likeUser will then send a
+            // like.
+            isLike.value = resp?.userInfo?.isLike ?: false
+            if (resp != null) {
+                // Runs only when a response body arrived; all the fields above are updated even
+                // when it is null.
+                onLoaded?.invoke(resp)
+            }
+        }.ifLeft {
+            // A failed load is also posted to likeResult.
+            likeResult.value = it
+            showError(it)
+        }
+    }
+
+    /**
+     * 关注用户 或者取消关注，取决当前状态
+     */
+    suspend fun likeUser(): Either<AccountEntity, Boolean> {
+        // The current flag picks the request: not liked or unset sends like, liked sends unlike.
+        val isLike = isLike.value ?: false
+        if (!isLike) {
+            val rs = getAccessTokenForResult {
+                RelationshipApi.getApi().like(it, userInfo.userId.toString())
+            }
+            return rs.fold(
+                {
+                    Failure(it)
+                },
+                {
+                    // The flag changes only after the server succeeds; on failure it keeps its old
+                    // value.
+                    this.isLike.value = true
+                    Success(true)
+                }
+            )
+        } else {
+            val rs = getAccessTokenForResult {
+                RelationshipApi.getApi().unlike(it, userInfo.userId)
+            }
+
+            return rs.fold(
+                {
+                    Failure(it)
+                },
+                {
+                    this.isLike.value = false
+                    Success(false)
+                }
+            )
+        }
+    }
+
+}

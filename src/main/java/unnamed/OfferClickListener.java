@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Modes 0 and 1 behave the same. Any other mode throws a NullPointerException. With disableClick
+ * set, the view is made unclickable before the offer, and it is never made clickable again here.
+ */
+public final class OfferClickListener implements View.OnClickListener {
+    public final boolean disableClick;
+    public final int mode;
+    public final Object view;
+    public final Object channel;
+    public final Object item;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                if (this.disableClick) {
+                    ((View) this.view).setClickable(false);
+                }
+                ((d0.a.l2.u) this.channel).offer((View) this.item);
+                return;
+            case 1:
+                if (this.disableClick) {
+                    ((View) this.view).setClickable(false);
+                }
+                ((d0.a.l2.u) this.channel).offer((View) this.item);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public OfferClickListener(int i, Object obj, Object obj2, Object obj3, boolean z) {
+        this.mode = i;
+        this.view = obj;
+        this.channel = obj2;
+        this.item = obj3;
+        this.disableClick = z;
+    }
+}
