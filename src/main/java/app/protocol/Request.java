@@ -1,10 +1,10 @@
 package app.protocol;
 
-import h0.j.d.i;
-import h0.j.d.l;
-import h0.j.d.r0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import pb.Default;
 
@@ -20,7 +20,7 @@ import pb.Default;
  * @property uuid 用户唯一标识
  * @property clientProduct 用户端平台
  */
-public final class Request<T extends r0> extends Packet {
+public final class Request<T extends MessageLite> extends Packet {
     public final T data;
     public final String clientVersion;
     public final String clientId;
@@ -33,10 +33,10 @@ public final class Request<T extends r0> extends Packet {
      */
     public Request(long requestId, T data, int type, String clientVersion, String clientId, String clientProduct, String uuid) {
         super(requestId, type);
-        j.f(clientVersion, "clientVersion");
-        j.f(clientId, "clientId");
-        j.f(clientProduct, "clientProduct");
-        j.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(clientVersion, "clientVersion");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientProduct, "clientProduct");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.data = data;
         this.clientVersion = clientVersion;
         this.clientId = clientId;
@@ -48,26 +48,26 @@ public final class Request<T extends r0> extends Packet {
      * Builds a fresh Default.Request on every call, so later changes to data show up in the next
      * encoding.
      */
-    public final void encodeTo(l codedOutputStream) {
-        j.f(codedOutputStream, "codedOutputStream");
+    public final void encodeTo(CodedOutputStream codedOutputStream) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(codedOutputStream, "codedOutputStream");
         T t = data;
-        // When data is null, toByteString is skipped and null is what setData receives.
-        i bytes = t != null ? t.toByteString() : null;
+        // When data is null, toByteString is skipped and the payload is left empty.
+        ByteString bytes = t != null ? t.toByteString() : ByteString.EMPTY;
         // type must be a number the PackageType enum defines, because forNumber returns null for
         // any other number.
         Default.Request request = Default.Request.newBuilder().setClientId(clientId).setClientVersion(clientVersion).setClientProduct(clientProduct).setType(Default.PackageType.forNumber(type)).setData(bytes).setRequestId(requestId).setUuid(uuid).build();
-        j.b(request, "Default.Request.newBuild\u2026equest.uuid\n    }.build()");
+        Intrinsics.checkNotNullExpressionValue(request, "Default.Request.newBuild\u2026equest.uuid\n    }.build()");
         Default.Request r2 = request;
         // The size given here is taken from the same built request that writeTo writes next.
         // Rebuilding between the two calls could make them disagree.
-        codedOutputStream.Y(r2.getSerializedSize());
+        codedOutputStream.writeUInt32NoTag(r2.getSerializedSize());
         r2.writeTo(codedOutputStream);
-        codedOutputStream.P();
+        codedOutputStream.flush();
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = h0.b.c.a.a.p("Request(requestId=");
+        StringBuilder sb = new StringBuilder("Request(requestId=");
         sb.append(requestId);
         sb.append(", data=");
         sb.append(data);
@@ -80,6 +80,6 @@ public final class Request<T extends r0> extends Packet {
         sb.append("', uuid='");
         sb.append(uuid);
         sb.append("', product='");
-        return h0.b.c.a.a.n(sb, clientProduct, "')");
+        return sb.append(clientProduct).append("')").toString();
     }
 }

@@ -1,10 +1,11 @@
 package app.protocol;
 
-import h0.j.d.i;
-import h0.j.d.r0;
-import h0.j.d.y;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import pb.Conversation;
 import pb.Default;
@@ -21,14 +22,14 @@ import pb.User;
  * @property data 应答数据
  * @property type 应答类型 [PackageType]
  */
-public final class Response<T extends r0> extends Packet {
+public final class Response<T extends MessageLite> extends Packet {
     public final long code;
     public final String message;
     public final T data;
 
     public Response(long code, String message, long requestId, T data, int type) {
         super(requestId, type);
-        j.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
         this.data = data;
@@ -38,24 +39,24 @@ public final class Response<T extends r0> extends Packet {
      * Malformed bytes make parseFrom throw, both for the envelope and for the payload, and parse
      * does not catch either.
      */
-    public static final Response<r0> parse(byte[] rawBytes) {
-        j.f(rawBytes, "rawBytes");
+    public static final Response<MessageLite> parse(byte[] rawBytes) throws InvalidProtocolBufferException {
+        Intrinsics.checkNotNullParameter(rawBytes, "rawBytes");
         Default.Response rawResponse = Default.Response.parseFrom(rawBytes);
-        j.b(rawResponse, "rawResponse");
-        j.f(rawResponse, "rawResponse");
-        i rawData = rawResponse.getData();
+        Intrinsics.checkNotNullExpressionValue(rawResponse, "rawResponse");
+        Intrinsics.checkNotNullParameter(rawResponse, "rawResponse");
+        ByteString rawData = rawResponse.getData();
         Default.PackageType type = rawResponse.getType();
-        j.b(type, "type");
+        Intrinsics.checkNotNullExpressionValue(type, "type");
         // The stored type is the wire number. The switch below uses the ordinal instead, so the
         // two can differ for the same constant.
         int number = type.getNumber();
         String message = rawResponse.getMsg();
-        j.b(message, "rawResponse.msg");
+        Intrinsics.checkNotNullExpressionValue(message, "rawResponse.msg");
         long code = rawResponse.getCode();
         long requestId = rawResponse.getRequestId();
-        j.b(rawData, "rawData");
-        j.f(rawData, "rawData");
-        y data = null;
+        Intrinsics.checkNotNullExpressionValue(rawData, "rawData");
+        Intrinsics.checkNotNullParameter(rawData, "rawData");
+        GeneratedMessageLite<?, ?> data = null;
         // Picks the payload parser by the package type's enum ordinal; other types carry no payload.
         switch (type.ordinal()) {
             case 1:
@@ -117,7 +118,7 @@ public final class Response<T extends r0> extends Packet {
 
     @Override
     public String toString() {
-        StringBuilder sb = h0.b.c.a.a.p("Response(code=");
+        StringBuilder sb = new StringBuilder("Response(code=");
         sb.append(this.code);
         sb.append(", message='");
         sb.append(this.message);
