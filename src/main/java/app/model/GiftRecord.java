@@ -16,11 +16,11 @@ public final class GiftRecord implements Parcelable {
     @SerializedName("gift_id")
     public final String giftId;
     @SerializedName("sender_user_info")
-    public final UserInfoBrief senderUserInfo;
+    public final UserInfo senderUserInfo;
     @SerializedName("num")
     public final int num;
 
-    public GiftRecord(String giftId, UserInfoBrief senderUserInfo, int num) {
+    public GiftRecord(String giftId, UserInfo senderUserInfo, int num) {
         this.giftId = giftId;
         this.senderUserInfo = senderUserInfo;
         this.num = num;
@@ -42,7 +42,7 @@ public final class GiftRecord implements Parcelable {
     @Override
     public int hashCode() {
         int result = (this.giftId != null ? this.giftId.hashCode() : 0) * 31;
-        UserInfoBrief sender = this.senderUserInfo;
+        UserInfo sender = this.senderUserInfo;
         // Example: giftId null, sender null and num 2 give (0*31+0)*31+2 = 2.
         return (result + (sender != null ? sender.hashCode() : 0)) * 31 + this.num;
     }
@@ -62,7 +62,7 @@ public final class GiftRecord implements Parcelable {
         public Object createFromParcel(Parcel in) {
             // Arguments evaluate left to right: giftId, then the sender's own fields, then num,
             // the same sequence writeToParcel uses.
-            return new GiftRecord(in.readString(), (UserInfoBrief)UserInfoBrief.CREATOR.createFromParcel(in), in.readInt());
+            return new GiftRecord(in.readString(), (UserInfo)UserInfo.CREATOR.createFromParcel(in), in.readInt());
         }
 
         public Object[] newArray(int size) {

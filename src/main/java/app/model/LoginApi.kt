@@ -1,7 +1,7 @@
 package app.model
 
-import app.api.ApiResponse
-import app.api.ApiResult
+import app.network.ApiResponse
+import app.network.ApiResult
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field
@@ -48,13 +48,13 @@ interface LoginApi {
             if (::DEFAULT.isInitialized)
                 return DEFAULT
             // wait until the base API client is ready before creating the service
-            while (!ApiResult.BASE_URL.isReady())
+            while (!ApiResult.isReady())
                 // Polls every 50 ms with no upper bound, so the caller stays suspended until
                 // isReady() returns true.
                 delay(50)
             // Built only after the wait, so DEFAULT is never created from a builder that was not
             // ready.
-            DEFAULT = ApiResult.BASE_URL.builder().create(LoginApi::class.java)
+            DEFAULT = ApiResult.retrofit.create(LoginApi::class.java)
             return DEFAULT
         }
     }

@@ -1,7 +1,7 @@
 package app.model
 
-import app.api.ApiResponse
-import app.api.ApiResult
+import app.network.ApiResponse
+import app.network.ApiResult
 import kotlinx.coroutines.delay
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -107,11 +107,11 @@ interface ProfileApi {
             if (::DEFAULT.isInitialized)
                 return DEFAULT
             // wait until the base API client is ready before creating the service
-            while (!ApiResult.BASE_URL.isReady())
+            while (!ApiResult.isReady())
                 // Checks readiness every 50 ms with no limit. The caller stays suspended until the
                 // base client reports it is ready.
                 delay(50)
-            DEFAULT = ApiResult.BASE_URL.builder().create(ProfileApi::class.java)
+            DEFAULT = ApiResult.retrofit.create(ProfileApi::class.java)
             return DEFAULT
         }
     }

@@ -3,7 +3,9 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuickRegisterResp implements Parcelable {
     /**
@@ -11,11 +13,11 @@ public final class QuickRegisterResp implements Parcelable {
      * or narrowing its access breaks unparceling of this class.
      */
     public static final Parcelable.Creator<QuickRegisterResp> CREATOR = new Creator();
-    @b("password")
+    @SerializedName("password")
     public final String password;
-    @b("user_id")
+    @SerializedName("user_id")
     public final long userId;
-    @b("sid")
+    @SerializedName("sid")
     public final String sid;
 
     public QuickRegisterResp(String password, long userId, String sid) {
@@ -34,7 +36,7 @@ public final class QuickRegisterResp implements Parcelable {
         if (this != o) {
             if (o instanceof QuickRegisterResp) {
                 QuickRegisterResp other = (QuickRegisterResp) o;
-                if (l0.t.c.j.a(password, other.password) && userId == other.userId && l0.t.c.j.a(sid, other.sid)) {
+                if (Intrinsics.areEqual(password, other.password) && userId == other.userId && Intrinsics.areEqual(sid, other.sid)) {
                     return true;
                 }
             }

@@ -3,17 +3,19 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterDeviceResp implements Parcelable {
     public static final Parcelable.Creator<RegisterDeviceResp> CREATOR = new Creator();
-    @b("user_id")
+    @SerializedName("user_id")
     public final long userId;
-    @b("auth_code")
+    @SerializedName("auth_code")
     public final String authCode;
-    @b("country_code")
+    @SerializedName("country_code")
     public final String countryCode;
-    @b("is_create")
+    @SerializedName("is_create")
     public final boolean isCreate;
 
     public RegisterDeviceResp(long userId, String authCode, String countryCode, boolean isCreate) {
@@ -33,8 +35,8 @@ public final class RegisterDeviceResp implements Parcelable {
         if (this != o) {
             if (o instanceof RegisterDeviceResp) {
                 RegisterDeviceResp other = (RegisterDeviceResp) o;
-                if (userId == other.userId && l0.t.c.j.a(authCode, other.authCode)
-                        && l0.t.c.j.a(countryCode, other.countryCode) && isCreate == other.isCreate) {
+                if (userId == other.userId && Intrinsics.areEqual(authCode, other.authCode)
+                        && Intrinsics.areEqual(countryCode, other.countryCode) && isCreate == other.isCreate) {
                     return true;
                 }
             }

@@ -3,11 +3,11 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class StrategyInfo implements Parcelable {
     public static final Parcelable.Creator<StrategyInfo> CREATOR = new Creator();
-    @b("pop_recommend_user")
+    @SerializedName("pop_recommend_user")
     public final boolean popRecommendUser;
 
     /**

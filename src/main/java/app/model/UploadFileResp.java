@@ -3,11 +3,13 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadFileResp implements Parcelable {
     public static final Parcelable.Creator<UploadFileResp> CREATOR = new Creator();
-    @b("path")
+    @SerializedName("path")
     public final String path;
 
     public UploadFileResp(String path) {
@@ -24,7 +26,7 @@ public final class UploadFileResp implements Parcelable {
         if (this != o) {
             if (o instanceof UploadFileResp) {
                 UploadFileResp other = (UploadFileResp) o;
-                if (l0.t.c.j.a(path, other.path)) {
+                if (Intrinsics.areEqual(path, other.path)) {
                     return true;
                 }
             }

@@ -3,26 +3,26 @@ package app.ads.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advertising entry as delivered by the server.
  */
 public final class Advertising implements Parcelable {
     public static final Parcelable.Creator<Advertising> CREATOR = new AdvertisingCreator();
-    @b("sn")
+    @SerializedName("sn")
     public final String serialNumber;
-    @b("image_url")
+    @SerializedName("image_url")
     public final String adImageUrl;
-    @b("click_url")
+    @SerializedName("click_url")
     public final String clickUrl;
-    @b("type")
+    @SerializedName("type")
     public final String type;
-    @b("image_height")
+    @SerializedName("image_height")
     public final Integer imageHeight;
-    @b("image_width")
+    @SerializedName("image_width")
     public final Integer imageWidth;
 
     public Advertising(String serialNumber, String adImageUrl, String clickUrl, String type, Integer imageHeight,
@@ -49,9 +49,9 @@ public final class Advertising implements Parcelable {
         if (this != o) {
             if (o instanceof Advertising) {
                 Advertising other = (Advertising) o;
-                if (j.a(serialNumber, other.serialNumber) && j.a(adImageUrl, other.adImageUrl)
-                        && j.a(clickUrl, other.clickUrl) && j.a(type, other.type)
-                        && j.a(imageHeight, other.imageHeight) && j.a(imageWidth, other.imageWidth)) {
+                if (Intrinsics.areEqual(serialNumber, other.serialNumber) && Intrinsics.areEqual(adImageUrl, other.adImageUrl)
+                        && Intrinsics.areEqual(clickUrl, other.clickUrl) && Intrinsics.areEqual(type, other.type)
+                        && Intrinsics.areEqual(imageHeight, other.imageHeight) && Intrinsics.areEqual(imageWidth, other.imageWidth)) {
                     return true;
                 }
             }
@@ -72,14 +72,14 @@ public final class Advertising implements Parcelable {
 
     @Override
     public String toString() {
-        return h0.b.c.a.a.p("Advertising(sn=").append(serialNumber).append(", adImageUrl=").append(adImageUrl)
+        return new StringBuilder("Advertising(sn=").append(serialNumber).append(", adImageUrl=").append(adImageUrl)
                 .append(", clickUrl=").append(clickUrl).append(", type=").append(type).append(", imageHeight=")
                 .append(imageHeight).append(", imageWidth=").append(imageWidth).append(")").toString();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(serialNumber);
         parcel.writeString(adImageUrl);
         parcel.writeString(clickUrl);
@@ -102,7 +102,7 @@ public final class Advertising implements Parcelable {
     public static final class AdvertisingCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new Advertising(parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(),
                     parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null,

@@ -10,6 +10,20 @@ sealed class Either<L, R> {
 
     abstract fun rightValue(): R
 
+    class Left<L, R>(val value: L) : Either<L, R>() {
+        override val isLeft get() = true
+        override val isRight get() = false
+        override fun leftValue() = value
+        override fun rightValue(): R = throw NoSuchElementException("rightValue() of Left($value)")
+    }
+
+    class Right<L, R>(val value: R) : Either<L, R>() {
+        override val isLeft get() = false
+        override val isRight get() = true
+        override fun leftValue(): L = throw NoSuchElementException("leftValue() of Right($value)")
+        override fun rightValue() = value
+    }
+
     inline fun <T> fold(
         onLeft: (L) -> T,
         onRight: (R) -> T
@@ -42,3 +56,7 @@ sealed class Either<L, R> {
             if (isRight) action(rightValue())
         }
 }
+
+/** The names most callers use for the two sides: Success is a Right, Failure a Left. */
+typealias Success<L, R> = Either.Right<L, R>
+typealias Failure<L, R> = Either.Left<L, R>
