@@ -40,3 +40,5 @@ for aar in "$target"/aar-files/*.aar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes" || [ $? -eq 1 ]; fi  # 1: an empty jar
   done
 done
+# MMKV needs its native library, which cannot load here: stubs/com/tencent/mmkv stands in for it.
+rm -rf "$target/classes/com/tencent/mmkv"

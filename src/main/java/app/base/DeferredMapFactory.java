@@ -2,10 +2,13 @@ package app.base;
 
 import android.util.ArrayMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps an instance tag to that fragment's pending deferred; ArrayMap is not synchronized.
  */
-public final class DeferredMapFactory extends l0.t.c.k implements l0.t.b.a {
+public final class DeferredMapFactory extends Lambda implements Function0 {
 
     public static final DeferredMapFactory INSTANCE = new DeferredMapFactory();
 
@@ -14,7 +17,7 @@ public final class DeferredMapFactory extends l0.t.c.k implements l0.t.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new ArrayMap<>();
     }
 }

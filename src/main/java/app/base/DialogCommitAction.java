@@ -1,22 +1,27 @@
 package app.base;
 
-import f0.o.d.k0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Commits its own transaction through d(), so showDialog passes commitNow and allowStateLoss as
- * false.
+ * Commits its own transaction through dialog.show, so showDialog passes commitNow and
+ * allowStateLoss as false.
  */
-public final class DialogCommitAction extends l0.t.c.k implements l0.t.b.l {
+public final class DialogCommitAction extends Lambda implements Function1 {
 
     public final FragmentNavigator navigator;
 
-    public final f0.o.d.l dialog;
+    public final DialogFragment dialog;
 
     public final boolean addToBackStack;
 
     public final NavigationTransition transition;
 
-    public DialogCommitAction(FragmentNavigator fragmentNavigator, f0.o.d.l dialog, boolean z, NavigationTransition navigationTransition) {
+    public DialogCommitAction(FragmentNavigator fragmentNavigator, DialogFragment dialog, boolean z, NavigationTransition navigationTransition) {
         super(1);
         this.navigator = fragmentNavigator;
         this.dialog = dialog;
@@ -25,8 +30,8 @@ public final class DialogCommitAction extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object o) {
-        k0_2 receiver = (k0_2) o;
+    public Object invoke(Object o) {
+        FragmentTransaction receiver = (FragmentTransaction) o;
         // The tag must be built after createDeferred has stored the id, or it ends in _-1 and no
         // deferred matches it.
         String instanceTag = this.navigator.makeInstanceTag(this.dialog);
@@ -38,18 +43,10 @@ public final class DialogCommitAction extends l0.t.c.k implements l0.t.b.l {
         // default.
         NavigationTransition anim = this.transition;
         if (anim != null) {
-            receiver.b_4 = anim.enterAnim;
-            receiver.c = anim.exitAnim;
-            receiver.d = anim.popEnterAnim;
-            receiver.e = anim.popExitAnim;
+            receiver.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
         }
-        f0.o.d.l dialogFragment = this.dialog;
-        dialogFragment.p0 = false;
-        dialogFragment.q0 = true;
-        // Container id 0, so the dialog is added without a container view.
-        receiver.h(0, dialogFragment, instanceTag, 1);
-        dialogFragment.o0 = false;
-        dialogFragment.k0 = receiver.d();
-        return l0.n.a;
+        // Added without a container view, then committed.
+        this.dialog.show(receiver, instanceTag);
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,14 @@ package app.base;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Per-navigator id source for createDeferred, starting at 0, so the first fragment gets tag
  * Class_0.
  */
-public final class DialogIdCounterFactory extends l0.t.c.k implements l0.t.b.a {
+public final class DialogIdCounterFactory extends Lambda implements Function0 {
 
     public static final DialogIdCounterFactory INSTANCE = new DialogIdCounterFactory();
 
@@ -15,7 +18,7 @@ public final class DialogIdCounterFactory extends l0.t.c.k implements l0.t.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new AtomicLong(0L);
     }
 }

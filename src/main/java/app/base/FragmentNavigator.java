@@ -6,16 +6,10 @@ import android.util.Log;
 
 import app.R;
 
-import d0.a.j0_2;
-import d0.a.s;
-import d0.a.t;
-
-import f0.o.d.b0;
-import f0.o.d.c0;
-import f0.o.d.k0_2;
-import f0.o.d.l;
-import f0.o.d.m;
-import f0.o.d.y0;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +17,20 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Deferred;
 
 /**
  * 对fragment操作的封装
@@ -32,14 +40,14 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
 
     public static final Companion companion = new Companion(null);
 
-    public static final l0.e navIdCounter = h0.j.a.e.i0.i.W1(NavIdCounterFactory.INSTANCE);
+    public static final Lazy navIdCounter = LazyKt.lazy(NavIdCounterFactory.INSTANCE);
 
     /**
      * Tag of the last replaceAll root; getPrimaryFragment(true) falls back to it because that root
      * has no back stack entry.
      */
     public String lastTag;
-    public final b0 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final int containerId;
     public final String logTag;
 
@@ -47,21 +55,21 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
      * The counter, tag map and deferred map belong to this navigator, so ids restart at 0 for each
      * instance.
      */
-    public final l0.e popIdCounter;
+    public final Lazy popIdCounter;
 
-    public final l0.e tagMap;
+    public final Lazy tagMap;
 
-    public final l0.e deferredMap;
+    public final Lazy deferredMap;
 
     public final BackPressHandler backPressHandler;
 
-    public FragmentNavigator(b0 fragmentManager, int containerId) {
+    public FragmentNavigator(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         this.logTag = "NAVIGATOR" + ((AtomicLong) navIdCounter.getValue()).getAndIncrement();
-        this.popIdCounter = h0.j.a.e.i0.i.W1(DialogIdCounterFactory.INSTANCE);
-        this.tagMap = h0.j.a.e.i0.i.W1(TagMapFactory.INSTANCE);
-        this.deferredMap = h0.j.a.e.i0.i.W1(DeferredMapFactory.INSTANCE);
+        this.popIdCounter = LazyKt.lazy(DialogIdCounterFactory.INSTANCE);
+        this.tagMap = LazyKt.lazy(TagMapFactory.INSTANCE);
+        this.deferredMap = LazyKt.lazy(DeferredMapFactory.INSTANCE);
         // Default handling when the current fragment does not handle the back press itself.
         this.backPressHandler = new BackPressHandler() {
             @Override
@@ -76,28 +84,26 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
                 // The top tag is read before popping, because afterwards the top is a different
                 // fragment.
                 String topTag;
-                m topFragment = getTopFragment();
+                Fragment topFragment = getTopFragment();
                 if (topFragment != null) {
-                    topTag = topFragment.y_2;
+                    topTag = topFragment.getTag();
                 } else {
                     topTag = null;
                 }
-                b0 manager = fragmentManager;
-                if (manager instanceof c0) {
-                    boolean skipPop;
+                FragmentManager manager = fragmentManager;
+                boolean skipPop;
+                try {
+                    // When the state is saved nothing is popped; an exception counts as false,
+                    // so the pop still happens.
+                    skipPop = manager.isStateSaved();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    skipPop = false;
+                }
+                if (!skipPop) {
                     try {
-                        // When X() returns true nothing is popped; an exception counts as false,
-                        // so the pop still happens.
-                        skipPop = ((c0) manager).X();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                        skipPop = false;
-                    }
-                    if (!skipPop) {
-                        try {
-                            popped = manager.c0();
-                        } catch (Exception ignored) {
-                        }
+                        popped = manager.popBackStackImmediate();
+                    } catch (Exception ignored) {
                     }
                 }
                 // The popped fragment's awaiter always receives null, even when nothing was
@@ -110,9 +116,9 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
 
     /**
      * Mask bit 1 forces commitNow false and bit 2 forces allowStateLoss true; callers pass 3, so
-     * their flags are ignored and e() is used.
+     * their flags are ignored and commitAllowingStateLoss() is used.
      */
-    public static void executeTransactionDefaults(FragmentNavigator navigator, b0 fragmentManager, boolean commitNow, boolean allowStateLoss, l0.t.b.l block, int mask, Object obj) {
+    public static void executeTransactionDefaults(FragmentNavigator navigator, FragmentManager fragmentManager, boolean commitNow, boolean allowStateLoss, Function1 block, int mask, Object obj) {
         if ((mask & 1) != 0) {
             commitNow = false;
         }
@@ -123,92 +129,84 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     /**
-     * Throws when transaction.h is false. The instance tag is stored in i; pops later compare back
-     * stack entry names with fragment y_2.
+     * Throws when the transaction may not be added to the back stack. The instance tag is the
+     * entry name; pops later compare back stack entry names with the fragment tag.
      */
-    public static final void addToBackStack(FragmentNavigator navigator, k0_2 transaction, String instanceTag) {
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = instanceTag;
-        transaction.f = 0;
+    public static final void addToBackStack(FragmentNavigator navigator, FragmentTransaction transaction, String instanceTag) {
+        transaction.addToBackStack(instanceTag);
         Log.i(navigator.logTag, "add to stack " + instanceTag);
     }
 
     @Override
-    public <T extends m> T findFragment(Class<T> clazz) {
+    public <T extends Fragment> T findFragment(Class<T> clazz) {
         // Tags are searched newest first, so the most recently registered live instance wins; an
         // absent or empty list gives null.
         String name = clazz.getName();
         List<String> list = (List) getTagMap().get(name);
         if (list == null) {
-            list = (List) l0.o.h_2.a_4;
+            list = CollectionsKt.emptyList();
         }
         if (list.isEmpty()) {
             return null;
         }
         ListIterator<String> iterator = list.listIterator(list.size());
-        m found = null;
+        Fragment found = null;
         while (iterator.hasPrevious()) {
             String tag = iterator.previous();
-            found = fragmentManager.J(tag);
+            found = fragmentManager.findFragmentByTag(tag);
             if (found != null) {
                 break;
             }
         }
         // The cast is unchecked: a hit under the class name is assumed to be of type T.
-        return found instanceof m ? (T) found : null;
+        return found instanceof Fragment ? (T) found : null;
     }
 
     /**
-     * With both flags false neither d() nor e() is called; the block must commit on its own, as
-     * DialogCommitAction does.
+     * With both flags false neither commit() nor commitAllowingStateLoss() is called; the block
+     * must commit on its own, as DialogCommitAction does.
      */
-    public final void executeTransaction(b0 fragmentManager, boolean commitNow, boolean allowStateLoss, l0.t.b.l<? super k0_2, l0.n> block) {
-        k0_2 transaction = new f0.o.d.a(fragmentManager);
-        block.n(transaction);
+    public final void executeTransaction(FragmentManager fragmentManager, boolean commitNow, boolean allowStateLoss, Function1<? super FragmentTransaction, Unit> block) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        block.invoke(transaction);
         if (commitNow) {
-            transaction.d();
+            transaction.commit();
         } else if (allowStateLoss) {
-            transaction.e();
+            transaction.commitAllowingStateLoss();
         }
         // run pending transactions unless the manager refuses it
-        y0 pending = new y0(fragmentManager);
-        // Managers that are not c0 never have pending work run here.
-        if (fragmentManager instanceof c0) {
-            boolean skipExecute;
-            try {
-                skipExecute = ((c0) fragmentManager).X();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-                skipExecute = false;
-            }
-            if (!skipExecute) {
-                pending.b();
-            }
+        boolean skipExecute;
+        try {
+            skipExecute = fragmentManager.isStateSaved();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            skipExecute = false;
+        }
+        if (!skipExecute) {
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public m getPrimaryFragment(boolean backstackOnly) {
-        // With an empty back stack this falls back to lastTag; a null lastTag goes to J unchanged.
+    public Fragment getPrimaryFragment(boolean backstackOnly) {
+        // With an empty back stack this falls back to lastTag; a null lastTag goes to
+        // findFragmentByTag unchanged.
         if (backstackOnly) {
             if (!isBackStackEmpty(fragmentManager)) {
                 return getTopFragment();
             }
-            return fragmentManager.J(lastTag);
+            return fragmentManager.findFragmentByTag(lastTag);
         }
         return getTopFragment();
     }
 
     @Override
-    public m findFragmentByTag(String tag) {
-        return fragmentManager.J(tag);
+    public Fragment findFragmentByTag(String tag) {
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     @Override
-    public void navigate(m fragment, NavigationTransition transition) {
+    public void navigate(Fragment fragment, NavigationTransition transition) {
         navigateDeferred(fragment, true, transition);
     }
 
@@ -219,7 +217,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
 
     @Override
     public <T> boolean popBackStackWithResult(T data) {
-        m fragment = getTopFragment();
+        Fragment fragment = getTopFragment();
         if (fragment != null) {
             return popFragmentWithResult(fragment, data);
         }
@@ -227,28 +225,28 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     @Override
-    public m getTopFragment() {
-        // Walks Q() from the end and returns the first candidate passing f0() whose y_2 equals the
-        // top back stack entry name; com.bumptech.glide.manager is skipped.
-        List<m> list = this.fragmentManager.Q();
-        ListIterator<m> listIterator = list.listIterator(list.size());
+    public Fragment getTopFragment() {
+        // Walks getFragments() from the end and returns the first added candidate whose tag equals
+        // the top back stack entry name; com.bumptech.glide.manager is skipped.
+        List<Fragment> list = this.fragmentManager.getFragments();
+        ListIterator<Fragment> listIterator = list.listIterator(list.size());
         while (listIterator.hasPrevious()) {
-            m it = listIterator.previous();
-            if (!l0.t.c.j.a(it.y_2, "com.bumptech.glide.manager") && it.f0()) {
-                b0.j top;
-                b0 manager = fragmentManager;
+            Fragment it = listIterator.previous();
+            if (!Intrinsics.areEqual(it.getTag(), "com.bumptech.glide.manager") && it.isAdded()) {
+                FragmentManager.BackStackEntry top;
+                FragmentManager manager = fragmentManager;
                 if (isBackStackEmpty(manager)) {
                     top = null;
                 } else {
-                    top = manager.L(manager.M() - 1);
+                    top = manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1);
                 }
                 String topName;
                 if (top != null) {
-                    topName = top.a();
+                    topName = top.getName();
                 } else {
                     topName = null;
                 }
-                if (l0.t.c.j.a(topName, it.y_2)) {
+                if (Intrinsics.areEqual(topName, it.getTag())) {
                     return it;
                 }
             }
@@ -257,14 +255,14 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     @Override
-    public <T extends m> boolean hasFragment(Class<T> clazz) {
+    public <T extends Fragment> boolean hasFragment(Class<T> clazz) {
         List<String> list = (List) getTagMap().get(getClassName(clazz));
         if (list == null) {
-            list = (List) l0.o.h_2.a_4;
+            list = CollectionsKt.emptyList();
         }
         if (!list.isEmpty()) {
             for (String tag : list) {
-                if (this.fragmentManager.J(tag) != null) {
+                if (this.fragmentManager.findFragmentByTag(tag) != null) {
                     return true;
                 }
             }
@@ -273,7 +271,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     @Override
-    public void navigateReplace(m fragment) {
+    public void navigateReplace(Fragment fragment) {
         replaceAll(fragment);
     }
 
@@ -281,16 +279,16 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
      * The deferred is created before the transaction, so the id is already in the arguments when
      * the block builds the tag.
      */
-    public <T> j0_2<T> navigateDeferred(final m fragment, final boolean addToBackStack, final NavigationTransition transition) {
-        s<T> createDeferred = createDeferred(fragment);
-        final class ReplaceFragmentAction extends l0.t.c.k implements l0.t.b.l {
+    public <T> Deferred<T> navigateDeferred(final Fragment fragment, final boolean addToBackStack, final NavigationTransition transition) {
+        CompletableDeferred<T> createDeferred = createDeferred(fragment);
+        final class ReplaceFragmentAction extends Lambda implements Function1 {
             ReplaceFragmentAction() {
                 super(1);
             }
 
             @Override
-            public Object n(Object o) {
-                k0_2 transaction = (k0_2) o;
+            public Object invoke(Object o) {
+                FragmentTransaction transaction = (FragmentTransaction) o;
                 String instanceTag = makeInstanceTag(fragment);
                 registerTag(fragment);
                 if (addToBackStack) {
@@ -303,34 +301,31 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
                     anim = new NavigationTransition(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                             R.anim.slide_out_right);
                 }
-                transaction.b_4 = anim.enterAnim;
-                transaction.c = anim.exitAnim;
-                transaction.d = anim.popEnterAnim;
-                transaction.e = anim.popExitAnim;
+                transaction.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
                 int container = containerId;
                 // This is thrown only when the block runs, after createDeferred has already stored
                 // a deferred for this tag.
                 if (container == 0) {
                     throw new IllegalArgumentException("Must use non-zero containerViewId");
                 }
-                transaction.h(container, fragment, instanceTag, 2);
-                return l0.n.a;
+                transaction.replace(container, fragment, instanceTag);
+                return Unit.INSTANCE;
             }
         }
         executeTransactionDefaults(this, fragmentManager, false, false, new ReplaceFragmentAction(), 3, null);
         return createDeferred;
     }
 
-    public <T> j0_2<T> replaceAll(m fragment) {
+    public <T> Deferred<T> replaceAll(Fragment fragment) {
         // Existing entries are trimmed first, their awaiters receiving null, before the new root
         // is added.
         trimBackStack(fragmentManager);
-        s<T> createDeferred = createDeferred(fragment);
+        CompletableDeferred<T> createDeferred = createDeferred(fragment);
         String instanceTag = makeInstanceTag(fragment);
         registerTag(fragment);
         // Recorded because this root gets no back stack entry, so getTopFragment cannot find it.
         this.lastTag = instanceTag;
-        b0 manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         ReplaceAllAction replaceAllAction = new ReplaceAllAction(manager, this, fragment, instanceTag);
         executeTransactionDefaults(this, manager, false, false, replaceAllAction, 3, null);
         return createDeferred;
@@ -340,8 +335,8 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
      * Must run before makeInstanceTag for this fragment: the id stored here is part of the tag and
      * of the deferred map key. A missing Bundle is created.
      */
-    public final <T> s<T> createDeferred(m fragment) {
-        s<T> b = h0.j.a.e.i0.i.b(null, 1);
+    public final <T> CompletableDeferred<T> createDeferred(Fragment fragment) {
+        CompletableDeferred<T> b = CompletableDeferredKt.CompletableDeferred(null);
         long andIncrement = ((AtomicLong) this.popIdCounter.getValue()).getAndIncrement();
         StringBuilder sb = new StringBuilder();
         sb.append("createPopDeferred ");
@@ -349,18 +344,18 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
         sb.append(" id:");
         sb.append(andIncrement);
         Log.i(this.logTag, sb.toString());
-        Bundle bundle = fragment.g_3;
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
         bundle.putLong("KEY_GLOBAL_DIALOG_ID", andIncrement);
-        fragment.U0(bundle);
+        fragment.setArguments(bundle);
         ((ArrayMap) this.deferredMap.getValue()).put(makeInstanceTag(fragment), b);
         return b;
     }
 
     @Override
-    public void showDialog(l dialog, boolean addToBackStack, NavigationTransition transition) {
+    public void showDialog(DialogFragment dialog, boolean addToBackStack, NavigationTransition transition) {
         // The deferred is discarded here; dismissDialog still completes it and removes it from the
         // map.
         createDeferred(dialog);
@@ -368,39 +363,39 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     @Override
-    public <T> Object showDialogAndAwait(l dialog, boolean addToBackStack, NavigationTransition transition, l0.q.d<? super T> continuation) {
-        s<T> createDeferred = createDeferred(dialog);
+    public <T> Object showDialogAndAwait(DialogFragment dialog, boolean addToBackStack, NavigationTransition transition, Continuation<? super T> continuation) {
+        CompletableDeferred<T> createDeferred = createDeferred(dialog);
         executeTransaction(fragmentManager, false, false, new DialogCommitAction(this, dialog, addToBackStack, transition));
-        return ((t) createDeferred).b0(continuation);
+        return createDeferred.await(continuation);
     }
 
-    public final <T extends m> String getClassName(Class<T> clazz) {
+    public final <T extends Fragment> String getClassName(Class<T> clazz) {
         return clazz.getName();
     }
 
     @Override
-    public boolean popFragment(m fragment) {
+    public boolean popFragment(Fragment fragment) {
         return popFragmentWithResult(fragment, null);
     }
 
     @Override
-    public <T> boolean popFragmentWithResult(m fragment, T data) {
-        String tag = fragment.y_2;
+    public <T> boolean popFragmentWithResult(Fragment fragment, T data) {
+        String tag = fragment.getTag();
         Log.i(this.logTag, "try pop " + tag);
         // The tag is unregistered before popping, whether or not a matching entry exists.
         removeTag(fragment);
-        b0 manager = this.fragmentManager;
-        b0.j entry = null;
+        FragmentManager manager = this.fragmentManager;
+        FragmentManager.BackStackEntry entry = null;
         // The search runs from the top, so the newest entry with this name is used.
         if (!isBackStackEmpty(manager)) {
-            int i = manager.M();
+            int i = manager.getBackStackEntryCount();
             while (true) {
                 i--;
                 if (i < 0) {
                     break;
                 }
-                b0.j candidate = manager.L(i);
-                if (l0.t.c.j.a(candidate.a(), tag)) {
+                FragmentManager.BackStackEntry candidate = manager.getBackStackEntryAt(i);
+                if (Intrinsics.areEqual(candidate.getName(), tag)) {
                     entry = candidate;
                     break;
                 }
@@ -408,7 +403,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
         }
         boolean result = true;
         if (entry != null) {
-            result = e0.a.a.a.a.m0(this.fragmentManager, entry.getId(), 1);
+            result = this.fragmentManager.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             // With no matching entry the fragment is removed directly and result stays true.
             PopFragmentAction popFragmentAction = new PopFragmentAction(fragment);
@@ -434,77 +429,77 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
         }
         // The entry is removed before the checks, so a second completion for the same tag only
         // logs NOT FOUND.
-        s remove = (s) ((ArrayMap) this.deferredMap.getValue()).remove(instanceTag);
+        CompletableDeferred remove = (CompletableDeferred) ((ArrayMap) this.deferredMap.getValue()).remove(instanceTag);
         if (remove == null) {
             Log.e(this.logTag, "GLOBAL NAV ID NOT FOUND : " + instanceTag);
-        } else if (remove.isCancelled() || remove.Z()) {
+        } else if (remove.isCancelled() || remove.isCompleted()) {
             Log.i(this.logTag, "TRANSACTION CANCELED OR COMPLETED. GLOBAL NAV ID " + instanceTag);
-        } else if (!remove.a()) {
+        } else if (!remove.isActive()) {
             StringBuilder sb = new StringBuilder();
             sb.append("TYPE MISS MATCH, NEEDED: ");
-            sb.append(s.class.getSimpleName());
+            sb.append(CompletableDeferred.class.getSimpleName());
             sb.append(" ACTUAL: ");
             sb.append(data);
             Log.e(this.logTag, sb.toString());
         } else {
-            remove.E(data);
+            remove.complete(data);
             Log.i(this.logTag, "complete deferred: " + instanceTag);
         }
     }
 
-    public final <T extends m> void removeTag(T fragment) {
+    public final <T extends Fragment> void removeTag(T fragment) {
         String className = getClassName(fragment.getClass());
         // Only the list for the fragment's own class is searched; an absent list means nothing to
         // do.
         List<String> list = getTagMap().get(className);
         if (list != null) {
-            h0.j.a.e.i0.i.x2(list, new FragmentTagMatcher(fragment));
+            CollectionsKt.removeAll(list, new FragmentTagMatcher(fragment));
             getTagMap().put(className, list);
             StringBuilder sb = new StringBuilder();
             sb.append("remove instance tag ");
-            sb.append(fragment.y_2);
+            sb.append(fragment.getTag());
             Log.i(this.logTag, sb.toString());
         }
     }
 
     @Override
-    public <T> void dismissDialog(l dialog, T data) {
+    public <T> void dismissDialog(DialogFragment dialog, T data) {
         // Unlike popFragment, nothing is removed from the fragment manager; only the tag and the
         // deferred are settled.
         removeTag(dialog);
-        completeDeferred(dialog.y_2, data);
+        completeDeferred(dialog.getTag(), data);
     }
 
     /**
-     * Visits back stack indices from M()-1 down to 1, unregistering each named entry's tag and
-     * completing its deferred with null. It then passes entry 0's id to m0 with flag 1. E.g. M()=3
-     * visits 2 and 1, then 0.
+     * Visits back stack indices from count-1 down to 1, unregistering each named entry's tag and
+     * completing its deferred with null. It then pops inclusively to entry 0. E.g. count 3 visits
+     * 2 and 1, then 0.
      */
-    public final void trimBackStack(b0 manager) {
+    public final void trimBackStack(FragmentManager manager) {
         if (!isBackStackEmpty(manager)) {
-            int i = manager.M();
+            int i = manager.getBackStackEntryCount();
             AtomicInteger backStackCount = new AtomicInteger(i);
             while (true) {
                 backStackCount.decrementAndGet();
                 if (backStackCount.get() < 1) {
                     break;
                 }
-                b0.j entry = manager.L(backStackCount.get());
-                String entryName = entry.a();
+                FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(backStackCount.get());
+                String entryName = entry.getName();
                 if (entryName != null) {
                     for (Map.Entry<String, List<String>> tagEntry : getTagMap().entrySet()) {
                         String key = tagEntry.getKey();
                         List<String> value = tagEntry.getValue();
-                        if (l0.z.f_2.E(l0.z.f_2.s(entryName, key + "_")) != null) {
-                            h0.j.a.e.i0.i.x2(value, new StringTagMatcher(this, entryName));
+                        if (StringsKt.toLongOrNull(StringsKt.removePrefix(entryName, key + "_")) != null) {
+                            CollectionsKt.removeAll(value, new StringTagMatcher(this, entryName));
                             getTagMap().put(key, value);
                         }
                     }
                     completeDeferred(entryName, null);
                 }
             }
-            b0.j firstEntry = manager.L(0);
-            e0.a.a.a.a.m0(manager, firstEntry.getId(), 1);
+            FragmentManager.BackStackEntry firstEntry = manager.getBackStackEntryAt(0);
+            manager.popBackStackImmediate(firstEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -517,7 +512,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     public boolean handleBackPressed() {
         // A current fragment that implements BackPressHandler takes precedence over the default
         // pop.
-        m currentFragment = h0.j.a.e.i0.i.m1(this, false, 1, null);
+        Fragment currentFragment = getPrimaryFragment(true);
         BackPressHandler fragmentBackPressHandler = (BackPressHandler) (!(currentFragment instanceof BackPressHandler) ? null : currentFragment);
         if (fragmentBackPressHandler == null) {
             fragmentBackPressHandler = this.backPressHandler;
@@ -526,30 +521,30 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     @Override
-    public <T> Object navigateAndAwait(m fragment, NavigationTransition transition, l0.q.d<? super T> continuation) {
-        return navigateDeferred(fragment, true, transition).b0(continuation);
+    public <T> Object navigateAndAwait(Fragment fragment, NavigationTransition transition, Continuation<? super T> continuation) {
+        return navigateDeferred(fragment, true, transition).await(continuation);
     }
 
     /**
      * The tag is the class name, '_', then the stored id, or -1 without arguments or id; e.g.
      * a.b.Foo with id 5 gives a.b.Foo_5.
      */
-    public final <T extends m> String makeInstanceTag(T t) {
+    public final <T extends Fragment> String makeInstanceTag(T t) {
         StringBuilder sb = new StringBuilder();
         sb.append(getClassName(t.getClass()));
         sb.append('_');
-        Bundle bundle = t.g_3;
+        Bundle bundle = t.getArguments();
         sb.append(bundle != null ? bundle.getLong("KEY_GLOBAL_DIALOG_ID", -1L) : -1L);
         return sb.toString();
     }
 
     @Override
-    public <T extends m> String getFragmentTag(T t) {
+    public <T extends Fragment> String getFragmentTag(T t) {
         return makeInstanceTag(t);
     }
 
     public static final class Companion {
-        public Companion(l0.t.c.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -557,7 +552,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
      * Appends without a duplicate check, so registering the same fragment twice lists its tag
      * twice.
      */
-    public final <T extends m> void registerTag(T fragment) {
+    public final <T extends Fragment> void registerTag(T fragment) {
         String className = getClassName(fragment.getClass());
         List<String> list = getTagMap().get(className);
         if (list == null) {
@@ -571,8 +566,8 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
         return (ArrayMap) this.tagMap.getValue();
     }
 
-    public final boolean isBackStackEmpty(b0 manager) {
-        if (manager.M() != 0) {
+    public final boolean isBackStackEmpty(FragmentManager manager) {
+        if (manager.getBackStackEntryCount() != 0) {
             return false;
         }
         return true;

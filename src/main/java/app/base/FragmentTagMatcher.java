@@ -1,20 +1,26 @@
 package app.base;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Matches tag-list entries equal to the fragment's y_2 at the time of the call.
+ * Matches tag-list entries equal to the fragment's tag at the time of the call.
  */
-public final class FragmentTagMatcher extends l0.t.c.k implements l0.t.b.l {
+public final class FragmentTagMatcher extends Lambda implements Function1 {
 
-    public final f0.o.d.m fragment;
+    public final Fragment fragment;
 
-    public FragmentTagMatcher(f0.o.d.m fragment) {
+    public FragmentTagMatcher(Fragment fragment) {
         super(1);
         this.fragment = fragment;
     }
 
     @Override
-    public Object n(Object o) {
+    public Object invoke(Object o) {
         String it = (String) o;
-        return l0.t.c.j.a(it, this.fragment.y_2);
+        return Intrinsics.areEqual(it, this.fragment.getTag());
     }
 }

@@ -1,24 +1,28 @@
 package app.base;
 
-import f0.o.d.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Used when no back stack entry matches the fragment; it passes the fragment to i and then j.
+ * Used when no back stack entry matches the fragment; it removes the fragment.
  */
-public final class PopFragmentAction extends l0.t.c.k implements l0.t.b.l {
+public final class PopFragmentAction extends Lambda implements Function1 {
 
-    public final f0.o.d.m fragment;
+    public final Fragment fragment;
 
-    public PopFragmentAction(f0.o.d.m fragment) {
+    public PopFragmentAction(Fragment fragment) {
         super(1);
         this.fragment = fragment;
     }
 
     @Override
-    public Object n(Object o) {
-        k0_2 receiver = (k0_2) o;
-        receiver.i(this.fragment);
-        receiver.j(this.fragment);
-        return l0.n.a;
+    public Object invoke(Object o) {
+        FragmentTransaction receiver = (FragmentTransaction) o;
+        receiver.remove(this.fragment);
+        return Unit.INSTANCE;
     }
 }

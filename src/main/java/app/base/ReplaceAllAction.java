@@ -1,23 +1,28 @@
 package app.base;
 
-import f0.o.d.b0;
-import f0.o.d.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Every fragment in Q() goes through i and j, then the new one is added under the navigator's
+ * Every fragment in the manager is removed, then the new one is added under the navigator's
  * container with its instance tag.
  */
-public final class ReplaceAllAction extends l0.t.c.k implements l0.t.b.l {
+public final class ReplaceAllAction extends Lambda implements Function1 {
 
-    public final b0 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public final FragmentNavigator navigator;
 
-    public final f0.o.d.m fragment;
+    public final Fragment fragment;
 
     public final String tag;
 
-    public ReplaceAllAction(b0 fragmentManager, FragmentNavigator fragmentNavigator, f0.o.d.m fragment, String str) {
+    public ReplaceAllAction(FragmentManager fragmentManager, FragmentNavigator fragmentNavigator, Fragment fragment, String str) {
         super(1);
         this.fragmentManager = fragmentManager;
         this.navigator = fragmentNavigator;
@@ -26,16 +31,15 @@ public final class ReplaceAllAction extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object o) {
-        k0_2 receiver = (k0_2) o;
-        Iterable<f0.o.d.m> fragments = this.fragmentManager.Q();
-        for (f0.o.d.m it : fragments) {
-            receiver.i(it);
-            receiver.j(it);
+    public Object invoke(Object o) {
+        FragmentTransaction receiver = (FragmentTransaction) o;
+        Iterable<Fragment> fragments = this.fragmentManager.getFragments();
+        for (Fragment it : fragments) {
+            receiver.remove(it);
         }
         // No back stack entry is made here, which is why replaceAll records lastTag.
-        receiver.h(this.navigator.containerId, this.fragment, this.tag, 1);
-        receiver.l(this.fragment);
-        return l0.n.a;
+        receiver.add(this.navigator.containerId, this.fragment, this.tag);
+        receiver.setPrimaryNavigationFragment(this.fragment);
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.base;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Matches tag-list entries equal to one back stack entry name.
  */
-public final class StringTagMatcher extends l0.t.c.k implements l0.t.b.l {
+public final class StringTagMatcher extends Lambda implements Function1 {
 
     public final String tag;
 
@@ -13,8 +17,8 @@ public final class StringTagMatcher extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object o) {
+    public Object invoke(Object o) {
         String it = (String) o;
-        return l0.t.c.j.a(it, this.tag);
+        return Intrinsics.areEqual(it, this.tag);
     }
 }

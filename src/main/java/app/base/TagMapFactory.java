@@ -2,10 +2,13 @@ package app.base;
 
 import android.util.ArrayMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a class name to the instance tags registered for that class, oldest first.
  */
-public final class TagMapFactory extends l0.t.c.k implements l0.t.b.a {
+public final class TagMapFactory extends Lambda implements Function0 {
 
     public static final TagMapFactory INSTANCE = new TagMapFactory();
 
@@ -14,7 +17,7 @@ public final class TagMapFactory extends l0.t.c.k implements l0.t.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new ArrayMap<>();
     }
 }

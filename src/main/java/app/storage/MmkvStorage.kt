@@ -1,18 +1,19 @@
 package app.storage
 
 import app.common.base.ScopedApp
+import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
-import h0.h.a.f_2
 
 object MmkvStorage {
     private val mmkvCache: MutableMap<String, MMKV> by lazy { mutableMapOf() }
 
+    @JvmStatic
     fun defaultMmkv(): MMKV =
         try {
             MMKV.defaultMMKV()!!
         } catch (error: IllegalStateException) {
             // MMKV is not initialized yet: initialize it and retry
-            initMmkv(f0.y.a.u() as ScopedApp)
+            initMmkv(Utils.getApp() as ScopedApp)
             MMKV.defaultMMKV()!!
         }
 
@@ -21,11 +22,12 @@ object MmkvStorage {
      */
     fun mmkvForId(id: Long): MMKV = mmkvForKey(id.toString())
 
+    @JvmStatic
     fun mmkvForKey(mmkvId: String): MMKV =
         mmkvCache[mmkvId] ?: try {
             openMmkv(mmkvId)
         } catch (error: IllegalStateException) {
-            initMmkv(f0.y.a.u() as ScopedApp)
+            initMmkv(Utils.getApp() as ScopedApp)
             openMmkv(mmkvId)
         }
 
@@ -36,7 +38,7 @@ object MmkvStorage {
         MMKV.initialize(
             application.filesDir.absolutePath + "/mmkv"
         ) {
-            f_2().c(application, it, null, null)
+            System.loadLibrary(it)
         }
     }
 }

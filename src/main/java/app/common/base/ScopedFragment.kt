@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import h0.j.a.e.i0.i
+import androidx.fragment.app.Fragment
+import app.res.ids.internal.inflateLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-abstract class ScopedFragment : f0.o.d.m(), CoroutineScope {
+abstract class ScopedFragment : Fragment(), CoroutineScope {
 
     private val scope: CoroutineScope = MainScope()
 
@@ -22,9 +23,9 @@ abstract class ScopedFragment : f0.o.d.m(), CoroutineScope {
 
     fun runOnUI(block: suspend (Context) -> Unit): Job {
         return launch(coroutineContext) {
-            // When J() returns null, the block is skipped and the job completes without running
+            // When context is null, the block is skipped and the job completes without running
             // it.
-            J()?.apply {
+            context?.apply {
                 block(this)
             }
         }
@@ -32,24 +33,24 @@ abstract class ScopedFragment : f0.o.d.m(), CoroutineScope {
 
     abstract fun getLayoutId(): Int
 
-    override fun p0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // The layout comes from the id the subclass returns in getLayoutId.
-        return i.z1(inflater, getLayoutId(), container)
+        return inflater.inflateLayout(getLayoutId(), container)
     }
 
-    override fun q0() {
-        super.q0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancels all runOnUI jobs; later launches in this cancelled scope never run their block.
         cancel()
     }
 
-    override fun r0() {
-        super.r0()
-        // onContentReady is called only after the superclass r0 has finished.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onContentReady is called only after the superclass onDestroyView has finished.
         onContentReady()
     }
 

@@ -6,7 +6,7 @@ class WithUIFragmentCoroutine<T>(private val fragment: ScopedFragment, private v
 
 
     suspend operator fun invoke(): T? {
-        // Returns null without running block when fragment.J() returns null.
-        return fragment.J()?.run { block(this) }
+        // Returns null without running block when fragment.context is null.
+        return fragment.context?.run { block(this) }
     }
 }
