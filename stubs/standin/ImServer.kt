@@ -1,0 +1,138 @@
+// Stand-in, not part of the app: the IM server the app's socket client talks to, on localhost.
+// Frames are varint32-length-prefixed pb.Default.Request / pb.Default.Response (survey A 0.2);
+// sessions, users and chats come from the shared StandinState.
+package standin
+
+import com.google.protobuf.ByteString
+import com.google.protobuf.MessageLite
+import pb.Conversation
+import pb.Default
+import pb.User
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.concurrent.thread
+
+class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
+
+    private class Connection(val socket: Socket) {
+        @Volatile var userId: Long? = null
+        private val out: OutputStream = socket.getOutputStream()
+        @Synchronized fun send(response: Default.Response) {
+            response.writeDelimitedTo(out)
+            out.flush()
+        }
+    }
+
+    private val server = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
+    private val connections = ConcurrentHashMap.newKeySet<Connection>()
+    val port: Int get() = server.localPort
+
+    init {
+        thread(isDaemon = true, name = "standin-im") {
+            while (!server.isClosed) {
+                val socket = runCatching { server.accept() }.getOrNull() ?: break
+                val connection = Connection(socket)
+                connections += connection
+                thread(isDaemon = true, name = "standin-im-conn") { serve(connection) }
+            }
+        }
+    }
+
+    private fun serve(connection: Connection) {
+        try {
+            val input = connection.socket.getInputStream()
+            while (true) {
+                val request = Default.Request.parseDelimitedFrom(input) ?: break
+                handle(connection, request)
+            }
+        } catch (e: Exception) {
+            // the client went away
+        } finally {
+            connections -= connection
+            runCatching { connection.socket.close() }
+        }
+    }
+
+    private fun reply(connection: Connection, request: Default.Request, data: MessageLite? = null, code: Long = 1, msg: String = "ok") {
+        connection.send(Default.Response.newBuilder().setCode(code).setMsg(msg).setRequestId(request.requestId)
+            .setTypeValue(request.typeValue).setData(data?.toByteString() ?: ByteString.EMPTY).build())
+    }
+
+    private fun push(userId: Long, type: Int, data: MessageLite) {
+        val response = Default.Response.newBuilder().setCode(1).setMsg("push").setTypeValue(type)
+            .setData(data.toByteString()).build()
+        connections.filter { it.userId == userId }.forEach { runCatching { it.send(response) } }
+    }
+
+    private fun handle(connection: Connection, request: Default.Request) {
+        val data = request.data
+        if (request.typeValue == 1) {
+            val userId = state.sessions[User.UserAuthRequest.parseFrom(data).sid]
+                ?: return reply(connection, request, code = SESSION_INVALID, msg = "session invalid")
+            connection.userId = userId
+            return reply(connection, request, User.UserAuthResponse.newBuilder().setUserId(userId).build())
+        }
+        val userId = connection.userId ?: return reply(connection, request, code = SESSION_INVALID, msg = "session invalid")
+        when (request.typeValue) {
+            9 -> reply(connection, request, Default.HeartBeatResponse.getDefaultInstance())
+            3 -> {
+                val list = Conversation.ChatListRequest.parseFrom(data)
+                val chats = state.roomsOf(userId).map { state.chatFor(it, userId) }
+                    .sortedByDescending { it.lastMessageTime }
+                    .drop(list.offset.toInt()).let { if (list.limit > 0) it.take(list.limit.toInt()) else it }
+                reply(connection, request, Conversation.ChatListResponse.newBuilder().addAllChatList(chats).build())
+            }
+            4 -> {
+                val list = Conversation.ChatMessageListRequest.parseFrom(data)
+                val room = state.rooms[list.chatId] ?: if (list.withUserId != 0L) state.roomOf(userId, list.withUserId) else null
+                val messages = room?.let { synchronized(it) { ArrayList(it.messages) } }.orEmpty()
+                val page = if (list.type == Conversation.ChatMessageFetchType.CMFT_Next) {
+                    messages.filter { it.messageId > list.lastMessageId }.take(PAGE)
+                } else {
+                    messages.filter { list.lastMessageId == 0L || it.messageId < list.lastMessageId }.takeLast(PAGE)
+                }
+                reply(connection, request, Conversation.ChatMessageListResponse.newBuilder()
+                    .addAllChatMessageList(page.map { it.toBuilder().setIsMe(it.senderId == userId).build() }).build())
+            }
+            2 -> {
+                val message = Conversation.ChatMessageSendRequest.parseFrom(data).chatMessage
+                val room = state.rooms[message.chatId] ?: state.roomOf(userId, message.receiverId)
+                val isNew = room.messages.isEmpty()
+                val stored = state.addMessage(room, userId, message)
+                reply(connection, request, Conversation.ChatMessageSendResponse.getDefaultInstance())
+                val receiverId = room.other(userId)
+                if (isNew) push(receiverId, 13, Conversation.ChatPushNewSessionResponse.newBuilder().setChatInfo(state.chatFor(room, receiverId)).build())
+                push(receiverId, 5, Conversation.ChatPushNewMessageResponse.newBuilder().setChatMessage(stored).build())
+            }
+            11 -> {
+                val room = state.rooms[Conversation.ChatDetailRequest.parseFrom(data).chatId]
+                if (room == null) reply(connection, request, code = CHAT_GONE, msg = "chat not found")
+                else reply(connection, request, Conversation.ChatDetailResponse.newBuilder().setChatInfo(state.chatFor(room, userId)).build())
+            }
+            14 -> {
+                state.rooms[Conversation.ChatEnterRequest.parseFrom(data).chatId]?.let { synchronized(it) { it.unread[userId] = 0L } }
+                reply(connection, request, Conversation.ChatEnterResponse.getDefaultInstance())
+            }
+            else -> reply(connection, request, code = 0, msg = "unknown type ${request.typeValue}")
+        }
+    }
+
+    /** Closes every client connection, as a server restart would; the listening socket stays. */
+    fun dropConnections() {
+        connections.forEach { runCatching { it.socket.close() } }
+    }
+
+    override fun close() {
+        server.close()
+        dropConnections()
+    }
+
+    companion object {
+        const val SESSION_INVALID = 60022L
+        const val CHAT_GONE = 60102L
+        private const val PAGE = 20
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in, not part of the app: the shared in-memory state of the stand-in servers (backend and
+// IM server) that replace the app's outside servers here. Seeded from stubs/standin/seed.json.
+package standin
+
+import com.google.gson.Gson
+import pb.Conversation
+import pb.User
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+class StandinState {
+
+    class Account(
+        val userId: Long,
+        var nickname: String = "",
+        var avatarUrl: String = "",
+        var sex: Int = 0,
+        var age: Int = 0,
+        var isVip: Boolean = false,
+        var coins: Long = 0,
+        var phone: String = "",
+        var deviceId: String = ""
+    )
+
+    class Room(val chatId: Long, val userA: Long, val userB: Long) {
+        val messages = ArrayList<Conversation.ChatMessage>()
+        val unread = HashMap<Long, Long>()
+        fun other(userId: Long) = if (userId == userA) userB else userA
+    }
+
+    private class Seed(val users: List<Account> = emptyList())
+
+    val accounts = ConcurrentHashMap<Long, Account>()
+    /** session id -> user id */
+    val sessions = ConcurrentHashMap<String, Long>()
+    val rooms = ConcurrentHashMap<Long, Room>()
+    private val ids = AtomicLong(100_000)
+
+    init {
+        val text = StandinState::class.java.getResourceAsStream("/standin/seed.json")!!.reader().readText()
+        Gson().fromJson(text, Seed::class.java).users.forEach { accounts[it.userId] = it }
+    }
+
+    fun nextId() = ids.incrementAndGet()
+
+    fun newSession(userId: Long): String = UUID.randomUUID().toString().also { sessions[it] = userId }
+
+    fun userInfo(userId: Long): User.UserInfo {
+        val account = accounts[userId] ?: return User.UserInfo.newBuilder().setUserId(userId).build()
+        return User.UserInfo.newBuilder().setUserId(userId).setNickname(account.nickname)
+            .setAvatarUrl(account.avatarUrl).setAvatar(account.avatarUrl).setIsVip(account.isVip).build()
+    }
+
+    @Synchronized
+    fun roomOf(userId: Long, otherId: Long): Room =
+        rooms.values.firstOrNull { (it.userA == userId && it.userB == otherId) || (it.userA == otherId && it.userB == userId) }
+            ?: Room(nextId(), userId, otherId).also { rooms[it.chatId] = it }
+
+    fun roomsOf(userId: Long): List<Room> = rooms.values.filter { it.userA == userId || it.userB == userId }
+
+    /** The chat as [viewer] sees it: the other user, the last message, the viewer's unread count. */
+    fun chatFor(room: Room, viewer: Long): Conversation.Chat = synchronized(room) {
+        val builder = Conversation.Chat.newBuilder().setChatId(room.chatId).setUser(userInfo(room.other(viewer)))
+            .setMasterUserId(viewer).setUnreadTotal(room.unread[viewer] ?: 0L)
+        room.messages.lastOrNull()?.let {
+            builder.setLastMessageId(it.messageId).setLastMessage(it).setLastMessageTime(it.sendTime)
+        }
+        builder.build()
+    }
+
+    /** Stores a message from [senderId] in its chat and counts it unread for the receiver. */
+    fun addMessage(room: Room, senderId: Long, message: Conversation.ChatMessage): Conversation.ChatMessage =
+        synchronized(room) {
+            val receiverId = room.other(senderId)
+            val stored = message.toBuilder().setMessageId(nextId()).setChatId(room.chatId).setSenderId(senderId)
+                .setReceiverId(receiverId).setSendTime(System.currentTimeMillis() / 1000)
+                .setUser(userInfo(senderId)).setReceiver(userInfo(receiverId)).build()
+            room.messages += stored
+            room.unread[receiverId] = (room.unread[receiverId] ?: 0L) + 1
+            stored
+        }
+}
