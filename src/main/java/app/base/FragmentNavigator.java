@@ -522,7 +522,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
 
     @Override
     public <T> Object navigateAndAwait(Fragment fragment, NavigationTransition transition, Continuation<? super T> continuation) {
-        return navigateDeferred(fragment, true, transition).await(continuation);
+        return this.<T>navigateDeferred(fragment, true, transition).await(continuation);
     }
 
     /**
