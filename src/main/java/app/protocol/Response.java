@@ -47,9 +47,9 @@ public final class Response<T extends MessageLite> extends Packet {
         ByteString rawData = rawResponse.getData();
         Default.PackageType type = rawResponse.getType();
         Intrinsics.checkNotNullExpressionValue(type, "type");
-        // The stored type is the wire number. The switch below uses the ordinal instead, so the
-        // two can differ for the same constant.
-        int number = type.getNumber();
+        // The wire number: it picks the payload parser below and is the type stored in the
+        // response. getTypeValue() also gives numbers this client's enum does not know.
+        int number = rawResponse.getTypeValue();
         String message = rawResponse.getMsg();
         Intrinsics.checkNotNullExpressionValue(message, "rawResponse.msg");
         long code = rawResponse.getCode();
@@ -57,21 +57,26 @@ public final class Response<T extends MessageLite> extends Packet {
         Intrinsics.checkNotNullExpressionValue(rawData, "rawData");
         Intrinsics.checkNotNullParameter(rawData, "rawData");
         GeneratedMessageLite<?, ?> data = null;
-        // Picks the payload parser by the package type's enum ordinal; other types carry no payload.
-        switch (type.ordinal()) {
+        // Picks the payload parser by the package type's number (a v2 number shares its v1 parser);
+        // other types carry no payload.
+        switch (number) {
             case 1:
                 data = User.UserAuthResponse.parseFrom(rawData);
                 break;
             case 2:
+            case 50:
                 data = Conversation.ChatMessageSendResponse.parseFrom(rawData);
                 break;
             case 3:
+            case 51:
                 data = Conversation.ChatListResponse.parseFrom(rawData);
                 break;
             case 4:
+            case 52:
                 data = Conversation.ChatMessageListResponse.parseFrom(rawData);
                 break;
             case 5:
+            case 53:
                 data = Conversation.ChatPushNewMessageResponse.parseFrom(rawData);
                 break;
             case 6:
@@ -81,16 +86,14 @@ public final class Response<T extends MessageLite> extends Packet {
                 data = Conversation.ChatPushTypingResponse.parseFrom(rawData);
                 break;
             case 9:
+            case 60:
                 data = Default.HeartBeatResponse.parseFrom(rawData);
                 break;
-            case 25:
+            case 100:
                 data = Default.TestResponse.parseFrom(rawData);
                 break;
-            // This type is recognised but has no payload, so data stays null here just as it does
-            // for unlisted ordinals.
-            case 26:
-                break;
             case 11:
+            case 55:
                 data = Conversation.ChatDetailResponse.parseFrom(rawData);
                 break;
             case 13:
@@ -99,7 +102,7 @@ public final class Response<T extends MessageLite> extends Packet {
             case 16:
                 data = Conversation.ChatRemoveResponse.parseFrom(rawData);
                 break;
-            case 17:
+            case 30:
                 data = Other.AdvertisingNoticeResponse.parseFrom(rawData);
                 break;
         }

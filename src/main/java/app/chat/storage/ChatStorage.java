@@ -6,16 +6,13 @@ import app.storage.MmkvStorage;
 
 import com.tencent.mmkv.MMKV;
 
-import h0.j.a.e.i0.i;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import l0.o.e;
-import l0.o.h_2;
-import l0.z.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import pb.Conversation;
 
@@ -28,7 +25,7 @@ public final class ChatStorage {
     public static final ReentrantReadWriteLock storageLock = new ReentrantReadWriteLock();
 
     /**
-     * A missing CHAT_IDS key returns h_2.a_4 instead of null. A chat whose bytes fail to parse is
+     * A missing CHAT_IDS key returns an empty list instead of null. A chat whose bytes fail to parse is
      * logged and does not throw, so one bad entry cannot abort the whole load.
      */
     public static final List<Conversation.Chat> loadChats(long accountId) {
@@ -40,8 +37,8 @@ public final class ChatStorage {
             String chatIds = mmkv.getString("CHAT_IDS", null);
             if (chatIds != null) {
                 // chat ids are kept as one comma-separated string
-                List<String> ids = f_2.w(chatIds, new String[]{","}, false, 0, 6);
-                Collection<Conversation.Chat> chats = new ArrayList<>(i.d0(ids, 10));
+                List<String> ids = StringsKt.split(chatIds, new String[]{","}, false, 0);
+                Collection<Conversation.Chat> chats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
                 for (String id : ids) {
                     Conversation.Chat chat;
                     try {
@@ -55,9 +52,9 @@ public final class ChatStorage {
                     chats.add(chat);
                 }
                 // chats that failed to parse are left out
-                return e.h(chats);
+                return CollectionsKt.filterNotNull(chats);
             }
-            return h_2.a_4;
+            return CollectionsKt.emptyList();
         } finally {
             // Unlocking in finally keeps an exception from the body from leaving the read lock
             // held, which would block every writer.
@@ -67,7 +64,7 @@ public final class ChatStorage {
 
     /**
      * Messages live in a separate store per chat, named accountId + "_" + chatId, so account 7 and
-     * chat 42 give "7_42". Unlike loadChats, an empty id string also returns h_2.a_4.
+     * chat 42 give "7_42". Unlike loadChats, an empty id string also returns an empty list.
      */
     public static final List<Conversation.ChatMessage> loadChatMessages(long accountId, long chatId) {
         ReentrantReadWriteLock.ReadLock lock = storageLock.readLock();
@@ -77,10 +74,10 @@ public final class ChatStorage {
             MMKV mmkv = MmkvStorage.mmkvForKey(accountId + "_" + chatId);
             String messageIds = mmkv.getString("MESSAGE_IDS_" + chatId, null);
             if (messageIds == null || messageIds.length() == 0) {
-                return h_2.a_4;
+                return CollectionsKt.emptyList();
             }
-            List<String> ids = f_2.w(messageIds, new String[]{","}, false, 0, 6);
-            Collection<Conversation.ChatMessage> messages = new ArrayList<>(i.d0(ids, 10));
+            List<String> ids = StringsKt.split(messageIds, new String[]{","}, false, 0);
+            Collection<Conversation.ChatMessage> messages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
             for (String id : ids) {
                 Conversation.ChatMessage message;
                 try {
@@ -94,7 +91,7 @@ public final class ChatStorage {
                 messages.add(message);
             }
             // messages that failed to parse are left out
-            return e.h(messages);
+            return CollectionsKt.filterNotNull(messages);
         } finally {
             lock.unlock();
         }
@@ -108,7 +105,7 @@ public final class ChatStorage {
     public static final void removeStaleChats(MMKV mmkv, List<Long> activeChatIds) {
         String chatIds = mmkv.getString("CHAT_IDS", null);
         if (chatIds != null && chatIds.length() > 0) {
-            for (String chatId : f_2.w(chatIds, new String[]{","}, false, 0, 6)) {
+            for (String chatId : StringsKt.split(chatIds, new String[]{","}, false, 0)) {
                 if (!activeChatIds.contains(Long.parseLong(chatId))) {
                     Log.d("OKIM", "remove chat " + chatId);
                     mmkv.removeValueForKey("chat_" + chatId);
@@ -123,7 +120,7 @@ public final class ChatStorage {
     public static final void removeStaleMessages(MMKV mmkv, long chatId, List<Long> activeMessageIds) {
         String ids = mmkv.getString("MESSAGE_IDS_" + chatId, null);
         if (ids != null && ids.length() > 0) {
-            for (String messageId : f_2.w(ids, new String[]{","}, false, 0, 6)) {
+            for (String messageId : StringsKt.split(ids, new String[]{","}, false, 0)) {
                 if (!activeMessageIds.contains(Long.parseLong(messageId))) {
                     Log.d("OKIM", "remove chat message " + messageId);
                     mmkv.removeValueForKey("message_" + chatId + "_" + messageId);

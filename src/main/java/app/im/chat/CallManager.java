@@ -2,32 +2,41 @@ package app.im.chat;
 
 import android.util.Log;
 
-import f0.r.c0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pb.Conversation;
 
 /**
  * Keeps the latest message of each call and publishes call status changes.
  */
-public final class CallManager extends c0 {
+public final class CallManager extends ViewModel {
 
-	public l0.t.b.q<? super Conversation.ChatMessage, ? super Long, ? super Conversation.ChatCallStatus, l0.n> onUpdateCallStatus;
+	public Function3<? super Conversation.ChatMessage, ? super Long, ? super Conversation.ChatCallStatus, Unit> onUpdateCallStatus;
 	public IMViewModel imViewModel;
 	/**
 	 * call messages keyed by "chatId_messageId"
 	 */
-	public final l0.e callCache = h0.j.a.e.i0.i.W1(CallManager.LinkedHashMapFactory.INSTANCE);
+	public final Lazy callCache = LazyKt.lazy(CallManager.LinkedHashMapFactory.INSTANCE);
 	/**
 	 * emits call messages that have to be shown
 	 */
-	public final f0.r.s<Conversation.ChatMessage> callEvents = new f0.r.s<>();
+	public final MutableLiveData<Conversation.ChatMessage> callEvents = new MutableLiveData<>();
 
 
 	public final Conversation.ChatMessage getCachedMessage(Conversation.ChatMessage message) {
-		l0.t.c.j.f(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		return (Conversation.ChatMessage) this.getCallCache().get(this.callKey(message));
 	}
 
@@ -45,7 +54,7 @@ public final class CallManager extends c0 {
 		if (oldMsg == null) {
 			Log.i("CALL", "new call incoming, notify it " + callKey(message));
 			getCallCache().put(callKey(message), message);
-			callEvents.j(message);
+			callEvents.setValue(message);
 			return;
 		}
 
@@ -56,7 +65,7 @@ public final class CallManager extends c0 {
 
 		Log.i("CALL", "notify call request " + message.getMessageId() + " status=" + message.getContent().getCall().getStatus());
 		getCallCache().put(callKey(message), message);
-		callEvents.j(message);
+		callEvents.setValue(message);
 		imViewModel.applyNewMessage(message.getChatId(), message.getMessageId(), message);
 	}
 
@@ -65,12 +74,12 @@ public final class CallManager extends c0 {
         imViewModel.applyNewMessage(message.getChatId(),
                                     message.getMessageId(), updated);
         long peerId = message.getIsMe() ? message.getReceiverId() : message.getSenderId();
-        onUpdateCallStatus.h(message, peerId, status);
-        callEvents.k(updated);
+        onUpdateCallStatus.invoke(message, peerId, status);
+        callEvents.postValue(updated);
     }
 
     public final void updateCallStatus(long chatId, long msgId, Conversation.ChatCallStatus status) {
-        l0.t.c.j.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         Conversation.ChatMessage message = (Conversation.ChatMessage) getCallCache().get(chatId + "_" + msgId);
         if (message == null) {
           message = imViewModel.cacheManager.getOrCreateMessageMap(chatId).get(msgId);
@@ -81,31 +90,31 @@ public final class CallManager extends c0 {
               return;
           }
           Log.e("CALL", "update call status " + message.getMessageId() + " to " + status);
-          applyCallUpdate(message, h0.j.a.e.i0.i.t3(message, status), status);
+          applyCallUpdate(message, ChatMessages.withCallStatus(message, status), status);
         }
     }
 
     public final void cancelCall(Conversation.ChatMessage message, Conversation.ChatCallStatus status) {
-        l0.t.c.j.f(message, "message");
-        l0.t.c.j.f(status, "status");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(status, "status");
 
         Log.e("CALL", "cancel call request " + message.getMessageId());
         if (message.getContent().getCall().getStatusValue() > 2) {
           return;
         }
-        applyCallUpdate(message, h0.j.a.e.i0.i.t3(message, status), status);
+        applyCallUpdate(message, ChatMessages.withCallStatus(message, status), status);
     }
 
     public final Map<String, Conversation.ChatMessage> getCallCache() {
         return (Map) callCache.getValue();
     }
 
-    public static final class LinkedHashMapFactory extends l0.t.c.k implements l0.t.b.a {
+    public static final class LinkedHashMapFactory extends Lambda implements Function0 {
 
         public final static CallManager.LinkedHashMapFactory INSTANCE = new CallManager.LinkedHashMapFactory();
 
         @Override
-        public final Map b() {
+        public final Map invoke() {
             return new LinkedHashMap();
         }
 

@@ -1,20 +1,20 @@
 package app.im.chat;
 
-import f0.r.t;
+import androidx.lifecycle.Observer;
 
 import pb.Conversation;
 
 /**
  * @see CallManager#notifyIncomingCall
  */
-public final class CallMessageObserver<T> implements t<T> {
+public final class CallMessageObserver<T> implements Observer<T> {
 
   public final CallManager callManager;
 
   @Override
-  public final void a(T t) {
+  public final void onChanged(T t) {
     Conversation.ChatMessage message = (Conversation.ChatMessage) t;
-    if (h0.j.a.e.i0.i.N1(message))
+    if (ChatMessages.isCallMessage(message))
       callManager.notifyIncomingCall(message);
   }
 

@@ -6,6 +6,14 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import pb.Conversation;
 
 /**
@@ -23,7 +31,7 @@ public final class ChatCache {
     /**
      * Messages by chat id, then by message id.
      */
-    public final l0.e messageCache = h0.j.a.e.i0.i.W1(ConcurrentMapFactory.INSTANCE);
+    public final Lazy messageCache = LazyKt.lazy(ConcurrentMapFactory.INSTANCE);
 
     public final List<Conversation.Chat> sliceChats(int offset, int limit) {
         if (offset <= 0 && limit <= 0) {
@@ -36,7 +44,7 @@ public final class ChatCache {
             for (Conversation.Chat element : source) {
                 int idx = index++;
                 if (idx < 0) {
-                    h0.j.a.e.i0.i.d3();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -62,7 +70,7 @@ public final class ChatCache {
         ConcurrentHashMap<Long, Conversation.ChatMessage> messageMap =
                 this.getOrCreateMessageMap(chatId);
         List<Conversation.ChatMessage> msgList = sortMessages(messageMap);
-        Conversation.ChatMessage lastMsg = l0.o.e.o(msgList);
+        Conversation.ChatMessage lastMsg = CollectionsKt.lastOrNull(msgList);
         return lastMsg != null ? lastMsg.getMessageId() : 0L;
     }
 
@@ -80,7 +88,7 @@ public final class ChatCache {
     }
 
     public final boolean addChatIfAbsent(Conversation.Chat chatInfo) {
-        l0.t.c.j.f(chatInfo, "chatInfo");
+        Intrinsics.checkNotNullParameter(chatInfo, "chatInfo");
         if (this.chatPool.containsKey(chatInfo.getChatId())) {
             return false;
         } else {
@@ -94,12 +102,12 @@ public final class ChatCache {
      */
     public final List<Conversation.Chat> sortChats() {
         Iterable<Conversation.Chat> pooled = this.chatPool.values();
-        l0.t.c.j.b(pooled, "chatPool.values");
+        Intrinsics.checkNotNullExpressionValue(pooled, "chatPool.values");
 
         ArrayList<Conversation.Chat> goodTimeChats = new ArrayList<>();
         ArrayList<Conversation.Chat> rest = new ArrayList<>();
         for (Conversation.Chat chat : pooled) {
-            l0.t.c.j.b(chat, "it");
+            Intrinsics.checkNotNullExpressionValue(chat, "it");
             if (chat.getHaveGoodTime() == 1L) {
                 goodTimeChats.add(chat);
             } else {
@@ -108,25 +116,25 @@ public final class ChatCache {
         }
 
         ArrayList<Conversation.Chat> sorted = new ArrayList<>();
-        sorted.addAll(l0.o.e.p(goodTimeChats, new ChatTimeComparator<>(0)));
-        sorted.addAll(l0.o.e.p(rest, new ChatTimeComparator<>(1)));
+        sorted.addAll(CollectionsKt.sortedWith(goodTimeChats, new ChatTimeComparator<>(0)));
+        sorted.addAll(CollectionsKt.sortedWith(rest, new ChatTimeComparator<>(1)));
         return sorted;
     }
 
     public final List<Conversation.ChatMessage> sortMessages(ConcurrentHashMap<Long, Conversation.ChatMessage> messages) {
         Collection<Conversation.ChatMessage> values = messages.values();
-        l0.t.c.j.b(values, "values");
-        return l0.o.e.p(values, new ChatMessageIdComparator<>());
+        Intrinsics.checkNotNullExpressionValue(values, "values");
+        return CollectionsKt.sortedWith(values, new ChatMessageIdComparator<>());
     }
 
     public final void putChat(Conversation.Chat chatInfo) {
-        l0.t.c.j.f(chatInfo, "chatInfo");
+        Intrinsics.checkNotNullParameter(chatInfo, "chatInfo");
         chatPool.put(chatInfo.getChatId(), chatInfo);
         chats = sortChats();
     }
 
     public final boolean updateChat(Conversation.Chat chatInfo) {
-        l0.t.c.j.f(chatInfo, "chatInfo");
+        Intrinsics.checkNotNullParameter(chatInfo, "chatInfo");
         if (!this.chatPool.containsKey(chatInfo.getChatId())) {
             return false;
         } else {
@@ -165,18 +173,18 @@ public final class ChatCache {
             switch (kind) {
             case 0:
                 Conversation.Chat chat = (Conversation.Chat) b;
-                l0.t.c.j.b(chat, "it");
+                Intrinsics.checkNotNullExpressionValue(chat, "it");
                 Long lastTime = chat.getLastMessageTime();
                 chat = (Conversation.Chat) a;
-                l0.t.c.j.b(chat, "it");
-                return h0.j.a.e.i0.i.f0(lastTime, chat.getLastMessageTime());
+                Intrinsics.checkNotNullExpressionValue(chat, "it");
+                return ComparisonsKt.compareValues(lastTime, chat.getLastMessageTime());
             case 1:
                 chat = (Conversation.Chat) b;
-                l0.t.c.j.b(chat, "it");
+                Intrinsics.checkNotNullExpressionValue(chat, "it");
                 lastTime = chat.getLastMessageTime();
                 chat = (Conversation.Chat) a;
-                l0.t.c.j.b(chat, "it");
-                return h0.j.a.e.i0.i.f0(lastTime, chat.getLastMessageTime());
+                Intrinsics.checkNotNullExpressionValue(chat, "it");
+                return ComparisonsKt.compareValues(lastTime, chat.getLastMessageTime());
             default:
                 throw null;
             }
@@ -187,12 +195,12 @@ public final class ChatCache {
         }
     }
 
-    public static final class ConcurrentMapFactory extends l0.t.c.k implements l0.t.b.a {
+    public static final class ConcurrentMapFactory extends Lambda implements Function0 {
 
         public final static ConcurrentMapFactory INSTANCE = new ConcurrentMapFactory();
 
         @Override
-        public final ConcurrentHashMap b() {
+        public final ConcurrentHashMap invoke() {
             return new ConcurrentHashMap();
         }
 
@@ -209,9 +217,9 @@ public final class ChatCache {
         @Override
         public final int compare(T a, T b) {
             Conversation.ChatMessage first = (Conversation.ChatMessage) a;
-            l0.t.c.j.b(first, "it");
+            Intrinsics.checkNotNullExpressionValue(first, "it");
             Conversation.ChatMessage second = (Conversation.ChatMessage) b;
-            return h0.j.a.e.i0.i.f0(first.getMessageId(), second.getMessageId());
+            return ComparisonsKt.compareValues(first.getMessageId(), second.getMessageId());
         }
     }
 

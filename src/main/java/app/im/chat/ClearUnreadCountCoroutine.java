@@ -4,26 +4,34 @@ import android.util.Log;
 
 import java.util.Iterator;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import pb.Conversation;
 
 /**
  * Resets the unread count of one chat.
  */
-@l0.q.k.a.e(c = "pub.fury.im.imsdk.IMViewModel$clearUnReadCount$1", f = "IMViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearUnreadCountCoroutine extends l0.q.k.a.h_2 implements l0.t.b.l {
+@DebugMetadata(c = "pub.fury.im.imsdk.IMViewModel$clearUnReadCount$1", f = "IMViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ClearUnreadCountCoroutine extends SuspendLambda implements Function1<Object, Object> {
 	public final IMViewModel viewModel;
 	public final long chatId;
 
 	@Override
-	public final Object n(Object completion) {
-		l0.q.d continuation = (l0.q.d) completion;
-		l0.t.c.j.f(continuation, "completion");
-		return new ClearUnreadCountCoroutine(viewModel, chatId, continuation).v(l0.n.a);
+	public final Object invoke(Object completion) {
+		Continuation continuation = (Continuation) completion;
+		Intrinsics.checkNotNullParameter(continuation, "completion");
+		return new ClearUnreadCountCoroutine(viewModel, chatId, continuation).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Object v(Object result) {
-		h0.j.a.e.i0.i.e3(result);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		Iterator<Conversation.Chat> iterator = viewModel.cacheManager.chats.iterator();
 		Conversation.Chat target;
 		do {
@@ -38,20 +46,20 @@ public final class ClearUnreadCountCoroutine extends l0.q.k.a.h_2 implements l0.
 			builder.setUnreadTotal(0L);
 			Conversation.Chat chat = builder.build();
 			ChatCache cache = viewModel.cacheManager;
-			l0.t.c.j.b(chat, "newChat");
+			Intrinsics.checkNotNullExpressionValue(chat, "newChat");
 			if (cache.updateChat(chat)) {
-				IMViewModel.publishChatListDefaults(viewModel, 0, 1);
-				String s = h0.b.c.a.a.l(new StringBuilder().append('['), chatId, "] chat unread count clear");
+				viewModel.publishChatList(0);
+				String s = new StringBuilder().append('[').append(chatId).append("] chat unread count clear").toString();
 				if (s != null) {
 					Log.i("IMViewModel", s.toString());
 				}
 			}
-			return l0.n.a;
+			return Unit.INSTANCE;
 		}
-		return l0.n.a;
+		return Unit.INSTANCE;
 	}
 
-	public ClearUnreadCountCoroutine(IMViewModel viewModel, long chatId, l0.q.d completion) {
+	public ClearUnreadCountCoroutine(IMViewModel viewModel, long chatId, Continuation completion) {
 		super(1, completion);
 		this.viewModel = viewModel;
 		this.chatId = chatId;

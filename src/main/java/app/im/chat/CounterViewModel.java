@@ -2,9 +2,9 @@ package app.im.chat;
 
 import androidx.lifecycle.LiveData;
 
-import f0.r.c0;
+import androidx.lifecycle.ViewModel;
 
-public final class CounterViewModel extends c0 {
+public final class CounterViewModel extends ViewModel {
 
 	public LiveData<Integer> unreadCount;
 

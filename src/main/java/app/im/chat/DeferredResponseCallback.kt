@@ -5,7 +5,7 @@ import app.im.activity.ClientException
 import app.im.activity.ResponseCallback
 import app.protocol.Request
 import app.protocol.Response
-import h0.j.d.r0
+import com.google.protobuf.MessageLite
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -15,10 +15,10 @@ import kotlinx.coroutines.CancellableContinuation
  * the pending map.
  */
 class DeferredResponseCallback(
-    private val continuation: CancellableContinuation<Response<r0>>,
+    private val continuation: CancellableContinuation<Response<MessageLite>>,
     private val client: IMSdk,
-    private val request: Request) : ResponseCallback {
-    override fun onResponse(response: Response<r0>) {
+    private val request: Request<*>) : ResponseCallback {
+    override fun onResponse(response: Response<MessageLite>) {
         // Removed even when the caller is gone, so the entry never lingers.
         client.pendingRequests.remove(request.requestId)
         // An inactive continuation, cancelled or already resumed, must not be resumed again, so

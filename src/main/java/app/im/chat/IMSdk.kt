@@ -1,7 +1,7 @@
 package app.im.chat
 
 import android.util.Log
-import app.base.error.AppError
+import app.account.AccountEntity as AppError
 import app.common.error.Cancelled
 import app.common.error.Either
 import app.common.error.EmptyResult
@@ -11,7 +11,6 @@ import app.common.error.ReauthRequired
 import app.common.error.ResponseError
 import app.common.error.Success
 import app.common.error.TimeoutError
-import app.config.ApiConfig
 import app.im.activity.AuthFailure
 import app.im.activity.ClientError
 import app.im.activity.ClientException
@@ -31,6 +30,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
@@ -68,6 +68,18 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
             Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
         private val timeoutCount = AtomicInteger(0)
+
+        /** IMService runs as a foreground service with a notification when set. */
+        var runInForeground = false
+
+        /** Dispatcher IMService starts the connection on. */
+        val ioDispatcher: CoroutineDispatcher get() = Dispatchers.IO
+
+        /** Class name of the activity the foreground notification opens. */
+        var mainActivityPath: String? = null
+
+        @JvmField
+        var isReady = false
     }
 
     private lateinit var imClient: IMClient
@@ -81,7 +93,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
     /**
      * Current user id.
      */
-    private var userId: Long? = null
+    var userId: Long? = null
 
     /**
      * Set when the server reports the session as invalid;
@@ -93,12 +105,12 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
     /**
      * Notified on connection state changes
      */
-    var connectionStateListener: ((Int) -> Unit)? = null
+    var onStateChange: ((Int) -> Unit)? = null
 
     /**
      * Notified on each heartbeat response
      */
-    var heartbeatListener: ((Default.HeartBeatResponse) -> Unit)? = null
+    var onHeartbeat: ((Default.HeartBeatResponse) -> Unit)? = null
 
     /**
      * Handle unexpected exception on channel receiving
@@ -114,19 +126,26 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
     /**
      * Provider for [User.UserAuthRequest] sid
      */
-    var sessionIdProvider: (() -> String?)? = null
+    var authInfoProvider: (() -> String?)? = null
+
+    /**
+     * Address of the IM server, read on every connect
+     */
+    var tcpHost = ""
+    var tcpPort = 0
 
     /**
      * Counts guard job schedules, used to throttle guard logging
      */
     private var heartbeatTick = 0
 
-    private var isDestroying = false
+    @JvmField
+    var isDestroying = false
 
     /**
      * Handles push callbacks
      */
-    var pushListener: ((Response<MessageLite>) -> Unit)? = null
+    var onPushMsg: ((Response<MessageLite>) -> Unit)? = null
 
     /**
      * Children run on the shared single thread unless given another dispatcher. SupervisorJob
@@ -153,10 +172,10 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
         return if (::imClient.isInitialized) imClient.name() else "OKTCP"
     }
 
-    private val requestChannel = Channel<Request<*>>(Channel.BUFFERED)
+    val requestChannel = Channel<Request<*>>(Channel.BUFFERED)
 
-    private val pendingRequests by lazy {
-        ConcurrentHashMap<Long, ResponseCallback>()
+    val pendingRequests by lazy {
+        RequestMapFactory.FACTORY.create()
     }
 
     /**
@@ -178,7 +197,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
 
     override fun onConnectionStateChanged(state: Int) {
         Log.i("OKIM", "notify connection state change : $state")
-        connectionStateListener?.invoke(state)
+        onStateChange?.invoke(state)
     }
 
     /**
@@ -195,7 +214,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
     }
 
     suspend fun authenticate(): Either<AppError, Long> {
-        val provider = sessionIdProvider ?: return Failure(AuthFailure())
+        val provider = authInfoProvider ?: return Failure(AuthFailure())
         val sid = provider()
 
         // A null or empty sid fails before any request is built.
@@ -209,7 +228,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
 
         val request = RequestBuilder<User.UserAuthRequest>().also {
             it.type = 1 /*UserAuthRequest*/
-            it.data = authRequestObj
+            it.setData(authRequestObj)
         }.build()
 
         val timeout = requestTimeout()
@@ -297,10 +316,10 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
 
     /**
      * Goal: One user have only one connection.
-     * Connect to TCP origin server using host and port in [ApiConfig]
+     * Connect to TCP origin server using [tcpHost] and [tcpPort]
      */
     suspend fun connect() {
-        withContext(singleThreadDispatcher) {
+        withContext<Unit>(singleThreadDispatcher) {
             Log.i("OKIM", "start connect")
             connectMutex.withLock(this@IMSdk) {
                 Log.i("OKIM", "connecting")
@@ -318,8 +337,8 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
                     val client = TcpClient(this@IMSdk).also { imClient = it }
                     val socket = TcpConnectTask(
                         client,
-                        ApiConfig.tcpHost,
-                        ApiConfig.tcpPort,
+                        tcpHost,
+                        tcpPort,
                         maxRetries = 15
                     ).run()
 
@@ -333,7 +352,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
                         scheduleHeartbeat(8 * 1000)
                         startAuthJob()
                         scheduleConnectionGuardJob()
-                        heartbeatWatchdog.reset()
+                        heartbeatWatchdog.resetHeartbeat()
                     }
                 } catch (e: Exception) {
                     // Errors are only logged. Callers learn the result through isConnected().
@@ -366,8 +385,8 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
                 sendJob?.cancel()
                 receiveJob?.cancel()
                 heartbeatJob?.cancel()
-                Log.d("OKTCP","kill heartbeat dog ${heartbeatWatchdog.watchJob}")
-                heartbeatWatchdog.watchJob?.cancel()
+                Log.d("OKTCP","kill heartbeat dog ${heartbeatWatchdog.feedJob}")
+                heartbeatWatchdog.feedJob?.cancel()
                 authJob?.cancel()
                 if (::imClient.isInitialized) {
                     imClient.stop()
@@ -389,13 +408,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
             Log.v("OKIM", "add pending request handler: reqId:[${request.requestId}] ${cont.hashCode()}")
             // The isActive check means a reply that comes after a timeout or cancellation is
             // dropped instead of resuming a finished continuation.
-            val callback = object : ResponseCallback {
-                override fun onResponse(response: Response<MessageLite>) {
-                    @Suppress("UNCHECKED_CAST")
-                    if (cont.isActive) cont.resume(response as Response<R>)
-                }
-            }
-            pendingRequests[request.requestId] = callback
+            pendingRequests[request.requestId] = DeferredResponseCallback(cont, this, request)
             requestChannel.offer(request)
         }
 
@@ -475,13 +488,13 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
             // push messages while in background
             val type = respMsg.type
             if ((type == 5 || type == 53) && imServiceEnabled) {
-                IMService.instance
+                IMService.manager
             }
         }
-        pushListener?.invoke(respMsg)
+        onPushMsg?.invoke(respMsg)
     }
 
-    private suspend fun onReAuthorizationInvalidate() {
+    suspend fun onReAuthorizationInvalidate() {
         Log.i("OKIM", "onReAuthorizationInvalidate")
         needReAuthorization = true
         reAuthorizationCallback?.invoke()
@@ -516,9 +529,9 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
 
         return if (res.isRight) {
             Log.d("OKIM", "Send message id=$requestId done")
-            Success(res.rightValue)
+            Success(res.rightValue())
         } else {
-            val error = res.leftValue
+            val error = res.leftValue()
             Log.i(
                 "OKIM",
                 "Send message:$requestId type:${request.typeName} failed with [${error.javaClass.simpleName}] :${error.message}"
@@ -566,7 +579,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
      *  - Re-connect server if in disconnect state
      *  - Re-authorize user if not authorized
      */
-    private fun scheduleConnectionGuardJob() {
+    fun scheduleConnectionGuardJob() {
         // There is about one schedule per second, so this logs roughly every 10 s.
         if (++heartbeatTick % 10 == 0) {
             Log.v(logTag(), "scheduleConnectionGuardJob")
@@ -655,7 +668,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
             if (isConnected()) {
                 if (isDebugMode || isAppForeground) {
                     val request = RequestBuilder<Default.HeartBeatRequest>().also {
-                        it.data = Default.HeartBeatRequest.newBuilder().build()
+                        it.setData(Default.HeartBeatRequest.newBuilder().build())
                         it.type = 9 /*HeartBeatRequest*/
                     }.build()
                     Log.v("OKIM", "send heartbeat [${request.requestId}]")
@@ -675,7 +688,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
     private fun startAuthJob() {
         authJob?.cancel()
         authJob = launch(newSingleThreadDispatcher()) {
-            authenticate()
+            scheduleAuth(this@IMSdk)
         }
     }
 
@@ -683,28 +696,23 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
         Log.i(logTag(), "startListenToSendChannel")
         sendJob?.cancel()
         sendJob = launch(newSingleThreadDispatcher()) {
-            for (req in requestChannel) {
-                req.encodeTo(socket)
-            }
+            listenToSend(this@IMSdk, socket)
         }
     }
 
     private fun startReceiveLoop(socket: Socket) {
         receiveJob?.cancel()
         receiveJob = launch(newSingleThreadDispatcher()) {
-            val inputStream = socket.getInputStream()
-            val bytes = inputStream.readBytes()
-            val responseMsg = parse(bytes)
-            handleResponse(responseMsg)
+            listenToReceive(this@IMSdk, socket)
         } /*end receiveJob: Job? = launch*/
     }/*end startReceiveLoop*/
 
-    private fun handleResponse(responseMsg: Response<MessageLite>) {
+    fun handleResponse(responseMsg: Response<MessageLite>) {
         when (responseMsg.type) {
             /* Push messages */
             5, 53 -> {
                 val label = (responseMsg.data as? Conversation.ChatPushNewMessageResponse)?.chatMessage
-                    ?.toLabel(Utils.getApp())
+                    ?.toLogLabel()
                 Log.i("OKIM", "on push message: ${responseMsg.typeName} label=$label")
                 notifyResponse(responseMsg)
             }
@@ -731,7 +739,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
                     "OKTCP",
                     "[${heartbeatWatchdog.feedCount.incrementAndGet()}] Feed dog with resp $rb"
                 )
-                heartbeatListener?.invoke(rb)
+                onHeartbeat?.invoke(rb)
             }
             /* New session push */
             13 -> {
@@ -752,7 +760,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
             }
             else -> {
                 val label = (responseMsg.data as? Conversation.ChatPushNewMessageResponse)?.chatMessage
-                    ?.toLabel(Utils.getApp())
+                    ?.toLogLabel()
                 Log.i("OKIM", "on resp id=${responseMsg.requestId} type=${responseMsg.typeName} label=$label")
                 // Every type not matched above is treated as a reply to a request and routed by
                 // requestId. Removing the entry makes each callback fire at most once, and a reply

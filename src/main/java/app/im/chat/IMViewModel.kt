@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.account.model.AccountError
-import app.account.model.AccountOutcome
+import app.account.AccountEntity as AccountError
+import app.account.AccountOutcome
 import app.chat.storage.ChatStorage
 import app.common.error.ResponseError
 import app.common.error.UnknownError
@@ -33,6 +33,7 @@ import kotlin.concurrent.write
  */
 class IMViewModel : ViewModel() {
 
+    @JvmField
     val cacheManager = ChatCache()
 
     /**
@@ -98,7 +99,7 @@ class IMViewModel : ViewModel() {
         onSuccess: (suspend (Conversation.ChatMessageListResponse) -> Unit)? = null
     ): Job = launchIn {
         val req = RequestBuilder<Conversation.ChatMessageListRequest>().apply {
-            action = 4
+            type = 4
             setData(Conversation.ChatMessageListRequest.newBuilder().apply {
                 this.lastMessageId = lastMessageId
                 this.type = fetchType
@@ -161,12 +162,12 @@ class IMViewModel : ViewModel() {
                 val userId = sdk.userId ?: return@let
                 // The write lock keeps the stored id list and the message bytes consistent with
                 // each other against other holders of ChatStorage.lock.
-                ChatStorage.lock.write {
+                ChatStorage.storageLock.write {
                     // A copy is taken so a later change to the caller's list cannot affect what
                     // gets stored.
                     val copy = ArrayList(messages)
                     Log.d("OKIM", "update message list in storage")
-                    val mmkv = MmkvStorage.mmkvWithId("${userId}_$chatId")
+                    val mmkv = MmkvStorage.mmkvForKey("${userId}_$chatId")
                     val ids = copy.map { it.messageId }
                     // Stale messages are removed before the id list is overwritten, while the old
                     // ids are still readable.
@@ -223,7 +224,7 @@ class IMViewModel : ViewModel() {
                 .setChatId(chatId)
                 .build()
             val chatDetail: RequestBuilder<Conversation.ChatDetailRequest> = RequestBuilder<Conversation.ChatDetailRequest>().apply {
-                action = 11
+                type = 11
                 setData(chatDetailRequest)
             }
             when (val outcome = sendRequest<Conversation.ChatDetailRequest, Conversation.ChatDetailResponse>(chatDetail.build())) {
@@ -233,9 +234,9 @@ class IMViewModel : ViewModel() {
                     // Other failure codes are only logged, and onResult is not called.
                     if (error is ResponseError && error.code == 60102L) {
                         // 会话已不存在，从缓存中移除
-                        cacheManager.messageMaps.remove(chatId)
-                        if (cacheManager.chatMap.remove(chatId) != null) {
-                            cacheManager.chats = cacheManager.sortedChats()
+                        cacheManager.getMessageCache().remove(chatId)
+                        if (cacheManager.chatPool.remove(chatId) != null) {
+                            cacheManager.chats = cacheManager.sortChats()
                         }
                         publishChatList(0)
                         getMessageListLive(chatId).value =
@@ -299,9 +300,9 @@ class IMViewModel : ViewModel() {
                 println("ChatCacheManager updateChatList size=${data?.size ?: 0}")
                 if (!data.isNullOrEmpty()) {
                     for (chat in data) {
-                        cacheManager.chatMap[chat.chatId] = chat
+                        cacheManager.chatPool[chat.chatId] = chat
                     }
-                    cacheManager.chats = cacheManager.sortedChats()
+                    cacheManager.chats = cacheManager.sortChats()
                 }
                 Log.i(TAG, "loading chat list finished. chat list size = ${data.size} ")
                 if (data.isNotEmpty()) {
@@ -320,7 +321,7 @@ class IMViewModel : ViewModel() {
 
     suspend fun enterChat(chatId: Long, senderId: Long): AccountOutcome<Unit> {
         val req = RequestBuilder<Conversation.ChatEnterRequest>().apply {
-            action = 14
+            type = 14
             setData(Conversation.ChatEnterRequest.newBuilder().apply {
                 this.chatId = chatId
                 this.senderId = senderId
@@ -392,13 +393,13 @@ class IMViewModel : ViewModel() {
     suspend fun <T : MessageLite, R : MessageLite> sendRequest(req: Request<T>): AccountOutcome<app.protocol.Response<R>> {
         val sdk = imSdkGetter() ?: return AccountOutcome.Failure(UnknownError())
         return try {
-            val either = sdk.sendRequest<T, R>(req)
+            val either = sdk.requestV2<T, R>(req)
             if (either.isLeft) {
-                // A Left value is cast to AccountError. Any exception from the SDK becomes an
-                // UnknownError failure instead of being thrown.
-                AccountOutcome.Failure(either.leftValue as AccountError)
+                // Any exception from the SDK becomes an UnknownError failure instead of being
+                // thrown.
+                AccountOutcome.Failure(either.leftValue())
             } else {
-                AccountOutcome.Success(either.rightValue)
+                AccountOutcome.Success(either.rightValue())
             }
         } catch (e: Exception) {
             AccountOutcome.Failure(UnknownError(e))
@@ -423,6 +424,46 @@ class IMViewModel : ViewModel() {
      */
     fun launchIn(context: CoroutineDispatcher? = null, body: suspend () -> Unit) = launchRequest(context ?: Dispatchers.Main) {
         body()
+    }
+
+    /** Fetches the first page of chats, or the page after the chats already cached. */
+    private suspend fun refreshChatListBody(fromStart: Boolean, onDone: ((AccountError?) -> Unit)?) =
+        loadChatPageBody(if (fromStart) 0 else cacheManager.chats.size, 50, onDone)
+
+    private suspend fun loadChatPageBody(start: Int, count: Int, onDone: ((AccountError?) -> Unit)?) =
+        loadChatListRequest(RequestBuilder<Conversation.ChatListRequest>().apply {
+            type = 3
+            setData(Conversation.ChatListRequest.newBuilder().setOffset(start.toLong()).setLimit(count.toLong()).build())
+        }.build(), onDone)
+
+    /** Drops a chat and its messages from storage. */
+    private fun deleteChatBody(chatId: Long) {
+        val userId = imSdkGetter()?.userId ?: return
+        ChatStorage.storageLock.write {
+            val mmkv = MmkvStorage.mmkvForId(userId)
+            val ids = mmkv.getString("CHAT_IDS", null)?.split(",").orEmpty() - chatId.toString()
+            mmkv.putString("CHAT_IDS", ids.joinToString(","))
+            mmkv.removeValueForKey("chat_$chatId")
+            ChatStorage.removeStaleMessages(MmkvStorage.mmkvForKey("${userId}_$chatId"), chatId, emptyList())
+        }
+    }
+
+    /** Drops stored chats the server no longer lists. */
+    private fun syncChatListBody(chats: List<Conversation.Chat>) {
+        val userId = imSdkGetter()?.userId ?: return
+        ChatStorage.storageLock.write {
+            ChatStorage.removeStaleChats(MmkvStorage.mmkvForId(userId), chats.map { it.chatId })
+        }
+    }
+
+    /** Stores the chat list where ChatStorage.loadChats reads it: CHAT_IDS and chat_<id>. */
+    private fun cacheChatListBody(chats: List<Conversation.Chat>) {
+        val userId = imSdkGetter()?.userId ?: return
+        ChatStorage.storageLock.write {
+            val mmkv = MmkvStorage.mmkvForId(userId)
+            mmkv.putString("CHAT_IDS", chats.joinToString(",") { it.chatId.toString() })
+            chats.forEach { mmkv.putBytes("chat_${it.chatId}", it.toByteArray()) }
+        }
     }
 
     companion object {

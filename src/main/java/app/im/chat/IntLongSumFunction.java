@@ -1,15 +1,18 @@
 package app.im.chat;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adds an Integer and a Long, treating null as 0.
  */
-public final class IntLongSumFunction extends l0.t.c.k implements 
-        l0.t.b.p {
+public final class IntLongSumFunction extends Lambda implements 
+        Function2 {
 
     public static final IntLongSumFunction INSTANCE = new IntLongSumFunction();
 
     @Override
-    public Object k(Object first, Object
+    public Object invoke(Object first, Object
     second) {
         Integer newValue = (Integer) first;
         Long count = (Long) second;

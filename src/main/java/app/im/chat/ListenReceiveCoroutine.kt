@@ -3,8 +3,8 @@ package app.im.chat
 import android.util.Log
 import app.im.activity.ClientException
 import app.protocol.Response
-import h0.j.d.CodedInputStream
-import h0.j.d.r0
+import com.google.protobuf.CodedInputStream
+import com.google.protobuf.MessageLite
 import java.net.Socket
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +15,8 @@ import kotlinx.coroutines.isActive
  */
 suspend fun CoroutineScope.listenToReceive(client: IMSdk, socket: Socket) {
     val incomingStream = CodedInputStream.newInstance(socket.getInputStream())
-    Log.i(client.logTag, "input stream state normal")
-    var messageResponse: Response<r0>? = null
+    Log.i(client.logTag(), "input stream state normal")
+    var messageResponse: Response<MessageLite>? = null
     while (isActive) {
         try {
             client.checkConnectionState()
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.listenToReceive(client: IMSdk, socket: Socket) {
                 continue
             }
             val response = try {
-                val readSize = incomingStream.u()
+                val readSize = incomingStream.readRawVarint32()
                 if (readSize > 0) {
                     incomingStream.readRawBytes(readSize)
                         ?.takeIf { it.isNotEmpty() }
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.listenToReceive(client: IMSdk, socket: Socket) {
 
             if (response != null) {
                 messageResponse = response
-                IMSdk.dispatchIncoming(client, response)
+                client.handleResponse(response)
             }
         } catch (error: Exception) {
             // If a response was seen, its request alone is failed; otherwise the error goes to the

@@ -2,6 +2,8 @@ package app.im.chat;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import pb.Conversation;
 
 /**
@@ -11,6 +13,6 @@ public final class MessageIdComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T a, T b) {
-        return h0.j.a.e.i0.i.f0(((Conversation.ChatMessage) a).getMessageId(), (Long) Long.valueOf(((Conversation.ChatMessage) b).getMessageId()));
+        return ComparisonsKt.compareValues(((Conversation.ChatMessage) a).getMessageId(), (Long) Long.valueOf(((Conversation.ChatMessage) b).getMessageId()));
     }
 }

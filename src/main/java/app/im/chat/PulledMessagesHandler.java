@@ -6,24 +6,29 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import pb.Conversation;
 
 /**
  * Passes call messages from a pulled message list to the {@link CallManager}.
  */
-public final class PulledMessagesHandler extends l0.t.c.k implements l0.t.b.p {
+public final class PulledMessagesHandler extends Lambda implements Function2 {
 
   public final CallManager callManager;
   public final Context context;
 
   @Override
-  public final Object k(Object chatId, Object messages) {
+  public final Object invoke(Object chatId, Object messages) {
     ((Number) chatId).longValue();
     Iterable<Conversation.ChatMessage> received = (List<Conversation.ChatMessage>) messages;
     ArrayList<Conversation.ChatMessage> calls = new ArrayList<>();
 
     for (Conversation.ChatMessage message : received) {
-      if (h0.j.a.e.i0.i.N1(message))
+      if (ChatMessages.isCallMessage(message))
         calls.add(message);
     }
 
@@ -36,7 +41,7 @@ public final class PulledMessagesHandler extends l0.t.c.k implements l0.t.b.p {
         Conversation.ChatMessage cached = manager.getCallCache().get(manager.callKey(it));
         it.getSendTime();
         System.currentTimeMillis();
-        if (cached == null || cached.getContent().getCall().getStatusValue() > it.getContent().getCall().getStatusValue())
+        if (cached == null || cached.getContent().getCall().getStatusValue() < it.getContent().getCall().getStatusValue())
           noticeable.add(it);
         else
           others.add(it);
@@ -46,13 +51,13 @@ public final class PulledMessagesHandler extends l0.t.c.k implements l0.t.b.p {
         Log.i("CALL", "no noticeable status call message in pulled list");
 
       } else {
-        for (Conversation.ChatMessage message : l0.o.e.p(noticeable, new MessageIdComparator<>())) {
+        for (Conversation.ChatMessage message : CollectionsKt.sortedWith(noticeable, new MessageIdComparator<>())) {
           manager.notifyIncomingCall(message);
         }
       }
     }
 
-    return l0.n.a;
+    return Unit.INSTANCE;
   }
 
 

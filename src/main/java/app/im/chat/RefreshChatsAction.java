@@ -4,22 +4,27 @@ import java.util.List;
 
 import app.account.AccountEntity;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import pb.Conversation;
 
-public final class RefreshChatsAction extends l0.t.c.k implements l0.t.b.l {
+public final class RefreshChatsAction extends Lambda implements Function1 {
 	public final IMViewModel viewModel;
 	public final long chatId;
 
 	@Override
-	public Object n(Object it) {
+	public Object invoke(Object it) {
 		it = (AccountEntity) it;
 		if (it == null) {
-			List<Conversation.Chat> chats = viewModel.chatList.d();
-			viewModel.loadChatMessages(chatId, chats == null ? l0.o.h_2.a_4 : chats);
+			List<Conversation.Chat> chats = viewModel.getChatList().getValue();
+			viewModel.loadChatMessages(chatId, chats == null ? CollectionsKt.emptyList() : chats);
 		}
 
 
-		return l0.n.a;
+		return Unit.INSTANCE;
 	}
 
 	public RefreshChatsAction(IMViewModel viewModel, long chatId) {

@@ -20,7 +20,7 @@ class HeartbeatWatchDog : CoroutineScope {
     var onFeedTimeout: (suspend (timeout: Long) -> Unit)? = null
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private var feedJob: Job? = null ; private var lastHeartbeatTime = System.currentTimeMillis() ; private var feedCount = AtomicInteger(0)
+    var feedJob: Job? = null ; var lastHeartbeatTime = System.currentTimeMillis() ; var feedCount = AtomicInteger(0)
 
     /**
      * 每收到一个通过连接发送的心跳包响应后，便调用一次该方法

@@ -14,12 +14,14 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.im.R
 import app.im.chat.IMSdk
-import app.im.chat.StartCoroutine
+import app.im.chat.start
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IMService : Service() {
-    inner class ServiceBinder : Binder()
+    inner class ServiceBinder : Binder() {
+        val imService: IMService get() = this@IMService
+    }
 
     override fun onBind(intent: Intent): IBinder {
         return ServiceBinder()
@@ -36,7 +38,7 @@ class IMService : Service() {
             // StartCoroutine runs on the SDK's IO dispatcher rather than the dispatcher manager
             // launches on.
             withContext(IMSdk.ioDispatcher) {
-                StartCoroutine(manager)
+                start(manager)
             }
         }
     }
