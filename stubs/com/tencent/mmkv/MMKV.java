@@ -50,6 +50,12 @@ public class MMKV {
         return store;
     }
 
+    /** Closes every store; MMKV has to be initialized again before its next use. */
+    public static synchronized void onExit() {
+        stores.clear();
+        rootDir = null;
+    }
+
     @SuppressWarnings("unchecked")
     private MMKV(File file) {
         this.file = file;
