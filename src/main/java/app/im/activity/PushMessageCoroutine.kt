@@ -1,12 +1,13 @@
 package app.im.activity
 
 import android.util.Log
+import app.im.chat.toLogLabel
 import app.protocol.Response
-import app.res.ids.util.Utils
+import com.google.protobuf.MessageLite
 import pb.Conversation
 import pb.Other
 
-class PushMessageCoroutine(private val host: ImHost, private val message: Response) {
+class PushMessageCoroutine(private val host: ImHost, private val message: Response<MessageLite>) {
     suspend fun invoke() {
         // Other message types are ignored.
         when (message.type) {
@@ -16,13 +17,13 @@ class PushMessageCoroutine(private val host: ImHost, private val message: Respon
             5 -> {
                 val viewModel = host.activity.viewModel
                 val newMessage = (message.data as Conversation.ChatPushNewMessageResponse).chatMessage
-                viewModel.newMessage.set(newMessage)
+                viewModel.newMessage.postValue(newMessage)
                 // A revoked message replaces the cached copy instead of fetching.
                 if (newMessage.isRevoke) {
-                    Log.d("IMViewModel", "on message recalled ${newMessage.messageId} ${Utils.describe(newMessage)}")
+                    Log.d("IMViewModel", "on message recalled ${newMessage.messageId} ${newMessage.toLogLabel()}")
                     viewModel.applyNewMessage(newMessage.chatId, newMessage.messageId, newMessage)
                 } else {
-                    val lastMessageId = viewModel.cacheManager.lastMessageIdOf(newMessage.chatId)
+                    val lastMessageId = viewModel.cacheManager.getLastMessageId(newMessage.chatId)
                     // The gap is fetched only when a cached last id exists and the pushed id is
                     // newer. System messages never trigger a fetch.
                     if (lastMessageId > 0 && lastMessageId < newMessage.messageId && newMessage.type != Conversation.ChatMessageType.CMT_System) {
@@ -38,20 +39,20 @@ class PushMessageCoroutine(private val host: ImHost, private val message: Respon
             7 -> {
                 val viewModel = host.activity.viewModel
                 val chatId = (message.data as Conversation.ChatPushTypingResponse).chatId
-                viewModel.chatIdLive.set(chatId)
+                viewModel.chatIdLive.postValue(chatId)
             }
             13 -> {
                 val viewModel = host.activity.viewModel
                 val chatInfo = (message.data as Conversation.ChatPushNewSessionResponse).chatInfo
                 // The chat list is republished only when addChat returns true.
-                if (viewModel.cacheManager.addChat(chatInfo)) {
+                if (viewModel.cacheManager.addChatIfAbsent(chatInfo)) {
                     viewModel.publishChatList(0)
                 }
             }
             30 -> {
                 val viewModel = host.activity.viewModel
                 val status = (message.data as Other.AdvertisingNoticeResponse).content
-                viewModel.statusText.set(status)
+                viewModel.statusText.postValue(status)
             }
         }
     }

@@ -6,6 +6,6 @@ import java.net.Socket
 class SocketErrorCoroutine(private val activity: IMBaseActivity) {
     suspend fun invoke(error: Exception, socket: Socket) {
         // Passes the error and its socket to the activity unchanged.
-        activity.onSocketError(error, socket)
+        IMBaseActivity.handleRespError(activity, error, socket)
     }
 }

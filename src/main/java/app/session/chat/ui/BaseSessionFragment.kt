@@ -113,7 +113,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }.build()
             }.build()
         }.build()
-        requestBuilder.payload(
+        requestBuilder.setData(
             Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(chatMessage).build()
         )
         val request = requestBuilder.build()
