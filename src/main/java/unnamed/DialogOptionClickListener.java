@@ -14,13 +14,13 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
       case 0:
          dialog.dismiss();
          RegisterFragment femaleTarget = (RegisterFragment)this.fragment;
-         femaleTarget.male = false;
-         femaleTarget.updateGender();
+         femaleTarget.isMale = false;
+         femaleTarget.updateGenderViews();
          break;
       case 1:
          RegisterFragment maleTarget = (RegisterFragment)this.fragment;
-         maleTarget.male = true;
-         maleTarget.updateGender();
+         maleTarget.isMale = true;
+         maleTarget.updateGenderViews();
          dialog.dismiss();
          break;
       default:

@@ -90,15 +90,14 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope, BackPressH
         onWindowInit()
     }
 
-    protected fun getCallbacks(): Navigator? {
-        return (activity as? NavigatorProvider)?.navigator
-    }
+    protected val callbacks: Navigator?
+        get() = (activity as? NavigatorProvider)?.navigator
 
     /**
      * Back press or outside touch reports dismissTag to the navigator; onDismiss still follows.
      */
     override fun onCancel(dialog: DialogInterface) {
-        (getCallbacks())?.dismissDialog(this, dismissTag)
+        callbacks?.dismissDialog(this, dismissTag)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -129,7 +128,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope, BackPressH
             }
             parent = parent.parentFragment
         }
-        return (getCallbacks())
+        return callbacks
     }
 
     override fun handleBackPressed(): Boolean {

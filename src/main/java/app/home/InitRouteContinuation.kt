@@ -30,7 +30,7 @@ suspend fun initRoute1(
         if (current is SplashFragment || current == null) {
             kotlinx.coroutines.delay(100)
             AppUtils.checkpoint("5")
-            navigator.push(SplashFragment(), NavigationTransition(
+            navigator.navigate(SplashFragment(), NavigationTransition(
                 R.anim.fast_fade_in,
                 R.anim.fast_fade_out,
                 R.anim.slide_in_left,
@@ -50,7 +50,7 @@ suspend fun initRoute1(
     } else {
         Log.e("INIT1","HomeFragment: ${navigator.findFragment(HomeFragment::class.java)}")
         AppUtils.checkpoint("2")
-        navigator.push(SplashFragment(), NavigationTransition(
+        navigator.navigate(SplashFragment(), NavigationTransition(
             R.anim.fast_fade_in,
             R.anim.fast_fade_out,
             R.anim.slide_in_left,
@@ -111,18 +111,18 @@ suspend fun initRoute1(
             if (authCode.isNullOrEmpty()) {
                 AppUtils.waitSince(startTime)
                 AppUtils.checkpoint("11")
-                navigator.setRoot(RegisterFragment())
+                navigator.navigateReplace(RegisterFragment())
             } else {
                 AppUtils.checkpoint("12")
                 AppUtils.autoLogin(activity, navigator, { handle ->
                     AppUtils.close(handle)
                     AppUtils.waitSince(startTime)
                     AppUtils.checkpoint("14")
-                    navigator.setRoot(RegisterFragment())
+                    navigator.navigateReplace(RegisterFragment())
                 }) {
                     AppUtils.waitSince(startTime)
                     AppUtils.checkpoint("13")
-                    navigator.setRoot(HomeFragment())
+                    navigator.navigateReplace(HomeFragment())
                     // The instance is recreated if it became null before this callback, so
                     // loginCallback is still reached with a manager.
                     if (LoginManager.instance == null) {

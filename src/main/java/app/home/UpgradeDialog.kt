@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import app.base.BaseDialogFragment
+import app.common.ui.showToast
+import app.config.ApiConfig
 import com.cupidwell.R
 import kotlinx.android.synthetic.main.dialog_upgrade.*
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +18,8 @@ import kotlinx.coroutines.delay
 
 class UpgradeDialog : BaseDialogFragment() {
 
-    override val themeResId = R.style.AppDialog
-    override val layoutResId = R.layout.dialog_upgrade
+    override fun getStyle() = R.style.AppDialog
+    override fun getViewRes() = R.layout.dialog_upgrade
 
     /**
      * Throws if the dialog was created without an arguments bundle; a missing "force" key reads as
@@ -140,8 +142,14 @@ class UpgradeDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getDismissTag(): Any? {
-        return false
+    /** The app cannot be used without the forced upgrade, so it closes. */
+    private fun handleForceUpgrade() {
+        activity?.finish()
     }
+
+    override val dismissTag: Any?
+        get() {
+            return false
+        }
 
 }

@@ -1,6 +1,7 @@
 package app.common.base
 
 import android.app.Application
+import app.storage.MmkvStorage
 import com.blankj.utilcode.util.Utils
 
 /**
@@ -12,5 +13,6 @@ open class ScopedApp : Application() {
         super.onCreate()
         // Utils tracks the started activities (ActivityUtils.getTopActivity) from here on.
         Utils.init(this)
+        MmkvStorage.initMmkv(this)
     }
 }

@@ -12,7 +12,8 @@ import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
-import h0.c.a.b.n
+import unnamed.DismissAction
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -22,7 +23,7 @@ import kotlinx.coroutines.delay
 
 class MobileLoginFragment : BaseFragment() {
 
-    override val layoutId = R.layout.fragment_mobile_login
+    override fun getLayoutId() = R.layout.fragment_mobile_login
     private var smsJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,20 +69,20 @@ class MobileLoginFragment : BaseFragment() {
                     // The phone text is trimmed first, so "  1234 " counts as four characters and
                     // is rejected.
                     if (phone.length < 5) {
-                        n.a(R.string.phone_invalid_length, 0)
+                        ToastUtils.showShort(R.string.phone_invalid_length)
                     } else {
-                        launchJob {
+                        runOnUI {
                             this@MobileLoginFragment.view?.findViewById<TextView>( ViewIds.buttonSms)?.apply {
                                 isEnabled = false
                             }
-                            val res = LoginManager.instance(requireContext()).getSmsCode(phone, "register", 91)
-                            res.leftAction(DismissAction)
-                            res.rightAsyncAction {
-                                n.a(R.string.send_sms_ok, 0)
+                            val res = LoginManager.getInstance(requireContext()).getSmsCode(phone, "register", 91)
+                            res.ifLeft(DismissAction.INSTANCE_0)
+                            res.runOnRightAsync {
+                                ToastUtils.showShort(R.string.send_sms_ok)
                                 // Any earlier countdown is cancelled first so that only one
                                 // 60-step countdown ever drives the button.
                                 smsJob?.cancel()
-                                smsJob = launchJob(CountDownLambda(this@MobileLoginFragment, 60))
+                                smsJob = runOnUI { CountDownLambda(this@MobileLoginFragment, 60).invoke(it) }
                             }
                             this@MobileLoginFragment.view?.findViewById<TextView>( ViewIds.buttonSms)?.apply {
                                 isEnabled = true
@@ -109,32 +110,32 @@ class MobileLoginFragment : BaseFragment() {
             setOnClickListener {
                 val phone = requireView().findViewById<TextInputEditText>( ViewIds.editPhone).text.toString().trim()
                 if (phone.length < 5) {
-                    n.a(R.string.phone_invalid_length, 0)
+                    ToastUtils.showShort(R.string.phone_invalid_length)
                     return@setOnClickListener
                 }
                 val sms = requireView().findViewById<TextInputEditText>( ViewIds.editSms).text.toString().trim()
                 // The code must be exactly 4 characters after trimming; 3 or 5 are both rejected
                 // with the same message.
                 if (sms.length != 4) {
-                    n.a(R.string.sms_invalid_length, 0)
+                    ToastUtils.showShort(R.string.sms_invalid_length)
                     return@setOnClickListener
                 }
 
-                launchJob { ctx ->
+                runOnUI { ctx ->
                     this@MobileLoginFragment.view?.findViewById<TextView>( ViewIds.buttonLogin)?.apply {
                         isEnabled = false
                     }
-                    val res = LoginManager.instance(requireContext()).loginByMobile(
+                    val res = LoginManager.getInstance(requireContext()).loginByMobile(
                         phone,
                         sms,
                         91,
                         if (requireArguments().getBoolean("isMan")) 1 else 2
                     )
-                    res.leftAction {
-                        Log.e("loginByMobile", it.error!!)
+                    res.ifLeft {
+                        Log.e("loginByMobile", it.message!!)
                         showMessage(it)
                     }
-                    res.rightAsyncAction {
+                    res.runOnRightAsync {
                         ctx.handleLoginAction(navigator, ::showMessage, ::openNextScreen)
                     }
                     this@MobileLoginFragment.view?.findViewById<TextView>( ViewIds.buttonLogin)?.apply {

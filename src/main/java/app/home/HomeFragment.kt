@@ -1,0 +1,50 @@
+package app.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import app.base.BaseFragment
+import app.ui.ids.ViewIds
+import com.cupidwell.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/**
+ * Home: the four tabs city, nearby, conversations and me over one content area; each tab's page
+ * is made on first selection and kept.
+ */
+class HomeFragment : BaseFragment() {
+
+    override fun getLayoutId() = R.layout.fragment_home
+
+    /** The page of each tab; a tab whose page is not in the app yet shows an empty container. */
+    private val pages: Map<Int, () -> Fragment> = mapOf(
+        ViewIds.itemCity to { Fragment() },
+        ViewIds.itemNearby to { Fragment() },
+        ViewIds.itemConversation to { Fragment() },
+        ViewIds.itemMe to { Fragment() },
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val tabs = view.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        tabs.setOnItemSelectedListener { item ->
+            showPage(item.itemId)
+            true
+        }
+        if (savedInstanceState == null) showPage(tabs.selectedItemId)
+    }
+
+    fun setSelectedTab(@IdRes id: Int) {
+        view?.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)?.selectedItemId = id
+    }
+
+    private fun showPage(@IdRes id: Int) {
+        val tag = "tab_$id"
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.forEach { transaction.hide(it) }
+        val page = childFragmentManager.findFragmentByTag(tag)
+            ?: pages.getValue(id)().also { transaction.add(ViewIds.content, it, tag) }
+        transaction.show(page).commitNowAllowingStateLoss()
+        (page as? HomeTabSelectable)?.onHomeTabSelected(null)
+    }
+}

@@ -1,0 +1,42 @@
+package app.permission
+
+import android.app.AlertDialog
+import android.util.Log
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.UtilsTransActivity
+import java.util.concurrent.locks.ReentrantLock
+
+/** Permission requests take the lock, so only one asks the user at a time. */
+object PermissionManager {
+    val lock = ReentrantLock()
+}
+
+/**
+ * Explains why a permission is asked before asking again: the user's OK asks, cancel gives up.
+ * A required request offers no cancel.
+ */
+class PermissionRationale(
+    private val cancelable: Boolean,
+    private val required: Boolean,
+    private val message: String,
+) : PermissionUtils.OnRationaleListener {
+
+    override fun rationale(activity: UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
+        val builder = AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { _, _ -> shouldRequest.again(true) }
+            .setOnCancelListener { shouldRequest.again(false) }
+        if (!required) builder.setNegativeButton(android.R.string.cancel) { _, _ -> shouldRequest.again(false) }
+        builder.show()
+    }
+}
+
+/** Logs the user's answer; the features that need the permission check it themselves. */
+class PermissionListener : PermissionUtils.SimpleCallback {
+    override fun onGranted() {
+        Log.i("PERMISSION", "granted")
+    }
+
+    override fun onDenied() {
+        Log.i("PERMISSION", "denied")
+    }
+}
