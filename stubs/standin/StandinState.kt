@@ -29,17 +29,30 @@ class StandinState {
         fun other(userId: Long) = if (userId == userA) userB else userA
     }
 
-    private class Seed(val users: List<Account> = emptyList())
+    /** A device registered with the backend: the user id and auth code it was handed. */
+    class Device(val deviceId: String, val userId: Long, val authCode: String)
+
+    /** What the backend's start-up config says; genderType is the upgrade level the app reads. */
+    class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "")
+
+    private class Seed(val users: List<Account> = emptyList(), val config: Config = Config())
 
     val accounts = ConcurrentHashMap<Long, Account>()
     /** session id -> user id */
     val sessions = ConcurrentHashMap<String, Long>()
     val rooms = ConcurrentHashMap<Long, Room>()
+    /** auth code -> device */
+    val devices = ConcurrentHashMap<String, Device>()
+    /** phone -> the SMS code last sent to it */
+    val smsCodes = ConcurrentHashMap<String, String>()
+    var config = Config()
     private val ids = AtomicLong(100_000)
 
     init {
         val text = StandinState::class.java.getResourceAsStream("/standin/seed.json")!!.reader().readText()
-        Gson().fromJson(text, Seed::class.java).users.forEach { accounts[it.userId] = it }
+        val seed = Gson().fromJson(text, Seed::class.java)
+        seed.users.forEach { accounts[it.userId] = it }
+        config = seed.config
     }
 
     fun nextId() = ids.incrementAndGet()

@@ -1,0 +1,166 @@
+package app.home
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.account.security.RegisterFragment
+import app.config.ApiConfig
+import app.ui.ids.ViewIds
+import app.user.login.LoginManager
+import app.user.login.MobileLoginFragment
+import f.a.a.g.core.LogoutCoroutine
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import pub.fury.im.features.home.MainActivity
+import standin.Backend
+import standin.ImServer
+import standin.StandinState
+import java.io.File
+import java.time.Duration
+
+/** The stand-in servers, started once and shared by the tests and the start command. */
+object StandinServers {
+    val state by lazy { StandinState() }
+    val backend by lazy { Backend(state, ImServer(state).port).also { System.setProperty("apiHost", it.url) } }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRouteTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshInstall() {
+        StandinServers.backend
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        LoginManager(app).logout()
+        LoginManager.instance = null
+    }
+
+    /** Starts the manifest's launcher activity, as the phone's launcher does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun start(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup().get()
+    }
+
+    /** Runs the main looper (and waits for the servers) until done, at most 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(2)
+        }
+    }
+
+    /** Runs until the screen is a [last]; returns the screens shown on the way. */
+    private fun MainActivity.route(last: Class<*>): List<Class<*>> {
+        val seen = mutableListOf<Class<*>>()
+        idleUntil {
+            navigator.getPrimaryFragment(true)?.javaClass?.takeIf { it != seen.lastOrNull() }?.let { seen += it }
+            seen.lastOrNull() == last
+        }
+        return seen
+    }
+
+    private fun signedInUser() = runBlocking {
+        ApiConfig.loadConfig(app)
+        LoginManager(app).quickRegister(2)
+    }
+
+    private fun MainActivity.openPhoneSignIn(phone: String) {
+        route(RegisterFragment::class.java)
+        findViewById<View>(ViewIds.methodMobile).performClick()
+        route(MobileLoginFragment::class.java)
+        findViewById<TextView>(ViewIds.editPhone).text = phone
+        findViewById<View>(ViewIds.buttonSms).performClick()
+        idleUntil { StandinServers.state.smsCodes[phone] != null }
+    }
+
+    @Test
+    fun freshStartShowsSplashThenSignIn() {
+        val activity = start()
+        assertEquals(listOf(SplashFragment::class.java, RegisterFragment::class.java), activity.route(RegisterFragment::class.java))
+        printScreen(activity)
+    }
+
+    @Test
+    fun quickRegisterReachesHome() {
+        val activity = start()
+        activity.route(RegisterFragment::class.java)
+        activity.findViewById<View>(ViewIds.quickRegistration).performClick()
+        assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
+    }
+
+    @Test
+    fun phoneSignInWithTheIssuedSmsCodeReachesHome() {
+        val activity = start()
+        activity.openPhoneSignIn("5550001")
+        activity.findViewById<TextView>(ViewIds.editSms).text = StandinServers.state.smsCodes["5550001"]
+        activity.findViewById<View>(ViewIds.buttonLogin).performClick()
+        assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
+        assertEquals(10001L, LoginManager.getInstance(app).getUid())
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefused() {
+        val activity = start()
+        activity.openPhoneSignIn("5550002")
+        val wrong = ((StandinServers.state.smsCodes.getValue("5550002").toInt() - 999) % 9000 + 1000).toString()
+        activity.findViewById<TextView>(ViewIds.editSms).text = wrong
+        activity.findViewById<View>(ViewIds.buttonLogin).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Incorrect verification code" }
+        assertEquals("Incorrect verification code", ShadowToast.getTextOfLatestToast())
+        assertEquals(MobileLoginFragment::class.java, activity.navigator.getPrimaryFragment(true)?.javaClass)
+    }
+
+    @Test
+    fun signedInRestartGoesStraightToHome() {
+        signedInUser()
+        LoginManager.instance = null
+        val activity = start()
+        assertEquals(listOf(SplashFragment::class.java, HomeFragment::class.java), activity.route(HomeFragment::class.java))
+    }
+
+    @Test
+    fun logoutReturnsToSignIn() {
+        signedInUser()
+        val activity = start()
+        activity.route(HomeFragment::class.java)
+        activity.launchScoped { LogoutCoroutine(activity)() }
+        assertEquals(RegisterFragment::class.java, activity.route(RegisterFragment::class.java).last())
+        assertNull(LoginManager.getInstance(app).getSid())
+    }
+
+    companion object {
+        /** Prints the texts on the screen and saves it as target/start.png. */
+        fun printScreen(activity: MainActivity) {
+            val root = activity.window.decorView
+            fun texts(view: View): List<String> = when {
+                !view.isShown -> emptyList()
+                view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+                view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            println("Screen: " + texts(root).joinToString(" | "))
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}

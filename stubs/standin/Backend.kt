@@ -1,0 +1,110 @@
+// Stand-in, not part of the app: the REST backend the app's retrofit services call, over HTTP on
+// localhost. It takes the form-encoded POSTs of app/model/LoginApi.kt, ProfileApi.kt and
+// app/config/ApiConfig.kt and answers in the app's envelope {code, msg, data} (code 1 = ok);
+// devices, accounts, sessions and SMS codes live in the shared StandinState.
+package standin
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+class Backend(private val state: StandinState, private val imPort: Int = 0, port: Int = 0) : AutoCloseable {
+
+    /** An answer with an error code; the app shows msg. */
+    private class Refused(val code: Int, message: String) : Exception(message)
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val gson = Gson()
+
+    /** The address the app is pointed at (its apiHost setting). */
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    private val routes: Map<String, (Map<String, String>) -> Any?> = mapOf(
+        "config/init" to { _ ->
+            mapOf(
+                "tcp_host" to "127.0.0.1", "tcp_port" to imPort,
+                "upgrade_info" to mapOf("market_url" to state.config.marketUrl, "web_url" to state.config.webUrl),
+                "user_config" to mapOf("gender_type" to state.config.genderType)
+            )
+        },
+        "user/register_device" to { form ->
+            val device = StandinState.Device(form.getValue("device_id"), state.nextId(), UUID.randomUUID().toString())
+            state.devices[device.authCode] = device
+            mapOf("user_id" to device.userId, "auth_code" to device.authCode, "country_code" to form["country"], "is_create" to true)
+        },
+        "user/register_quick" to { form ->
+            val device = device(form)
+            val account = state.accounts.getOrPut(device.userId) {
+                StandinState.Account(device.userId, nickname = "Guest${device.userId}", sex = form.getValue("sex").toInt(), deviceId = device.deviceId)
+            }
+            mapOf("password" to UUID.randomUUID().toString().take(8), "user_id" to account.userId, "sid" to state.newSession(account.userId))
+        },
+        "user/sms_code" to { form ->
+            state.smsCodes[form.getValue("phone")] = (1000..9999).random().toString()
+            null
+        },
+        "user/auth_phone" to { form ->
+            val phone = form.getValue("phone")
+            if (state.smsCodes[phone] == null || state.smsCodes[phone] != form["sms_code"]) {
+                throw Refused(60011, "Incorrect verification code")
+            }
+            state.smsCodes.remove(phone)
+            val device = device(form)
+            val account = state.accounts.values.firstOrNull { it.phone == phone }
+                ?: StandinState.Account(device.userId, nickname = "User${device.userId}", sex = form.getValue("sex").toInt(),
+                    phone = phone, deviceId = device.deviceId).also { state.accounts[it.userId] = it }
+            mapOf("user_id" to account.userId, "sid" to state.newSession(account.userId))
+        },
+        "profile/info" to { form ->
+            val account = account(form)
+            mapOf(
+                "user_info" to mapOf(
+                    "user_id" to account.userId, "nickname" to account.nickname, "avatar_url" to account.avatarUrl,
+                    "sex" to account.sex, "age" to account.age, "is_vip" to account.isVip, "phone" to account.phone
+                ),
+                "photo_list" to emptyList<Any>(),
+                "props" to mapOf("vip" to account.isVip, "coin" to account.coins),
+                "is_bind_phone" to account.phone.isNotEmpty()
+            )
+        },
+    )
+
+    private fun device(form: Map<String, String>): StandinState.Device =
+        state.devices[form["auth_code"]] ?: throw Refused(60002, "Unknown device")
+
+    private fun account(form: Map<String, String>): StandinState.Account =
+        state.sessions[form["sid"]]?.let { state.accounts[it] } ?: throw Refused(60001, "Please sign in again")
+
+    init {
+        server.createContext("/") { exchange -> answer(exchange) }
+        server.start()
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val route = routes[exchange.requestURI.path.trimStart('/')]
+        if (route == null) {
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
+        val form = exchange.requestBody.reader().readText().split('&').filter { it.contains('=') }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+        val envelope = try {
+            mapOf("code" to 1, "msg" to "ok", "data" to route(form))
+        } catch (e: Refused) {
+            mapOf("code" to e.code, "msg" to e.message)
+        }
+        val bytes = gson.toJson(envelope).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    override fun close() = server.stop(0)
+}
