@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.account.AccountEntity
 import app.base.Navigator
+import app.base.showForResult
 import app.user.login.LoginManager
 import kotlinx.coroutines.delay
 
@@ -21,8 +22,13 @@ object AppUtils {
 
     fun currentFragment(navigator: Navigator): Fragment? = navigator.getPrimaryFragment(true)
 
-    /** On the back stack, so the dialog can answer with popBackStackWithResult. */
-    fun showDialog(navigator: Navigator, dialog: DialogFragment) = navigator.showDialog(dialog, true, null)
+    /**
+     * Shows the dialog on the back stack, so it can answer with popBackStackWithResult, and waits
+     * for that answer: the route goes on only once the dialog is closed.
+     */
+    suspend fun showDialog(navigator: Navigator, dialog: DialogFragment) {
+        navigator.showForResult<Any?>(dialog)
+    }
 
     /** The route goes on only while the activity is still there. */
     fun checkRequirements(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
