@@ -12,10 +12,13 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
-class Backend(private val state: StandinState, private val imPort: Int = 0, port: Int = 0) : AutoCloseable {
+/** An answer with an error code; the app shows msg. */
+class Refused(val code: Int, message: String) : Exception(message)
 
-    /** An answer with an error code; the app shows msg. */
-    private class Refused(val code: Int, message: String) : Exception(message)
+/** One endpoint: the form fields in, the envelope's data out. */
+typealias Route = (Map<String, String>) -> Any?
+
+class Backend(private val state: StandinState, private val imPort: Int = 0, port: Int = 0) : AutoCloseable {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val gson = Gson()
@@ -23,7 +26,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
     /** The address the app is pointed at (its apiHost setting). */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
-    private val routes: Map<String, (Map<String, String>) -> Any?> = mapOf(
+    private val routes: Map<String, Route> = mapOf(
         "config/init" to { _ ->
             mapOf(
                 "tcp_host" to "127.0.0.1", "tcp_port" to imPort,
@@ -76,8 +79,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
     private fun device(form: Map<String, String>): StandinState.Device =
         state.devices[form["auth_code"]] ?: throw Refused(60002, "Unknown device")
 
-    private fun account(form: Map<String, String>): StandinState.Account =
-        state.sessions[form["sid"]]?.let { state.accounts[it] } ?: throw Refused(60001, "Please sign in again")
+    private fun account(form: Map<String, String>): StandinState.Account = state.account(form)
 
     init {
         server.createContext("/") { exchange -> answer(exchange) }

@@ -57,6 +57,10 @@ class StandinState {
 
     fun nextId() = ids.incrementAndGet()
 
+    /** The signed-in account of a request's sid field. */
+    fun account(form: Map<String, String>): Account =
+        sessions[form["sid"]]?.let { accounts[it] } ?: throw Refused(60001, "Please sign in again")
+
     fun newSession(userId: Long): String = UUID.randomUUID().toString().also { sessions[it] = userId }
 
     fun userInfo(userId: Long): User.UserInfo {
