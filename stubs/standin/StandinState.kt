@@ -35,6 +35,9 @@ class StandinState {
     /** What the backend's start-up config says; genderType is the upgrade level the app reads. */
     class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "")
 
+    /** A realtime event the app posted (other/point); data is its JSON. */
+    class Point(val name: String, val userId: Long, val data: String)
+
     private class Seed(val users: List<Account> = emptyList(), val config: Config = Config())
 
     val accounts = ConcurrentHashMap<Long, Account>()
@@ -46,6 +49,9 @@ class StandinState {
     /** phone -> the SMS code last sent to it */
     val smsCodes = ConcurrentHashMap<String, String>()
     var config = Config()
+    val points = java.util.concurrent.CopyOnWriteArrayList<Point>()
+    /** user id -> the push token it reported */
+    val notifyTokens = ConcurrentHashMap<Long, String>()
     private val ids = AtomicLong(100_000)
 
     init {

@@ -7,9 +7,9 @@ import app.adid.GoogleAdIdFetcher
 import app.adid.GoogleAdIdHolder
 import app.adid.GoogleAdIdResult
 import app.common.base.ScopedApp
-import app.common.client.ClientInfoHolder
+import app.client.ClientInfoHolder
 import app.network.apiCall
-import com.google.gson.GsonBuilder
+import com.blankj.utilcode.util.GsonUtils
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod
 import github.nisrulz.easydeviceinfo.base.EasyIdMod
 import kotlinx.coroutines.Dispatchers
@@ -32,10 +32,10 @@ object Analytics {
         // Events are dropped, not queued, until provider is set and enabled is true.
         if (!::provider.isInitialized || !enabled) return
         var time: Long? = 0
-        // Polls provider.time up to 1001 times at 100 ms, about 100 s in all, and logs every 50th
-        // try (about every 5 s). If time stays null, the report is sent with user id 0.
+        // Polls provider.userId up to 1001 times at 100 ms, about 100 s in all, and logs every 50th
+        // try (about every 5 s). If the user id stays null, the report is sent with user id 0.
         for (i in 0..1000) {
-            time = provider.time
+            time = provider.userId
             if (time != null) {
                 break
             }
@@ -64,11 +64,7 @@ object Analytics {
         data["manufacturer"] = deviceMod.manufacturer
 
         // shared Gson instances; a default one is created and cached on first use
-        val gson = h0.c.a.b.e.a["delegateGson"]
-            ?: h0.c.a.b.e.a["defaultGson"]
-            ?: GsonBuilder().serializeNulls().disableHtmlEscaping().create().also {
-                h0.c.a.b.e.a["defaultGson"] = it
-            }
+        val gson = GsonUtils.getGson()
         val dataStr = gson.toJson(data)
         apiCall {
             ReportApi.getDefaultApi().reportPoint("client_$event", time ?: 0, dataStr)
@@ -80,14 +76,14 @@ object Analytics {
 
         val analytic = LinkedHashMap<String, Any?>()
         block?.invoke(analytic)
-        // Unlike realtimeEvent, this does not wait for provider.time, so a null time becomes the
+        // Unlike realtimeEvent, this does not wait for provider.userId, so a null time becomes the
         // string "null".
-        analytic["userId"] = provider.time.toString()
+        analytic["userId"] = provider.userId.toString()
         analytic["clientId"] = ClientInfoHolder.info?.id ?: ""
         analytic["clientVersion"] = ClientInfoHolder.info?.version ?: ""
         analytic["uuid"] = uuid
         analytic["ctime"] = System.currentTimeMillis()
-        analytic["isVip"] = provider.isEnabled
+        analytic["isVip"] = provider.isVip
         // Every listener gets the same map, synchronously, in insertion order.
         for (listen in listeners) {
             listen.trackEvent(
@@ -97,7 +93,7 @@ object Analytics {
         }
     }
 
-    val listeners: Set<AnalyticsTracker> by lazy {
+    val listeners: MutableSet<AnalyticsTracker> by lazy {
         mutableSetOf<AnalyticsTracker>()
     }
 

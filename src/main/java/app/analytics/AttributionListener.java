@@ -6,10 +6,12 @@ import app.common.base.ScopedApp;
 
 import com.kochava.base.AttributionUpdateListener;
 
-import d0.a.b1;
-import d0.a.n0_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobKt;
 
 public final class AttributionListener
 implements AttributionUpdateListener {
@@ -23,6 +25,7 @@ implements AttributionUpdateListener {
   public final void onAttributionUpdated(final String info) {
     Intrinsics.checkParameterIsNotNull((Object)info, "info");
     Log.e((String)"KOCHAVA", (String)new StringBuilder().append("on Attribution update: ").append(info).toString());
-    h0.j.a.e.i0.i.V1(b1.a, n0_2.a.plus(h0.j.a.e.i0.i.g(null, 1, null)), null, new KoChaVaReportJob(info, this.scopedApp, null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault().plus(JobKt.Job(null)), CoroutineStart.DEFAULT,
+        (scope, continuation) -> new KoChaVaReportJob(info, this.scopedApp).reportAttribution(continuation));
   }
 }

@@ -9,12 +9,14 @@ import app.storage.MmkvStorage;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d0.a.b1;
-import d0.a.n0_2;
-
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobKt;
 
 public final class FirebaseTracker
 implements AnalyticsTracker {
@@ -29,7 +31,7 @@ implements AnalyticsTracker {
     Intrinsics.checkParameterIsNotNull(event, "event");
     final Bundle data = new Bundle();
     // A value keeps its Bundle type only if it is one of these six types. Anything else is stored
-    // via toString, so a Short 5 becomes the string "5".
+    // via String.valueOf, so a Short 5 becomes the string "5" and null the string "null".
     for (Map.Entry<String, Object> entry : params.entrySet()) {
       Object value = entry.getValue();
       String key = entry.getKey();
@@ -52,7 +54,7 @@ implements AnalyticsTracker {
         data.putString(key, (String)value);
         continue;
       } else {
-        data.putString(key, value.toString());
+        data.putString(key, String.valueOf(value));
       }
     }
     // Read once into a local so the null check and logEvent see the same instance.
@@ -70,7 +72,7 @@ implements AnalyticsTracker {
       // Only InstallReferrerListener sets this flag, and only after a successful read, so any
       // failure repeats the check on the next init.
       InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
-      h0.j.a.e.i0.i.V1(b1.a, n0_2.a.plus(h0.j.a.e.i0.i.g(null, 1, null)), null, new InstallReferrerCheck(context, referrerClient, null), 2, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault().plus(JobKt.Job(null)), CoroutineStart.DEFAULT, new InstallReferrerCheck(context, referrerClient, null));
     }
   }
 
@@ -78,7 +80,7 @@ implements AnalyticsTracker {
   public void identify(final ScopedApp scopedApp, final String uuid) {
     Intrinsics.checkParameterIsNotNull(scopedApp, "scopedApp");
     Intrinsics.checkParameterIsNotNull(uuid, "uuid");
-    // scopedApp and uuid are only null-checked and are not used to build the analytics instance.
-    FirebaseTracker.firebaseAnalytics = h0.j.b.f.b.a.a(h0.j.b.p.a.a);
+    // uuid is only null-checked and is not used to build the analytics instance.
+    FirebaseTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(scopedApp);
   }
 }

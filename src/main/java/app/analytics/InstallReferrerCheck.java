@@ -5,20 +5,20 @@ import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 
-import d0.a.e0_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Suspend block launched from FirebaseTracker.init that connects the install referrer client.
 @DebugMetadata(c="pub.fury.platform.analytics.InstallReferrer$checkInstallReferrer$1", f="InstallReferrer.kt", l={}, m="invokeSuspend")
-public final class InstallReferrerCheck extends SuspendLambda implements Function2 {
+public final class InstallReferrerCheck extends SuspendLambda implements Function2<Object, Object, Object> {
   // Scope handed in through create; invokeSuspend never reads it.
-  public e0_2 p$;
+  public CoroutineScope p$;
   public final Context $context;
   public final InstallReferrerClient $referrerClient;
 
@@ -34,7 +34,7 @@ public final class InstallReferrerCheck extends SuspendLambda implements Functio
   public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
     Intrinsics.checkParameterIsNotNull((Object)completion, "completion");
     InstallReferrerCheck check = new InstallReferrerCheck(this.$context, this.$referrerClient, completion);
-    final e0_2 p$ = (e0_2)value;
+    final CoroutineScope p$ = (CoroutineScope)value;
     check.p$ = p$;
     return (Continuation<Unit>)(Object)check;
   }
@@ -42,12 +42,12 @@ public final class InstallReferrerCheck extends SuspendLambda implements Functio
   @Override
   public final Object invoke(final Object p1, final Object p2) {
     // Coroutine entry point: create a new continuation, then run its body with Unit.
-    return ((InstallReferrerCheck)this.create(p1, (Continuation<?>)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((InstallReferrerCheck)(Object)this.create(p1, (Continuation<?>)p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(final Object $result) {
-    h0.j.a.e.i0.i.e3($result);
+    ResultKt.throwOnFailure($result);
     final Context $context = this.$context;
     final InstallReferrerClient $referrerClient = this.$referrerClient;
     Intrinsics.checkExpressionValueIsNotNull((Object)$referrerClient, "referrerClient");

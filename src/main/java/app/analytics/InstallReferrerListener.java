@@ -10,10 +10,12 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import d0.a.b1;
-import d0.a.n0_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class InstallReferrerListener
 implements InstallReferrerStateListener {
@@ -59,7 +61,8 @@ implements InstallReferrerStateListener {
             String referrerUrl = response.getInstallReferrer();
             Intrinsics.checkExpressionValueIsNotNull(this.context.getApplicationContext(), "context.applicationContext");
             Intrinsics.checkExpressionValueIsNotNull((Object)referrerUrl, "referrerUrl");
-            h0.j.a.e.i0.i.V1(b1.a, n0_2.b_4.plus(h0.j.a.e.i0.i.i(null, 1)), null, new InstallReferrerTrackJob(referrerUrl, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new InstallReferrerTrackJob(referrerUrl).run(continuation));
             // Set only after the tracking job has been given the URL. If anything above throws,
             // the check runs again on a later init.
             MmkvStorage.defaultMmkv().putBoolean("is_install_referrer_checked", true);

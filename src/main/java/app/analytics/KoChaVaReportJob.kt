@@ -2,7 +2,6 @@ package app.analytics
 
 import app.common.base.ScopedApp
 import com.kochava.base.Tracker
-import pub.fury.im.app.IMApp
 
 class KoChaVaReportJob(private val attributionInfo: String, private val app: ScopedApp) {
     suspend fun reportAttribution() {
@@ -20,8 +19,6 @@ class KoChaVaReportJob(private val attributionInfo: String, private val app: Sco
                 put("installBeginTime", info.installBeginTime)
                 put("referrerClickTime", info.referrerClickTime)
             }
-            // the app is expected to be the IMApp instance
-            app as IMApp
         }
     }
 }

@@ -2,13 +2,14 @@ package app.analytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.client.ClientInfo;
 import app.client.ClientInfoHolder;
 import app.common.base.ScopedApp;
-import app.json.JsonHelper;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.kochava.base.Tracker;
 
 import java.util.Map;
@@ -28,7 +29,7 @@ implements AnalyticsTracker {
   @Override
   public void trackEvent(final String event, final Map<String, Object> params) {
     Intrinsics.checkParameterIsNotNull(event, "event");
-    String data = JsonHelper.INSTANCE.getGson().e(params);
+    String data = GsonUtils.toJson(params);
     Tracker.sendEvent((String)event, (String)data);
     Log.v((String)"KOCHAVA", (String)new StringBuilder().append("track event:").append(event).append("\ndata:").append(data).toString());
   }
@@ -55,17 +56,17 @@ implements AnalyticsTracker {
     Tracker.clearConsentShouldPrompt();
     Tracker.setConsentGranted(true);
     // First launch: remember the time and report an install event
-    if (h0.j.a.e.i0.i.e1(scopedApp, 0, 1).getLong("first_open_time", 0L) == 0L) {
+    if (PreferenceManager.getDefaultSharedPreferences(scopedApp).getLong("first_open_time", 0L) == 0L) {
       // A stored 0 counts as never opened, so this block runs again only if the value is 0. apply
       // writes asynchronously and does not wait before the event goes out.
-      SharedPreferences.Editor editor = h0.j.a.e.i0.i.e1(scopedApp, 0, 1).edit();
+      SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(scopedApp).edit();
       Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
       editor.putLong("first_open_time", System.currentTimeMillis());
       editor.apply();
       Tracker.Event event = new Tracker.Event(8);
-      // userId is the provider's getTime value rendered as a string.
-      event.setUserId(String.valueOf(Analytics.INSTANCE.getProvider().getTime()));
-      ClientInfo clientInfo = ClientInfoHolder.clientInfo;
+      // userId is the provider's getUserId value rendered as a string.
+      event.setUserId(String.valueOf(Analytics.INSTANCE.getProvider().getUserId()));
+      ClientInfo clientInfo = ClientInfoHolder.info;
       String clientId;
       // Missing client info or a null id is sent as an empty string, and clientVersion below
       // follows the same rule.
@@ -73,7 +74,7 @@ implements AnalyticsTracker {
         clientId = "";
       }
       event.addCustom("clientId", clientId);
-      ClientInfo versionInfo = ClientInfoHolder.clientInfo;
+      ClientInfo versionInfo = ClientInfoHolder.info;
       String clientVersion;
       if (versionInfo == null || (clientVersion = versionInfo.getVersion()) == null) {
         clientVersion = "";

@@ -1,10 +1,10 @@
 package app.analytics;
 
 /**
- * getTime returns a boxed Long, so callers must allow for null.
+ * getUserId returns a boxed Long, so callers must allow for null.
  */
 public interface TrackingInfo {
-  public boolean isEnabled();
+  public boolean isVip();
   public String getKey();
-  public Long getTime();
+  public Long getUserId();
 }

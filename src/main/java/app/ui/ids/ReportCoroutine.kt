@@ -1,10 +1,9 @@
 package app.ui.ids
 
 import android.util.Log
+import app.common.util.withSid
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.InstanceIdResult
-import h0.j.a.d.j.b0
-import h0.j.a.e.i0.i
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,16 +15,16 @@ class ReportCoroutine(private val scope: CoroutineScope) {
             val instanceId = FirebaseInstanceId.getInstance()
             val instanceIdResult = instanceId.instanceId
             val next = OnTokenSuccessListener(tok)
-            (instanceIdResult as b0<InstanceIdResult>).b(
-                h0.j.a.d.j.i.a,
+            instanceIdResult.addOnSuccessListener(
+                TaskExecutors.MAIN_THREAD,
                 next
             )
             // Suspends until tok is completed; nothing here bounds how long this wait can last.
             val token = tok.await()
-            val result = i.E { userId: String ->
+            val result = withSid { userId: String ->
                 TokenReportCoroutine(token)(userId)
             }
-            i.p1(result) { LogSuccessAction(it) }
+            result.ifRight { LogSuccessAction(it) }
         } catch (e: Exception) {
             Log.e("FMS", e.localizedMessage, e)
         }

@@ -40,7 +40,7 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
     fun getUid(): Long? = store.getString(KEY_UID, null)?.toLong()
 
     /** This install's id, made on first use and kept across sign-ins. */
-    private val deviceId: String
+    val deviceId: String
         get() = store.getString(KEY_DEVICE, null) ?: UUID.randomUUID().toString().also { store.putString(KEY_DEVICE, it) }
 
     /** Registers this device with the backend, which hands it a user id and an auth code. */
