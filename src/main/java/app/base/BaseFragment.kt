@@ -28,4 +28,7 @@ abstract class BaseFragment : ScopedFragment(), BackPressHandler, NavigatorProvi
         get() = isAdded && view != null
 
     fun showMessage(error: AccountEntity) = error.showToast()
+
+    /** Pages that keep found views clear them here. */
+    open fun clearViewCache() {}
 }

@@ -7,15 +7,22 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.base.BaseDialogFragment;
 import app.base.Navigator;
 
-import f0.o.d.m;
+import com.blankj.utilcode.util.Utils;
+import com.cupidwell.R;
 
 import java.util.HashMap;
 
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only one loading dialog is tracked, through the static dialogTag. A second show replaces the
@@ -28,34 +35,34 @@ public final class LoadingDialog extends BaseDialogFragment {
     public static String dialogTag;
     public static final Companion companion = new Companion(null);
     public HashMap viewCache;
-    public final int themeId = StyleRes.AppDialog;
-    public final int layoutId = LayoutRes.dialog_disconnecting_process;
+    public final int themeId = R.style.AppDialog;
+    public final int layoutId = R.layout.dialog_disconnecting_process;
     /**
      * The message is read from the arguments on first use and then kept. Later changes to "msg"
      * are not seen.
      */
-    public final l0.e messageLazy = h0.j.a.e.i0.i.W1(new MessageProvider());
+    public final Lazy messageLazy = LazyKt.lazy(new MessageProvider());
 
 
     @Override
-    public void G0(View view, Bundle bundle) {
-        j.f(view, "view");
-        i1(false);
-        Dialog dialog = this.n0;
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Touches outside the dialog do not dismiss it.
             dialog.setCanceledOnTouchOutside(false);
         }
         // Looks the message view up once and keeps it in the view cache.
-        int msgText = IdRes.msgText;
-        // The cache is keyed by view id. If G is null, nothing is stored, so the next call
+        int msgText = R.id.msgText;
+        // The cache is keyed by view id. If the view is null, nothing is stored, so the next call
         // searches again.
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
         View cachedView = (View) viewCache.get(msgText);
         if (cachedView == null) {
-            View rootView = G;
+            View rootView = getView();
             if (rootView == null) {
                 cachedView = null;
             } else {
@@ -66,7 +73,7 @@ public final class LoadingDialog extends BaseDialogFragment {
             }
         }
         TextView textView = (TextView) cachedView;
-        j.b(textView, "msgText");
+        Intrinsics.checkNotNullExpressionValue(textView, "msgText");
         textView.setText((String) messageLazy.getValue());
     }
 
@@ -76,20 +83,20 @@ public final class LoadingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getViewRes() {
         return layoutId;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        j.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         dialogTag = null;
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing means the next lookup goes back to the current view tree instead of reusing
         // views found earlier.
         HashMap hashMap = this.viewCache;
@@ -107,17 +114,17 @@ public final class LoadingDialog extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public Companion(l0.t.c.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final void hide(Navigator navigator) {
-            j.f(navigator, "navigator");
+            Intrinsics.checkNotNullParameter(navigator, "navigator");
             String str = LoadingDialog.dialogTag;
             if (str == null || str.length() == 0) {
                 Log.i("LOADING", "loading dialog not found. has=" + navigator.hasFragment(LoadingDialog.class));
                 return;
             }
-            m fragment = navigator.findFragmentByTag(LoadingDialog.dialogTag);
+            Fragment fragment = navigator.findFragmentByTag(LoadingDialog.dialogTag);
             if (fragment != null) {
                 navigator.popFragment(fragment);
                 Log.i("LOADING", "hide loading dialog");
@@ -125,37 +132,37 @@ public final class LoadingDialog extends BaseDialogFragment {
         }
 
         public final LoadingDialog show(Navigator navigator) {
-            j.f(navigator, "navigator");
-            String string = f0.y.a.u().getString(StringRes.default_loading_msg);
-            j.b(string, "Utils.getApp().getString…ring.default_loading_msg)");
+            Intrinsics.checkNotNullParameter(navigator, "navigator");
+            String string = Utils.getApp().getString(R.string.default_loading_msg);
+            Intrinsics.checkNotNullExpressionValue(string, "Utils.getApp().getString…ring.default_loading_msg)");
             LoadingDialog dialog = new LoadingDialog();
-            // Reuses the bundle in g_3 when there is one, so any entries already in it are kept
+            // Reuses the arguments bundle when there is one, so any entries already in it are kept
             // alongside "msg".
-            Bundle arguments = dialog.g_3 == null ? new Bundle() : dialog.g_3;
+            Bundle arguments = dialog.getArguments() == null ? new Bundle() : dialog.getArguments();
             // The key must match the one MessageProvider reads. Without it, the first read of the
             // message throws.
             arguments.putString("msg", string);
-            dialog.U0(arguments);
-            h0.j.a.e.i0.i.G2(navigator, dialog, false, null, 4, null);
-            // The tag is read only after the G2 call. Both hide and the dismiss reset depend on
+            dialog.setArguments(arguments);
+            navigator.showDialog(dialog, false, null);
+            // The tag is read only after the showDialog call. Both hide and the dismiss reset depend on
             // this value.
             LoadingDialog.dialogTag = navigator.getFragmentTag(dialog);
             return dialog;
         }
     }
 
-    final class MessageProvider extends k implements l0.t.b.a {
+    final class MessageProvider extends Lambda<String> implements Function0<String> {
         MessageProvider() {
             super(0);
         }
 
         @Override
-        public Object b() {
-            String string = LoadingDialog.this.P0().getString("msg");
+        public String invoke() {
+            String string = LoadingDialog.this.requireArguments().getString("msg");
             // A missing "msg" argument ends in a thrown NullPointerException rather than an empty
             // text.
             if (string == null) {
-                j.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return string;

@@ -4,9 +4,9 @@ import android.util.Log
 import app.common.error.Either
 import app.common.error.Failure
 import app.common.error.Success
-import app.data.entity.AccountEntity
+import app.account.AccountEntity
 import app.network.ApiResult
-import h0.c.a.b.d
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.delay
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -35,7 +35,7 @@ object FileDownloader {
         }
         val file = File(name)
         // make sure the parent directory exists
-        d.a(d.d(file.parent))
+        FileUtils.createOrExistsDir(FileUtils.getFileByPath(file.parent))
 
         var input: InputStream? = null
         var output: OutputStream? = null

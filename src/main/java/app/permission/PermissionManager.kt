@@ -1,6 +1,11 @@
 package app.permission
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.util.Log
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
@@ -9,6 +14,24 @@ import java.util.concurrent.locks.ReentrantLock
 /** Permission requests take the lock, so only one asks the user at a time. */
 object PermissionManager {
     val lock = ReentrantLock()
+
+    /**
+     * Asks for the location permission (explaining it with reason when asked again) and hands over
+     * the newest last known location; null when refused or none is known.
+     */
+    @SuppressLint("MissingPermission")
+    fun requestLocation(context: Context, reason: String, onResult: (Location?) -> Unit) {
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .rationale(PermissionRationale(true, false, reason))
+            .callback(object : PermissionUtils.SimpleCallback {
+                override fun onGranted() {
+                    val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                    onResult(manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time })
+                }
+
+                override fun onDenied() = onResult(null)
+            }).request()
+    }
 }
 
 /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.res.ids.internal.inflateLayout
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -30,6 +31,9 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
             }
         }
     }
+
+    /** Runs the block off the main thread, in this fragment's scope. */
+    fun runOnBG(block: suspend () -> Unit): Job = launch(Dispatchers.IO) { RunOnBGCoroutine(block)() }
 
     abstract fun getLayoutId(): Int
 

@@ -1,12 +1,11 @@
 package app.onboarding.city;
 
-import app.data.entity.AccountEntity;
+import app.account.AccountEntity;
 
 public final class BlockHostFragment extends AccountEntity {
     public BlockHostFragment(){
-        // Every instance passes null and 1 to the parent constructor; there are no other
-        // arguments.
-        super(null,1);
+        // Every instance has the parent's default (null) message; there are no other arguments.
+        super();
     }
 
 }

@@ -5,9 +5,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import app.common.permission.PermissionManager
+import app.base.navigate
+import app.common.ui.showToast
+import app.permission.PermissionManager
 import com.cupidwell.R
-import h0.c.a.b.n
 import kotlinx.android.synthetic.main.fragment_fbf_city.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,9 +17,9 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 
 class FbfCityFragment : ToolbarFragment() {
-  override val contentLayoutId: Int = R.layout.fragment_fbf_city
+  override fun getContentLayoutId(): Int = R.layout.fragment_fbf_city
 
-  override val titleResId: Int = R.string.about_you
+  override fun getTitleResId(): Int = R.string.about_you
 
   override fun onContextAttached(context: Context) {
     updateButtons()
@@ -34,11 +35,11 @@ class FbfCityFragment : ToolbarFragment() {
           // Input of only whitespace counts as empty. Either way the button becomes clickable
           // again after the delay.
           if (text.isEmpty()) {
-            n.a(R.string.fbf_please_input_city_name, 0)
+            showToast(getString(R.string.fbf_please_input_city_name))
           } else {
             Settings2.baseUrl = text
 
-            findNavigator()?.replace(EditGalleryViewModel())
+            navigator?.navigate(FbfConnectionsFragment())
           }
 
           delay(500)
@@ -98,7 +99,7 @@ class FbfCityFragment : ToolbarFragment() {
         for (it in channel) {
           PermissionManager.requestLocation(context, context.getString(R.string.location_tip)) { loc ->
             if (loc != null) {
-              runOnBG { LocationLookupCoroutine(loc).run() }
+              runOnBG { LocationLookupCoroutine(loc, this@FbfCityFragment)() }
             }
           }
           delay(500)

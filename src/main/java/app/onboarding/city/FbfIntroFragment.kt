@@ -5,12 +5,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.seldarix.qa.FbfqStartFragment
+import app.base.navigate
+import app.common.ui.showToast
 import app.ui.ids.ViewIds
-import app.ui.toast.Toaster
 import com.cupidwell.R
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.Dispatchers
@@ -25,10 +25,10 @@ import kotlinx.coroutines.delay
 class FbfIntroFragment : ToolbarFragment() {
 
     @LayoutRes
-    override val contentLayoutId: Int = R.layout.fragment_fbf_intro
+    override fun getContentLayoutId(): Int = R.layout.fragment_fbf_intro
 
     @StringRes
-    override val titleResId: Int = R.string.about_you
+    override fun getTitleResId(): Int = R.string.about_you
 
     override fun onContextAttached(context: Context) {
         requireView().findViewById<TextInputEditText>(ViewIds.editName).let { editName ->
@@ -56,7 +56,7 @@ class FbfIntroFragment : ToolbarFragment() {
             })
 
             // Runs after the watcher is attached, so the prefilled value also sets the Next state.
-            editName.setText(Settings.version)
+            editName.setText(Settings2.version)
         }
 
         requireView().findViewById<TextView>(ViewIds.next)?.let { next ->
@@ -67,12 +67,12 @@ class FbfIntroFragment : ToolbarFragment() {
                         text.toString().trim()
                     }.let { username ->
                         if (username.isEmpty()) {
-                            Toaster.show(R.string.fbf_please_input_intro, Toast.LENGTH_SHORT)
+                            showToast(getString(R.string.fbf_please_input_intro))
                             // Skips saving and navigation, but the delay and re-enable below still
                             // run.
                             return@let
                         }
-                        Settings.version = username
+                        Settings2.version = username
                         navigator?.navigate(FbfqStartFragment())
                     }
 

@@ -4,10 +4,11 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
+import app.base.navigate
+import app.common.ui.showToast
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.textfield.TextInputEditText
-import h0.c.a.b.n
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -51,7 +52,7 @@ class FbfNameFragment : ToolbarFragment() {
                     // here.
                     val name = requireView().findViewById<TextInputEditText>(ViewIds.editName)!!.text.toString().trim()
                     if (name.isEmpty()) {
-                        n.a(R.string.fbf_please_input_name, 0)
+                        showToast(getString(R.string.fbf_please_input_name))
                     } else {
                         Settings2.appName = name
                         navigator?.navigate(FbfCityFragment())

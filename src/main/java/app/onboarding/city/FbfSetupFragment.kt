@@ -2,6 +2,7 @@ package app.onboarding.city
 
 import android.content.Context
 import android.widget.TextView
+import app.base.navigate
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import kotlinx.coroutines.GlobalScope
@@ -32,7 +33,7 @@ class FbfSetupFragment : ToolbarFragment() {
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back always pops the host stack and reports the event handled.
         hostNavigator?.popBackStack()
         return true

@@ -4,10 +4,11 @@ import android.content.Context
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.children
+import app.base.navigate
+import app.common.ui.showToast
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.radiobutton.MaterialRadioButton
-import h0.c.a.b.n
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -45,7 +46,7 @@ class FbfTargetFragment : ToolbarFragment() {
                     // The tag is null when nothing is checked or the checked button has no tag;
                     // the user stays here.
                     if (tag == null) {
-                        n.a(R.string.fbf_empty_selection_tip, 0)
+                        showToast(getString(R.string.fbf_empty_selection_tip))
                     } else {
                         // A non-String tag is stored as null.
                         Settings2.apiKey = tag as? String

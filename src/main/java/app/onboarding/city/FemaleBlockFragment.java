@@ -2,8 +2,9 @@ package app.onboarding.city;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import app.base.ContainerFragment;
-import f0.o.d.m;
 
 /**
  * Container page with body fragment_female_block. It shows one child page, restored when possible
@@ -26,22 +27,27 @@ public final class FemaleBlockFragment  extends ContainerFragment{
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public int getContainerId() {
+        return this.containerId;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
 
     };
     @Override
     public void clearViewCache(){ };
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reuse the restored child fragment if there is one
-        m attached = savedInstanceState == null ? null : h0.j.a.e.i0.i.m1(getNavigator(), false, 1, null);
+        Fragment attached = savedInstanceState == null ? null : getNavigator().getPrimaryFragment(true);
         // No saved state, or nothing was restored, so a fresh setup page is shown.
         if (attached == null) {
             attached = new FbfSetupFragment();
         }
-        getNavigator().show(attached);
+        getNavigator().navigate(attached, null);
 
     }
 

@@ -1,5 +1,6 @@
 package app.onboarding.city;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import app.base.BaseFragment;
+import app.base.ContainerFragment;
+import app.base.Navigator;
+import app.res.ids.internal.LayoutInflaterExtKt;
 import app.ui.ids.ViewIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,10 +37,10 @@ public abstract class ToolbarFragment extends BaseFragment {
     public abstract void onContextAttached(Context context);
 
     @Override
-    public void C0() {
-        E = true;
-        Context context=this.J();
-        // onContextAttached runs only when J() returns a non-null context; otherwise it is skipped
+    public void onStart() {
+        super.onStart();
+        Context context=this.getContext();
+        // onContextAttached runs only when getContext() returns a non-null context; otherwise it is skipped
         // silently.
         if (context != null) {
 
@@ -43,18 +50,18 @@ public abstract class ToolbarFragment extends BaseFragment {
     }
 
     @Override
-    public void G0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         MaterialToolbar materialToolbar = (MaterialToolbar) this.findCachedView(ViewIds.toolBar);
-        materialToolbar.setNavigationIcon(f0.i.f.a.d(view.getContext(),this.navigationIconId));
+        materialToolbar.setNavigationIcon(ContextCompat.getDrawable(view.getContext(),this.navigationIconId));
         MaterialToolbar materialToolbar2 = (MaterialToolbar) this.findCachedView(ViewIds.toolBar);
 
-        // The title is resolved on every G0 call, so a subclass may return a different resource id
+        // The title is resolved on every onViewCreated call, so a subclass may return a different resource id
         // each time.
         materialToolbar2.setTitle(view.getContext().getString(this.getTitleResId()));
         ((MaterialToolbar) this.findCachedView(ViewIds.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ToolbarFragment.this.q();
+                ToolbarFragment.this.handleBackPressed();
             }
         });
 
@@ -67,10 +74,11 @@ public abstract class ToolbarFragment extends BaseFragment {
     }
     public abstract int getTitleResId();
     /**
-     * Looks up a view once and memoizes it by id. While G is null it returns null and stores
-     * nothing.
+     * Looks up a view once and memoizes it by id. While there is no view it returns null and
+     * stores nothing.
      */
-    public View findCachedView(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
 
@@ -78,7 +86,7 @@ public abstract class ToolbarFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = G;
+            View view2 = getView();
             if (view2 == null) {
                 return  null;
             }
@@ -88,9 +96,22 @@ public abstract class ToolbarFragment extends BaseFragment {
             viewCache.put(id, view);
 
         }
-        return view;
+        return (T) view;
 
 
+    }
+
+    /** Shows a message the user closes with OK; nothing without a context. */
+    public void showAlert(String message, Context context) {
+        if (context != null) {
+            new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        }
+    }
+
+    /** The navigator that shows this page's container, to leave the whole flow. */
+    public Navigator getHostNavigator() {
+        Fragment parent = getParentFragment();
+        return parent instanceof ContainerFragment ? ((ContainerFragment) parent).getHostNavigator() : null;
     }
     @Override
     public void clearViewCache(){
@@ -102,20 +123,20 @@ public abstract class ToolbarFragment extends BaseFragment {
     };
 
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-           View outerView = h0.j.a.e.i0.i.z1(inflater, this.layoutId, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+           View outerView = LayoutInflaterExtKt.inflateLayout(inflater, this.layoutId, container);
         FrameLayout contentFrame=outerView.findViewById(com.cupidwell.R.id.content);
         // The subclass layout is inflated into the page's content frame
-        contentFrame.addView(h0.j.a.e.i0.i.z1(inflater, this.getContentLayoutId(), contentFrame),this.layoutParams);
+        contentFrame.addView(LayoutInflaterExtKt.inflateLayout(inflater, this.getContentLayoutId(), contentFrame),this.layoutParams);
 
   return outerView;
 
     }
     @Override
-    public void r0(){
-        super.r0();
-        // Emptying the cache after super.r0() makes later lookups go back to G instead of
-        // returning earlier views.
+    public void onDestroyView(){
+        super.onDestroyView();
+        // Emptying the cache after super.onDestroyView() makes later lookups go back to the view
+        // instead of returning earlier views.
         clearViewCache();
     };
 

@@ -17,35 +17,35 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import app.base.Navigator
 import app.base.navigate
+import app.common.ui.dpToPx
+import app.common.ui.showToast
 import app.onboarding.city.Settings2
 import app.onboarding.city.ToolbarFragment
 import app.ui.ids.ViewIds
-import app.util.Toaster
-import app.util.dpToPx
 
 abstract class BaseQuestionPage : ToolbarFragment() {
     abstract val questionIndex: Int
-    abstract val nextPage: BaseQuestionPage
+    abstract val nextPage: BaseQuestionPage?
     abstract val choices: List<String>
     open fun isFullWidthChoices()  = false
     open val currentQuestion: String
         get() = QaOptions.QUESTIONS[questionIndex - 1]
     open val isSingleChoice = true
 
-    override val contentLayoutId: Int = R.layout.fragment_fbf_question
-    override val titleResId: Int = R.string.about_you
+    override fun getContentLayoutId(): Int = R.layout.fragment_fbf_question
+    override fun getTitleResId(): Int = R.string.about_you
 
     override fun onContextAttached(context: Context) {
         // The fixed total of 10 matches the size of QaOptions.QUESTIONS.
         findCachedView<TextView>(ViewIds.counter).text = "$questionIndex/10"
         findCachedView<TextView>(ViewIds.question).text = currentQuestion
         val choicesContainer = findCachedView<FlowLayout>(ViewIds.choices).apply { removeAllViews() }
-        with(Settings2) {
+        run {
             // Answers are stored as one comma-joined string keyed by the question text. A missing
             // entry becomes a set holding only an empty string, which matches no choice.
-            val selectedSet = entries[currentQuestion].orEmpty().split(",").toMutableSet()
+            val selectedSet = Settings2.entries[currentQuestion].orEmpty().split(",").toMutableSet()
             // Next stays disabled until some answer is stored for this question.
-            findCachedView<TextView>(ViewIds.next).isEnabled = entries[currentQuestion].isNullOrEmpty().not()
+            findCachedView<TextView>(ViewIds.next).isEnabled = Settings2.entries[currentQuestion].isNullOrEmpty().not()
             choices.forEachIndexed { index, choice ->
                 val itemView = LayoutInflater.from(choicesContainer.context).inflate(R.layout.item_fbf_qa_choices, choicesContainer, false).apply {
                     findViewById<MaterialCheckBox>(R.id.choice).run {
@@ -102,10 +102,10 @@ abstract class BaseQuestionPage : ToolbarFragment() {
                 for (child in channel) {
                     // This is true when at least one child of the choices container passes
                     // CheckBoxChecker.
-                    val justOneChecked = findCachedView<FlowLayout>(ViewIds.choices)?.children.orEmpty().filter(CheckBoxChecker).toList().isNotEmpty()
+                    val justOneChecked = findCachedView<FlowLayout>(ViewIds.choices)?.children.orEmpty().filter(CheckBoxChecker.INSTANCE).toList().isNotEmpty()
                     if (justOneChecked.not()) {
                         // With nothing selected, a tip is shown and navigation does not happen.
-                        Toaster.show(R.string.fbf_empty_selection_tip, 0)
+                        showToast(getString(R.string.fbf_empty_selection_tip))
                     }
                     if (justOneChecked) {
                         onNextClicked(navigator)
@@ -125,19 +125,19 @@ abstract class BaseQuestionPage : ToolbarFragment() {
      * Subclasses may override this. A null navigator means nothing happens.
      */
     open fun onNextClicked(navigator: Navigator?) {
-        navigator?.navigate(nextPage)
+        nextPage?.let { navigator?.navigate(it) }
     }
 
     open fun updateSelection(content: String, checked: Boolean) {
-        with(Settings2) {
-            val selectedSet = entries[currentQuestion].orEmpty().split(",").toMutableSet()
+        run {
+            val selectedSet = Settings2.entries[currentQuestion].orEmpty().split(",").toMutableSet()
             // The set makes a repeated add harmless, and removing an absent choice does nothing.
             // Empty strings are dropped before joining. For example, "A,B" with B unchecked
             // becomes "A", and unchecking A then stores "", which disables Next.
-            entries[currentQuestion] = selectedSet.apply {
+            Settings2.entries[currentQuestion] = selectedSet.apply {
                 if (checked) add(content) else remove(content)
             }.filter { it.isNotEmpty() }.joinToString(separator = ",")
-            findCachedView<TextView>(ViewIds.next).isEnabled = entries[currentQuestion].isNullOrEmpty().not()
+            findCachedView<TextView>(ViewIds.next).isEnabled = Settings2.entries[currentQuestion].isNullOrEmpty().not()
         }
     }
 }

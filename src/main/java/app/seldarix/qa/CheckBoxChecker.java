@@ -2,12 +2,12 @@ package app.seldarix.qa;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import l0.t.b.l;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CheckBoxChecker extends k implements l {
+public final class CheckBoxChecker extends Lambda<Boolean> implements Function1<Object, Boolean> {
     /**
-     * n keeps no state, so this single shared object serves every caller.
+     * invoke keeps no state, so this single shared object serves every caller.
      */
     public static final CheckBoxChecker INSTANCE;
 
@@ -17,7 +17,7 @@ public final class CheckBoxChecker extends k implements l {
     }
 
     @Override
-    public Object n(Object item) {
+    public Boolean invoke(Object item) {
         boolean fallback = false;
         if (!(item instanceof MaterialCheckBox)) {
             item = null;

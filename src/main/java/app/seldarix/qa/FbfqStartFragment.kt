@@ -2,6 +2,7 @@ package app.seldarix.qa
 
 import android.content.Context
 import android.widget.TextView
+import app.base.navigate
 import app.onboarding.city.ToolbarFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
@@ -21,12 +22,12 @@ class FbfqStartFragment : ToolbarFragment() {
     }
 
     override fun onContextAttached(context: Context) {
-        val next = findCachedView(ViewIds.continues) as TextView?
+        val next = findCachedView<TextView>(ViewIds.continues)
         next?.apply {
             // Conflated actor: clicks arriving while a navigation is running are collapsed into one
             val clicks = GlobalScope.actor<TextView>(Dispatchers.Main, Channel.CONFLATED) {
                 for (it in channel) {
-                    navigator()?.push(StepOneFragment())
+                    navigator?.navigate(StepOneFragment())
                     // The 500 ms pause keeps the button inert while the pushed page appears, so
                     // one tap yields one push.
                     delay(500L)

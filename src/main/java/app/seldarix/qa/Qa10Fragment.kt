@@ -3,28 +3,29 @@ package app.seldarix.qa
 import android.content.Context
 import android.widget.TextView
 import app.base.Navigator
+import app.common.ui.showToast
+import app.common.util.withSid
 import app.model.ProfileApi
 import app.onboarding.city.Settings2
-import app.payment.ChargeStyle
 import app.payment.ChargeVipCoroutine
 import app.payment.OrderStatusLogger
 import app.payment.PaymentSource
+import app.payment.PermissionType
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class Qa10Fragment : BaseQuestionPage() {
-    override fun getQuestionIndex(): Int = 10
+    override val questionIndex: Int = 10
 
-    override fun getChoices(): List<String> {
-        return QaOptions.YES_NO_MAYBE
-    }
+    override val choices: List<String>
+        get() = QaOptions.YES_NO_MAYBE
 
     override fun onContextAttached(context: Context) {
         super.onContextAttached(context)
 
-        val next = findCachedView(ViewIds.next) as TextView
+        val next = findCachedView<TextView>(ViewIds.next)
         next.text = "Complete"
     }
 
@@ -32,13 +33,13 @@ class Qa10Fragment : BaseQuestionPage() {
         return true
     }
 
-    override fun onNextClicked(navigator: Navigator) {
-        economicParser { context: Context ->
+    override fun onNextClicked(navigator: Navigator?) {
+        runOnUI { context: Context ->
             val errorOne = saveProfileInfo()
             // A failed save stops here, so no charge is started.
-            if (errorOne.isLeft()) {
-                toast("Save profile info failed, please try again later")
-                return@economicParser
+            if (errorOne.isLeft) {
+                showToast("Save profile info failed, please try again later")
+                return@runOnUI
             }
 
             // Login info is refreshed in a separate coroutine and is not awaited before the charge
@@ -50,33 +51,32 @@ class Qa10Fragment : BaseQuestionPage() {
                 LoginManager.instance!!.loginInfo()
             }
 
-            val order = coroutineScope(
+            val order = coroutineScope {
                 ChargeVipCoroutine(
                     context,
-                    parentNavigator(),
-                    ChargeStyle.VIP,
+                    hostNavigator,
+                    PermissionType.VIP,
                     PaymentSource.VIP_FEMALE,
                     true,
                     OrderStatusLogger.logQuery
-                )
-            )
+                )(this)
+            }
 
             // Left shows the error, or a fallback message when it has none; right closes this flow
-            // with result true.
-            order.match({ error ->
-                showAlert(error.message ?: "Charge failed", context = this@Qa10Fragment.context)
+            // with result true; a cancelled charge (null) stays here.
+            order?.fold({ error ->
+                showAlert(error.message ?: "Charge failed", this@Qa10Fragment.context)
             }, {
-                parentNavigator()?.popBackStackWithResult(true)
+                hostNavigator?.popBackStackWithResult(true)
             })
         }
     }
 
-    override fun getNextPage(): BaseQuestionPage? {
-        return FollowUpQuestionPage()
-    }
+    // Complete ends the flow (onNextClicked), so no question follows.
+    override val nextPage: BaseQuestionPage? = null
 
-    private suspend fun saveProfileInfo() = withUserId { userId: String ->
-        val api = ProfileApi.instance()
+    private suspend fun saveProfileInfo() = withSid { userId: String ->
+        val api = ProfileApi.getProfileApi()
         // Arguments are positional. Missing answers are sent as empty strings, and the third
         // answer keeps only its text before the first hyphen.
         api.modifyInfo(

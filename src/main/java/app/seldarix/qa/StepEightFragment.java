@@ -19,8 +19,8 @@ public final class StepEightFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -54,7 +54,7 @@ public final class StepEightFragment extends BaseQuestionPage {
         // again each time.
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);

@@ -30,7 +30,7 @@ public final class StepFiveFragment extends BaseQuestionPage {
         View v;
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            v = G;
+            v = getView();
             if (v != null) {
                 // The result is stored even when null, and that null still counts as a miss next
                 // time.
@@ -64,9 +64,9 @@ public final class StepFiveFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // The cache is emptied only after the superclass r0 has run, so later lookups start fresh.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is emptied only after the superclass onDestroyView has run, so later lookups start fresh.
         this.clearViewCache();
     }
 }

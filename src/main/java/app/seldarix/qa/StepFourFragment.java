@@ -37,7 +37,7 @@ public final class StepFourFragment extends BaseQuestionPage {
         // A stored null reads as a miss, so failed lookups repeat findViewById.
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);
@@ -50,8 +50,8 @@ public final class StepFourFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

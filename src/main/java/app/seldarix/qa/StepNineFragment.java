@@ -31,8 +31,8 @@ public final class StepNineFragment extends BaseQuestionPage {
         View v;
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            // Nothing is cached while G is null, so null comes back and a later call retries.
-            v = G;
+            // Nothing is cached while there is no view, so null comes back and a later call retries.
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);
@@ -59,8 +59,8 @@ public final class StepNineFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

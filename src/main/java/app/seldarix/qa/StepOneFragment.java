@@ -26,7 +26,7 @@ public final class StepOneFragment extends BaseQuestionPage {
         // again each call.
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);
@@ -54,9 +54,9 @@ public final class StepOneFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Runs after super.r0(), so the next lookup starts from an empty cache.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(), so the next lookup starts from an empty cache.
         this.clearViewCache();
     }
 

@@ -27,9 +27,9 @@ public final class StepSevenFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Runs after super.r0(), so no memoized view survives into a later lookup.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(), so no memoized view survives into a later lookup.
         this.clearViewCache();
     }
 
@@ -42,9 +42,9 @@ public final class StepSevenFragment extends BaseQuestionPage {
         View v;
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            // G null means null is returned and nothing is stored, so the lookup is retried on the
+            // No view means null is returned and nothing is stored, so the lookup is retried on the
             // next call.
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);

@@ -37,8 +37,8 @@ public final class StepSixFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -61,9 +61,9 @@ public final class StepSixFragment extends BaseQuestionPage {
         View v;
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            // With G null there is no view yet, so null is returned and the cache is left
+            // With no view there is no view yet, so null is returned and the cache is left
             // untouched.
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);

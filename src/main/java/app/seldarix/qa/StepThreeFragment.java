@@ -40,7 +40,7 @@ public final class StepThreeFragment extends BaseQuestionPage {
         View v;
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);
@@ -63,9 +63,9 @@ public final class StepThreeFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Clearing after super.r0() drops every memoized view, so the next lookup queries G again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing after super.onDestroyView() drops every memoized view, so the next lookup queries the view again.
         this.clearViewCache();
     }
 }

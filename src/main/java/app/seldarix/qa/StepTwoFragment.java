@@ -32,8 +32,8 @@ public final class StepTwoFragment extends BaseQuestionPage {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -51,9 +51,9 @@ public final class StepTwoFragment extends BaseQuestionPage {
         View v;
         View localView = (View)this.viewCache.get(id);
         if (localView == null) {
-            // While G is null nothing is cached and null is returned, so a later call retries the
+            // While there is no view nothing is cached and null is returned, so a later call retries the
             // lookup.
-            v = G;
+            v = getView();
             if (v != null) {
                 v = v.findViewById(id);
                 this.viewCache.put(id, v);
