@@ -8,7 +8,7 @@ main=$1 unpacked=$2 target=$3 package=$4
 framework=/usr/share/android-framework-res/framework-res.apk
 
 res=(-S "$main/res")
-packages=$(grep -rhoE '^import [a-z][A-Za-z0-9_.]*\.R;?$' "$main/java" | sed -E 's/^import (.*)\.R;?$/\1/' | grep -vx "$package" | sort -u)
+packages=$(grep -rhoE '^import [a-z][A-Za-z0-9_.]*\.R( as [A-Za-z0-9_]+)?;?$' "$main/java" | sed -E 's/^import (.*)\.R( as .*)?;?$/\1/' | grep -vx "$package" | sort -u)
 for dir in "$unpacked"/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")

@@ -8,6 +8,7 @@ import app.base.BaseFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import pub.fury.im.imsdk.impl.IMBaseActivity
 
 /**
  * Home: the four tabs city, nearby, conversations and me over one content area; each tab's page
@@ -26,6 +27,8 @@ class HomeFragment : BaseFragment() {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Home shows only for a signed-in user: the IM connection starts with it.
+        (activity as? IMBaseActivity)?.bindImService()
         val tabs = view.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
         tabs.setOnItemSelectedListener { item ->
             showPage(item.itemId)

@@ -2,7 +2,12 @@ package app.home;
 
 import app.im.chat.IMViewModel;
 
-public final class ViewModelResetLambda extends l0.t.c.k implements l0.t.b.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelResetLambda extends Lambda<Unit> implements Function1<IMViewModel, Unit> {
     public static final ViewModelResetLambda INSTANCE = new ViewModelResetLambda();
 
     public ViewModelResetLambda() {
@@ -10,11 +15,10 @@ public final class ViewModelResetLambda extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object receiver) {
-        IMViewModel it = (IMViewModel) receiver;
-        l0.t.c.j.f(it, "$receiver");
-        // Mask 3 puts the defaults in place of both the passed false and null.
-        IMViewModel.refreshChatList$default(it, false, null, 3);
-        return l0.n.a;
+    public Unit invoke(IMViewModel it) {
+        Intrinsics.checkNotNullParameter(it, "$receiver");
+        // The defaults: from the start, no callback.
+        it.refreshChatList(true, null);
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.ComponentName
+import android.content.Intent
 import app.account.security.RegisterFragment
+import app.home.StandinServers.idleUntil
+import app.home.StandinServers.route
+import app.home.StandinServers.start
 import app.config.ApiConfig
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
@@ -26,16 +31,71 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import pub.fury.im.features.home.MainActivity
+import pub.fury.im.imsdk.IMService
 import standin.Backend
 import standin.ImServer
 import standin.StandinState
 import java.io.File
 import java.time.Duration
 
-/** The stand-in servers, started once and shared by the tests and the start command. */
+/** The stand-in servers, started once and shared by the tests and the start command; launching the app. */
 object StandinServers {
     val state by lazy { StandinState() }
-    val backend by lazy { Backend(state, ImServer(state).port).also { System.setProperty("apiHost", it.url) } }
+    val im by lazy { ImServer(state) }
+    val backend by lazy { Backend(state, im.port).also { System.setProperty("apiHost", it.url) } }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A fresh install, signed out; the stand-ins run and IMService is ready to be bound. */
+    fun freshInstall() {
+        backend
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        LoginManager(app).logout()
+        LoginManager.instance = null
+        hostImService()
+    }
+
+    /**
+     * The system's part for IMService, which Robolectric leaves to the test: the app's bindService
+     * reaches the service, created with the config loaded, as it is by the time the app binds. Its
+     * IMSdk lives as long as the test JVM, so it is first put back as a new process has it.
+     */
+    private fun hostImService() {
+        IMService.manager.run {
+            runBlocking { disconnect() }
+            authInfoProvider = null
+            needReAuthorization = false
+        }
+        runBlocking { ApiConfig.loadConfig(app) }
+        val service = Robolectric.buildService(IMService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, IMService::class.java), service.onBind(Intent()))
+    }
+
+    /** Starts the manifest's launcher activity, as the phone's launcher does. */
+    @Suppress("UNCHECKED_CAST")
+    fun start(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup().get()
+    }
+
+    /** Runs the main looper (and waits for the servers) until done, at most 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(2)
+        }
+    }
+
+    /** Runs until the screen is a [last]; returns the screens shown on the way. */
+    fun MainActivity.route(last: Class<*>): List<Class<*>> {
+        val seen = mutableListOf<Class<*>>()
+        idleUntil {
+            navigator.getPrimaryFragment(true)?.javaClass?.takeIf { it != seen.lastOrNull() }?.let { seen += it }
+            seen.lastOrNull() == last
+        }
+        return seen
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,38 +105,7 @@ class StartRouteTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshInstall() {
-        StandinServers.backend
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        LoginManager(app).logout()
-        LoginManager.instance = null
-    }
-
-    /** Starts the manifest's launcher activity, as the phone's launcher does. */
-    @Suppress("UNCHECKED_CAST")
-    private fun start(): MainActivity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup().get()
-    }
-
-    /** Runs the main looper (and waits for the servers) until done, at most 10 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
-        }
-    }
-
-    /** Runs until the screen is a [last]; returns the screens shown on the way. */
-    private fun MainActivity.route(last: Class<*>): List<Class<*>> {
-        val seen = mutableListOf<Class<*>>()
-        idleUntil {
-            navigator.getPrimaryFragment(true)?.javaClass?.takeIf { it != seen.lastOrNull() }?.let { seen += it }
-            seen.lastOrNull() == last
-        }
-        return seen
-    }
+    fun freshInstall() = StandinServers.freshInstall()
 
     private fun signedInUser() = runBlocking {
         ApiConfig.loadConfig(app)

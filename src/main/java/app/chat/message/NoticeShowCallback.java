@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.resources.Ids;
+import app.ui.ids.ViewIds;
 
 import pub.fury.im.features.conversation.session.message.NoticeView;
 
@@ -23,8 +23,8 @@ public final class NoticeShowCallback implements YoYo.AnimatorCallback {
         // Both the notice and its card are made visible and fully opaque, so an earlier fade-out
         // cannot leave either one transparent or hidden.
         notice.setVisibility(View.VISIBLE);
-        ((CardView) this.notice.findCachedView(Ids.card)).setVisibility(View.VISIBLE);
-        CardView card = (CardView) this.notice.findCachedView(Ids.card);
+        ((CardView) this.notice.findViewById(ViewIds.card)).setVisibility(View.VISIBLE);
+        CardView card = (CardView) this.notice.findViewById(ViewIds.card);
         card.setAlpha(1f);
         notice.setAlpha(1f);
     }

@@ -1,111 +1,138 @@
 package app.im.chat
 
-import android.os.Looper.getMainLooper
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import app.account.security.RegisterFragment
 import app.chat.storage.ChatStorage
-import app.common.error.ReauthRequired
-import app.im.activity.TcpClient
-import app.protocol.Response
+import app.home.HomeFragment
+import app.home.StandinServers
+import app.home.StandinServers.idleUntil
+import app.home.StandinServers.route
+import app.ui.ids.ViewIds
+import app.user.login.LoginManager
 import com.google.protobuf.MessageLite
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import pb.Conversation
-import standin.ImServer
-import standin.StandinState
-import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
+import pub.fury.im.features.home.MainActivity
+import pub.fury.im.imsdk.IMService
 
+/** The IM layer as the app runs it: MainActivity signed in as a new user, the stand-in IM server, Alice on a second client. */
 @RunWith(RobolectricTestRunner::class)
 class IMSdkTest {
-    private val state = StandinState()
-    private val server = ImServer(state)
-    private val clients = ArrayList<IMSdk>()
-
-    private fun client(sid: String) = IMSdk().apply {
-        tcpHost = "127.0.0.1"
-        tcpPort = server.port
-        authInfoProvider = { sid }
-    }.also { clients += it }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("no $what in 10 s", System.currentTimeMillis() < end)
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val state get() = StandinServers.state
+    private val im get() = IMService.manager
+    private var userId = 0L
+    private val aliceClient = lazy {
+        IMSdk().apply {
+            tcpHost = "127.0.0.1"
+            tcpPort = StandinServers.im.port
+            authInfoProvider = { state.newSession(ALICE) }
+            runBlocking { start(this@apply) }
         }
+    }
+
+    @Before
+    fun signedIn() {
+        StandinServers.freshInstall()
+        runBlocking { LoginManager(app).quickRegister(2) }
+        userId = LoginManager(app).getUid()!!
     }
 
     @After
     fun tearDown() {
-        clients.forEach { it.isDestroying = true; runBlocking { it.disconnect() } }
-        server.close()
+        if (aliceClient.isInitialized()) aliceClient.value.run { isDestroying = true; runBlocking { disconnect() } }
         MMKV.onExit()
     }
 
-    @Test
-    fun messageReachesTheOtherUserAndStaysStored() {
-        val alice = client(state.newSession(10001))
-        val bella = client(state.newSession(10002))
-        val pushes = CopyOnWriteArrayList<Response<MessageLite>>()
-        bella.onPushMsg = { pushes += it }
-        assertEquals(10001L, runBlocking { start(alice) }.rightValue())
-        assertEquals(10002L, runBlocking { start(bella) }.rightValue())
+    /** Launches the app and waits until it is home and its IM connection is authenticated. */
+    private fun launch() = StandinServers.start().also {
+        it.route(HomeFragment::class.java)
+        idleUntil { im.userId == userId }
+    }
 
-        val text = Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText("hi Bella"))
-        IMViewModel().apply { imSdkGetter = { alice } }.sendMessage(0, 10002, RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
+    private fun aliceSends(text: String) = runBlocking {
+        aliceClient.value.requestV2<Conversation.ChatMessageSendRequest, MessageLite>(RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
             type = 2
             setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(Conversation.ChatMessage.newBuilder()
-                .setReceiverId(10002).setType(Conversation.ChatMessageType.CMT_Text).setContent(text)).build())
-        }.build(), null, null)
-        waitFor("push") { pushes.any { it.type == 5 } }
-        val chatId = (pushes.first { it.type == 5 }.data as Conversation.ChatPushNewMessageResponse).chatMessage.chatId
+                .setReceiverId(userId).setType(Conversation.ChatMessageType.CMT_Text)
+                .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(text)))).build())
+        }.build())
+    }
 
-        val viewModel = IMViewModel().apply { imSdkGetter = { bella } }
-        viewModel.refreshChatList()
-        viewModel.loadMessagesIfNeeded(chatId, 10001, true, null)
-        waitFor("chat and message") {
-            viewModel.chatList.value?.singleOrNull()?.user?.nickname == "Alice" &&
-                viewModel.getMessageListLive(chatId).value?.singleOrNull()?.content?.text?.text == "hi Bella"
-        }
+    private fun MainActivity.banner() = findViewById<View>(ViewIds.noticeNewMessage).takeIf { it.isShown }
+        ?.findViewById<TextView>(ViewIds.message)?.text?.toString()
 
-        // after a restart a new view model finds the chat and its message in storage
-        waitFor("stored chat") { ChatStorage.loadChatMessages(10002, chatId).isNotEmpty() && ChatStorage.loadChats(10002).isNotEmpty() }
-        val restarted = IMViewModel()
-        restarted.loadChatMessages(10002, ChatStorage.loadChats(10002))
-        assertEquals("hi Bella", restarted.cacheManager.getMessages(chatId).single().content.text.text)
+    private fun MainActivity.texts(chatId: Long) = viewModel.getMessageListLive(chatId).value?.map { it.content.text.text }
+
+    @Test
+    fun signedInAppConnectsAndAuthenticates() {
+        launch()
+        assertEquals(userId, im.userId)
     }
 
     @Test
-    fun refusedSessionAsksForSignInAgain() {
-        val sdk = client("expired")
-        val asked = CountDownLatch(1)
-        sdk.reAuthorizationCallback = { asked.countDown() }
+    fun messageReachesChatListMessageListAndBanner() {
+        val activity = launch()
+        aliceSends("hi")
+        idleUntil { activity.viewModel.chatList.value?.singleOrNull()?.user?.nickname == "Alice" && activity.banner() == "hi" }
+        assertEquals("hi", activity.banner())
 
-        assertTrue(runBlocking { start(sdk) }.leftValue() is ReauthRequired)
-        assertTrue(asked.await(10, TimeUnit.SECONDS))
-        assertTrue(sdk.needReAuthorization)
+        // the chat screen loads the chat's messages; later ones then come with their push
+        val chatId = activity.viewModel.chatList.value!!.single().chatId
+        activity.viewModel.loadMessagesIfNeeded(chatId, ALICE, true, null)
+        idleUntil { activity.texts(chatId) == listOf("hi") }
+        aliceSends("and more")
+        idleUntil { activity.texts(chatId) == listOf("hi", "and more") && activity.banner() == "and more" }
+        assertEquals(listOf("hi", "and more"), activity.texts(chatId))
+        assertEquals("and more", activity.banner())
     }
 
     @Test
-    fun droppedConnectionIsOpenedAndAuthenticatedAgain() {
-        val sdk = client(state.newSession(10001))
-        val connects = AtomicInteger()
-        sdk.onStateChange = { if (it == TcpClient.STATE_CONNECTED) connects.incrementAndGet() }
-        // as the activity's socket error handler does: a broken stream drops the connection
-        sdk.respErrorHandler = { _, _ -> sdk.disconnect() }
-        runBlocking { start(sdk) }
+    fun droppedConnectionComesBackAndARefusedSessionLeadsToSignIn() {
+        val activity = launch()
+        val connection = im.logTag()
+        StandinServers.im.dropConnections()
+        idleUntil { im.logTag() != connection && im.userId == userId }
+        assertEquals(userId, im.userId)
 
-        server.dropConnections()
-        waitFor("second connection") { connects.get() == 2 && sdk.hasUserId() }
+        state.sessions.remove(LoginManager(app).getSid())
+        StandinServers.im.dropConnections()
+        assertEquals(RegisterFragment::class.java, activity.route(RegisterFragment::class.java).last())
+    }
+
+    @Test
+    fun storedChatsLoadAfterARestart() {
+        state.addMessage(state.roomOf(ALICE, userId), ALICE, Conversation.ChatMessage.getDefaultInstance())
+        launch().networkBack()
+        idleUntil { ChatStorage.loadChats(userId).isNotEmpty() }
+
+        state.rooms.values.removeIf { it.userB == userId }
+        val restarted = launch()
+        restarted.networkBack()
+        idleUntil { restarted.viewModel.chatList.value?.singleOrNull()?.user?.nickname == "Alice" }
+        assertEquals("Alice", restarted.viewModel.chatList.value?.singleOrNull()?.user?.nickname)
+    }
+
+    /** The connection is lost and the network comes back, with the app in the foreground (ProcessLifecycleOwner's start-up provider does not run here). */
+    private fun MainActivity.networkBack() {
+        onMoveToForeground()
+        runBlocking { im.disconnect() }
+        shadowOf(getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    }
+
+    companion object {
+        private const val ALICE = 10001L
     }
 }

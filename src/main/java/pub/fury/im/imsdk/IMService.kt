@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import app.config.ApiConfig
 import app.im.R
 import app.im.chat.IMSdk
 import app.im.chat.start
@@ -34,6 +35,9 @@ class IMService : Service() {
             startForeground()
         }
 
+        // The server's address comes with the backend's config, loaded before the app binds.
+        manager.tcpHost = ApiConfig.tcpHost
+        manager.tcpPort = ApiConfig.tcpPort
         manager.launch {
             // StartCoroutine runs on the SDK's IO dispatcher rather than the dispatcher manager
             // launches on.

@@ -2,23 +2,39 @@ package pub.fury.im.features.home
 
 import android.os.Bundle
 import android.view.View
-import app.base.NavigatorActivity
+import app.chat.message.NoticeHideCallback
+import app.home.ViewModelResetLambda
 import app.home.initRoute1
+import app.im.chat.IMSdk
 import app.ui.ids.ViewIds
 import com.cupidwell.R
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import kotlinx.coroutines.Job
+import pub.fury.im.features.conversation.session.message.NoticeView
+import pub.fury.im.imsdk.impl.IMBaseActivity
 
 /**
  * The launcher activity: hosts the app's screens in its container and runs the start-up route
- * (splash, config, sign-in, home) when it is created.
+ * (splash, config, sign-in, home) when it is created; holds the IM connection (IMBaseActivity).
  */
-class MainActivity : NavigatorActivity() {
+class MainActivity : IMBaseActivity() {
 
     override val containerId: Int
         get() = ViewIds.container
 
+    /** The running slide of the new-message notice; a newer slide stops it. */
+    var newMessageAnim: YoYo.YoYoString? = null
+
+    /** The pending auto-dismiss of the new-message notice. */
+    var coroutineJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        IMSdk.mainActivityPath = MainActivity::class.java.name
+        // Once the connection is back and the stored chats are shown, the chat list is fetched anew.
+        viewModel.onReady = ViewModelResetLambda.INSTANCE
         launchScoped { initRoute1(this, savedInstanceState) {} }
     }
 
@@ -28,5 +44,18 @@ class MainActivity : NavigatorActivity() {
 
     fun hideNewMessageNotice() {
         findViewById<View?>(ViewIds.noticeNewMessage)?.visibility = View.GONE
+    }
+
+    companion object {
+        /** Slides the new-message notice out; it is gone once the slide ends. */
+        @JvmStatic
+        fun dismissNewMessageNoticeFor(activity: MainActivity) {
+            val notice = activity.findViewById<NoticeView>(ViewIds.noticeNewMessage) ?: return
+            activity.newMessageAnim?.stop()
+            activity.newMessageAnim = YoYo.with(Techniques.SlideOutUp)
+                .duration(400L)
+                .onEnd(NoticeHideCallback(notice))
+                .playOn(notice)
+        }
     }
 }

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import h0.j.d.b0
+import com.google.protobuf.InvalidProtocolBufferException
 
 import java.net.Socket
 import java.net.SocketException
@@ -36,11 +36,9 @@ import pb.Conversation.ChatMessage
 import pb.Conversation.ChatMessageType
 
 import app.base.NavigatorActivity
-import pub.fury.core.navigation.getPrimaryFragment
 import pub.fury.core.navigation.isNavigatorIdle
 import pub.fury.im.R
 import pub.fury.im.app.R as AppR
-import app.call.ui.SessionFragment
 import app.chat.message.NoticeShowCallback
 import pub.fury.im.features.conversation.session.message.NoticeView
 import pub.fury.im.features.conversation.session.sessionChat
@@ -50,6 +48,8 @@ import pub.fury.im.features.home.MainActivity
 import app.im.chat.IMSdk
 import pub.fury.im.imsdk.IMService
 import app.im.chat.IMViewModel
+import app.im.activity.AuthInvalidCoroutine
+import app.im.activity.SocketErrorCoroutine
 import app.chat.storage.ChatStorage
 import pub.fury.im.ui.R as UiR
 
@@ -84,9 +84,9 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
         }
 
         suspend fun handleRespError(activity: IMBaseActivity, error: Exception, socket: Socket) {
-            // Only b0 and SocketException are treated as a lost connection. Any other error is
+            // Only InvalidProtocolBufferException and SocketException are treated as a lost connection. Any other error is
             // just logged and the connection is kept.
-            if (error !is b0 && error !is SocketException) {
+            if (error !is InvalidProtocolBufferException && error !is SocketException) {
                 Log.e("OKIM", "Anonymous Resp Error", error)
             } else {
                 // The disconnect runs before the checks below, so the connection is dropped even
@@ -111,8 +111,8 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
 
             // imSdk is non-null only once service is set, so the assignment above must come first.
             imSdk?.let {
-                it.reAuthorizationCallback = AuthInvalidCoroutine(this@IMBaseActivity)
-                it.respErrorHandler = SocketErrorCoroutine(this@IMBaseActivity)
+                it.reAuthorizationCallback = { launchScoped { AuthInvalidCoroutine(this@IMBaseActivity).invoke() } }
+                it.respErrorHandler = { error, socket -> SocketErrorCoroutine(this@IMBaseActivity).invoke(error, socket) }
                 it.onHeartbeat = HeartbeatListener(this@IMBaseActivity)
                 it.onPushMsg = PushListener(this@IMBaseActivity)
                 it.onStateChange = StateChangeListener
@@ -169,7 +169,7 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
         }
         launchScoped {
             val self = imSdk ?: return@launchScoped
-            if (!self.isConnected) {
+            if (!self.isConnected()) {
                 if (!foreground) {
                     Log.v(
                         "OKTCP",
@@ -181,7 +181,7 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
                 // The chat list is filled before notifyReady, so observers of ready already see
                 // the loaded chats. Nothing is loaded if authentication fails.
                 self.authenticate().ifRight { userId: Long ->
-                    viewModel.chatList.j(ChatStorage.loadChats(userId))
+                    viewModel.chatList.value = ChatStorage.loadChats(userId)
                     viewModel.notifyReady()
                 }
             }
@@ -196,9 +196,8 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
         // is the message's own chat.
         val noticeCriteria =
             if (!isNavigatorIdle(navigator) && !data.isMe && data.type != ChatMessageType.CMT_Call && data.type != ChatMessageType.CMT_CallResponse && data.type != ChatMessageType.CMT_System) {
-                val currentSession =
-                    navigator.getPrimaryFragment() as? SessionFragment
-                currentSession == null || sessionChat(currentSession).chatId != data.chatId
+                val currentSession = navigator.getPrimaryFragment(true)?.let { sessionChat(it) }
+                currentSession == null || currentSession.chatId != data.chatId
             } else {
                 false
             }
@@ -212,8 +211,8 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
                 Glide
                     .with(avatar)
                     .load(avatarUrl)
-                    .u(UiR.drawable.ic_recommend_more)
-                    .e()
+                    .placeholder(UiR.drawable.ic_recommend_more)
+                    .circleCrop()
                     .into(avatar)
                 val nickname = data.user.nickname
 
@@ -302,7 +301,7 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
                     it.cancel()
                 }
 
-                activity.coroutineJob = activity.launchScoped(DelayedDismissAction(activity, data))
+                activity.coroutineJob = activity.launchScoped { DelayedDismissAction(activity, data)() }
             }
         }
     }
@@ -316,7 +315,7 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
         // null while unbound.
         viewModel.imSdkGetter = { imSdk }
         viewModel.newMessage.observe(this, Observer { data ->
-            showNoticeMessage(data)
+            data?.let { showNoticeMessage(it) }
         })
 
         // Process-wide events: ON_STOP fires when the whole app leaves the foreground, not when

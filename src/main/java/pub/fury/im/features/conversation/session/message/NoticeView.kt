@@ -8,9 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.core.im.resources.LayoutRes
+import com.blankj.utilcode.util.SizeUtils
+import com.cupidwell.R
 import com.google.android.material.behavior.SwipeDismissBehavior
-import kotlinx.android.synthetic.main.layout_message_notice.*
+import kotlinx.android.synthetic.main.layout_message_notice.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -27,7 +28,7 @@ internal class NoticeView : FrameLayout {
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_message_notice, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_message_notice, this)
         // A swipe behavior can only be attached to CoordinatorLayout params. Other params are
         // replaced with full-width ones of fixed height.
         val layoutParams = card.layoutParams
@@ -35,7 +36,7 @@ internal class NoticeView : FrameLayout {
             layoutParams as? CoordinatorLayout.LayoutParams
                 ?: CoordinatorLayout.LayoutParams(
                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
-                    h0.c.a.b.c.a(60)
+                    SizeUtils.dp2px(60f)
                 )
         val swipe = SwipeBehavior<CardView>().apply {
             setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
