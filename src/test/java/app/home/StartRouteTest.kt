@@ -42,7 +42,9 @@ import java.time.Duration
 object StandinServers {
     val state by lazy { StandinState() }
     val im by lazy { ImServer(state) }
-    val backend by lazy { Backend(state, im.port).also { System.setProperty("apiHost", it.url) } }
+    private val server by lazy { Backend(state, im.port) }
+    /** The backend; the app is pointed at it on every use, as each Robolectric sandbox has its own. */
+    val backend: Backend get() = server.also { System.setProperty("apiHost", it.url) }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
