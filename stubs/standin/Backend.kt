@@ -1,6 +1,6 @@
 // Stand-in, not part of the app: the REST backend the app's retrofit services call, over HTTP on
 // localhost. It takes the form-encoded POSTs of app/model/LoginApi.kt, ProfileApi.kt and
-// app/config/ApiConfig.kt and answers in the app's envelope {code, msg, data} (code 1 = ok);
+// app/config/ApiConfig.kt (multipart uploads too) and answers in the app's envelope {code, msg, data} (code 1 = ok);
 // devices, accounts, sessions and SMS codes live in the shared StandinState.
 package standin
 
@@ -26,7 +26,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
     /** The address the app is pointed at (its apiHost setting). */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
-    private val routes: Map<String, Route> = mapOf(
+    private val routes: Map<String, Route> = mapOf<String, Route>(
         "config/init" to { _ ->
             mapOf(
                 "tcp_host" to "127.0.0.1", "tcp_port" to imPort,
@@ -65,16 +65,13 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
         "profile/info" to { form ->
             val account = account(form)
             mapOf(
-                "user_info" to mapOf(
-                    "user_id" to account.userId, "nickname" to account.nickname, "avatar_url" to account.avatarUrl,
-                    "sex" to account.sex, "age" to account.age, "is_vip" to account.isVip, "phone" to account.phone
-                ),
-                "photo_list" to emptyList<Any>(),
+                "user_info" to userInfoJson(account),
+                "photo_list" to albumJson(state, account.userId),
                 "props" to mapOf("vip" to account.isVip, "coin" to account.coins),
                 "is_bind_phone" to account.phone.isNotEmpty()
             )
         },
-    )
+    ) + profileRoutes(state)
 
     private fun device(form: Map<String, String>): StandinState.Device =
         state.devices[form["auth_code"]] ?: throw Refused(60002, "Unknown device")
@@ -93,7 +90,9 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
             exchange.close()
             return
         }
-        val form = exchange.requestBody.reader().readText().split('&').filter { it.contains('=') }.associate {
+        val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val form = if (contentType.startsWith("multipart/")) multipartForm(state, contentType, exchange.requestBody.readBytes())
+        else exchange.requestBody.reader().readText().split('&').filter { it.contains('=') }.associate {
             val (key, value) = it.split('=', limit = 2)
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }

@@ -20,8 +20,19 @@ class StandinState {
         var isVip: Boolean = false,
         var coins: Long = 0,
         var phone: String = "",
-        var deviceId: String = ""
+        var deviceId: String = "",
+        var weight: String? = null,
+        var height: String? = null,
+        var region: String? = null,
+        var education: String? = null,
+        var occupation: String? = null,
+        var about: String? = null,
+        var interests: String? = null,
+        var impressions: String? = null
     )
+
+    /** A picture of a user's album, stored under an upload path. */
+    class Photo(val id: Long, val path: String)
 
     class Room(val chatId: Long, val userA: Long, val userB: Long) {
         val messages = ArrayList<Conversation.ChatMessage>()
@@ -45,6 +56,10 @@ class StandinState {
     val devices = ConcurrentHashMap<String, Device>()
     /** phone -> the SMS code last sent to it */
     val smsCodes = ConcurrentHashMap<String, String>()
+    /** user id -> the user's album */
+    val albums = ConcurrentHashMap<Long, List<Photo>>()
+    /** upload path -> the uploaded file */
+    val files = ConcurrentHashMap<String, ByteArray>()
     var config = Config()
     private val ids = AtomicLong(100_000)
 

@@ -90,7 +90,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope, BackPressH
         onWindowInit()
     }
 
-    protected val callbacks: Navigator?
+    val callbacks: Navigator?
         get() = (activity as? NavigatorProvider)?.navigator
 
     /**

@@ -2,32 +2,33 @@ package app.gallery;
 
 import java.util.ArrayList;
 
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for GalleryFragment's argument lists. $index 0 reads "thumbnails" and 1 reads
  * "urls".
  */
-public final class ArgListProvider extends k implements l0.t.b.a {
+public final class ArgListProvider extends Lambda implements Function0 {
   @Override
-  public final Object b() {
+  public final Object invoke() {
     switch (this.$index) {
       case 0:
         GalleryFragment.Companion companion = GalleryFragment.Companion;
-        ArrayList<String> stringArrayList = ((GalleryFragment) fragment).P0().getStringArrayList("thumbnails");
+        ArrayList<String> stringArrayList = ((GalleryFragment) fragment).requireArguments().getStringArrayList("thumbnails");
         if (stringArrayList == null) {
           // A missing list fails here instead of handing back null.
-          j.j();
+          Intrinsics.throwNpe();
           throw null;
         }
         return stringArrayList;
 
       case 1:
         GalleryFragment.Companion companion2 = GalleryFragment.Companion;
-        ArrayList<String> stringArrayList2 = ((GalleryFragment) fragment).P0().getStringArrayList("urls");
+        ArrayList<String> stringArrayList2 = ((GalleryFragment) fragment).requireArguments().getStringArrayList("urls");
         if (stringArrayList2 == null) {
-          j.j();
+          Intrinsics.throwNpe();
           throw null;
         }
         return stringArrayList2;

@@ -4,63 +4,64 @@ import android.view.View;
 
 import app.base.Navigator;
 
-import h0.j.a.e.i0.i;
-
-import l0.n;
-import l0.q.k.a.h_2;
-import l0.t.b.p;
-import l0.t.c.j;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for gallery pages. It pops the owning fragment through its navigator and does
  * nothing when getCallbacks() returns null.
  */
-@l0.q.k.a.e(
+@DebugMetadata(
     c = "pub.fury.platform.ui.gallery.GalleryFragment$adapter$2$1",
     f = "GalleryFragment.kt",
     l = {},
     m = "invokeSuspend")
-public final class GalleryClickJob extends h_2 implements p {
+public final class GalleryClickJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public View _$view;
   public final GalleryFragment.PagerAdapterProvider $this_PagerAdapterProvider;
 
   // Does the same pop as v directly, without creating a new instance through t.
   @Override
-  public final Object k(Object value, Object continuation) {
-    l0.q.d completion = (l0.q.d) continuation;
-    j.f(completion, "completion");
+  public final Object invoke(Object value, Object continuation) {
+    Continuation completion = (Continuation) continuation;
+    Intrinsics.checkNotNullParameter(completion, "completion");
     GalleryFragment.PagerAdapterProvider provider = this.$this_PagerAdapterProvider;
     completion.getContext();
     View it = (View) value;
-    i.e3(n.a);
+    ResultKt.throwOnFailure(Unit.INSTANCE);
     Navigator navigator = provider.fragment.getCallbacks();
     if (navigator != null) {
       navigator.popFragment(provider.fragment);
     }
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final Object v(Object result) {
-    i.e3(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     Navigator navigator = this.$this_PagerAdapterProvider.fragment.getCallbacks();
     if (navigator != null) {
       navigator.popFragment(this.$this_PagerAdapterProvider.fragment);
     }
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final l0.q.d<n> t(Object value, l0.q.d<?> completion) {
-    j.f(completion, "completion");
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    Intrinsics.checkNotNullParameter(completion, "completion");
     // A fresh instance is built for each call and holds the clicked view. The receiver itself is
     // left unchanged.
     GalleryClickJob job = new GalleryClickJob(this.$this_PagerAdapterProvider, completion);
     job._$view = (View) value;
-    return (l0.q.d<n>) (l0.q.d) job;
+    return (Continuation<Unit>) (Continuation) job;
   }
 
-  public GalleryClickJob(GalleryFragment.PagerAdapterProvider pagerAdapterProvider, l0.q.d completion) {
+  public GalleryClickJob(GalleryFragment.PagerAdapterProvider pagerAdapterProvider, Continuation completion) {
     super(2, completion);
     this.$this_PagerAdapterProvider = pagerAdapterProvider;
   }

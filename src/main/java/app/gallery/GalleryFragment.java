@@ -7,18 +7,25 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPagerFixed;
 
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.R;
 import app.base.BaseDialogFragment;
 
-import h0.j.a.e.i0.i;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Full-screen image pager. Its arguments come from Companion.newInstance, and the "urls" and
@@ -32,15 +39,15 @@ public class GalleryFragment extends BaseDialogFragment {
    * Created on first access from the "urls" argument. ArgListProvider throws if that key is
    * missing.
    */
-  public final l0.e urls$delegate = i.W1(new ArgListProvider(1, this));
+  public final Lazy urls$delegate = LazyKt.lazy(new ArgListProvider(1, this));
 
-  public final l0.e thumbnails$delegate = i.W1(new ArgListProvider(0, this));
+  public final Lazy thumbnails$delegate = LazyKt.lazy(new ArgListProvider(0, this));
 
-  static final class PagerAdapterProvider extends k implements l0.t.b.a {
+  static final class PagerAdapterProvider extends Lambda implements Function0 {
     final GalleryFragment fragment;
 
     @Override
-    public Object b() {
+    public Object invoke() {
       // Passes the "urls" list first and getUrls(), the "thumbnails" list, second. Clicking a page
       // runs GalleryClickJob, which pops this fragment.
       return new GalleryPagerAdapter(
@@ -56,12 +63,12 @@ public class GalleryFragment extends BaseDialogFragment {
   public static final class Companion {
     public final GalleryFragment newInstance(
         ArrayList<String> urls, ArrayList<String> thumbnails, int index, boolean fromUserDetail, long userId) {
-      j.f(urls, "urls");
-      j.f(thumbnails, "thumbnails");
+      Intrinsics.checkNotNullParameter(urls, "urls");
+      Intrinsics.checkNotNullParameter(thumbnails, "thumbnails");
       GalleryFragment fragment = new GalleryFragment();
       // Reuses an existing argument bundle if one is already set. The keys written below must
-      // match the ones read by ArgListProvider and G0.
-      Bundle args = fragment.g_3;
+      // match the ones read by ArgListProvider and onViewCreated.
+      Bundle args = fragment.getArguments();
       if (args == null) {
         args = new Bundle();
       }
@@ -70,16 +77,16 @@ public class GalleryFragment extends BaseDialogFragment {
       args.putInt("index", index);
       args.putBoolean("fromUserDetail", fromUserDetail);
       args.putLong("userId", userId);
-      fragment.U0(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
-    public Companion(l0.t.c.f_2 marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 
   @Override
-  public void G0(View view, Bundle bundle) {
-    j.f(view, "view");
+  public void onViewCreated(View view, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
     ((MaterialToolbar) findCachedView(R.id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
@@ -89,26 +96,26 @@ public class GalleryFragment extends BaseDialogFragment {
     // Requests every entry of getUrls() at IMMEDIATE priority as soon as the view is created,
     // before any page is shown.
     for (String url : getUrls()) {
-      Application application = f0.y.a.u();
-      j.b(application, "Utils.getApp()");
-      ((h0.d.a.j) h0.d.a.c.d(application.getApplicationContext()).p(url).v(h0.d.a.g.IMMEDIATE)).S();
+      Application application = Utils.getApp();
+      Intrinsics.checkNotNullExpressionValue(application, "Utils.getApp()");
+      ((RequestBuilder) Glide.with(application.getApplicationContext()).load(url).priority(Priority.IMMEDIATE)).preload();
     }
     ViewPagerFixed viewPagerFixed = (ViewPagerFixed) findCachedView(R.id.pager);
-    j.b(viewPagerFixed, "pager");
+    Intrinsics.checkNotNullExpressionValue(viewPagerFixed, "pager");
     viewPagerFixed.setAdapter((GalleryPagerAdapter) this.adapter$delegate.getValue());
-    ((ViewPagerFixed) findCachedView(R.id.pager)).b(new ViewPager.h_2() {
+    ((ViewPagerFixed) findCachedView(R.id.pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       // Preloads the images of the page after the selected one.
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         Companion companion = Companion;
-        P0().getBoolean("fromUserDetail");
+        requireArguments().getBoolean("fromUserDetail");
         ArrayList<String> items = ((GalleryPagerAdapter) adapter$delegate.getValue()).items;
         // Looks one page ahead, so swiping forward finds the next image already requested.
         int index = position + 1;
-        String url = l0.o.e.k(items, index);
+        String url = CollectionsKt.getOrNull(items, index);
         // Nothing is preloaded when no entry comes back for the next page.
         if (url != null) {
-          String thumbUrl = l0.o.e.k(getUrls(), index);
+          String thumbUrl = CollectionsKt.getOrNull(getUrls(), index);
           boolean emptyThumbnail;
           // Null or empty thumbnail entries are skipped. Only the main image is requested for
           // them.
@@ -118,52 +125,52 @@ public class GalleryFragment extends BaseDialogFragment {
             emptyThumbnail = true;
           }
           if (!emptyThumbnail) {
-            Application application = f0.y.a.u();
-            j.b(application, "Utils.getApp()");
-            ((h0.d.a.j) h0.d.a.c.d(application.getApplicationContext())
-                .p(thumbUrl)
-                .v(h0.d.a.g.IMMEDIATE))
-                .S();
+            Application application = Utils.getApp();
+            Intrinsics.checkNotNullExpressionValue(application, "Utils.getApp()");
+            ((RequestBuilder) Glide.with(application.getApplicationContext())
+                .load(thumbUrl)
+                .priority(Priority.IMMEDIATE))
+                .preload();
           }
           // The main image goes in at HIGH priority, below the thumbnail's IMMEDIATE, so the
           // thumbnail is requested first.
-          Application application = f0.y.a.u();
-          j.b(application, "Utils.getApp()");
-          ((h0.d.a.j) h0.d.a.c.d(application.getApplicationContext())
-              .p(url)
-              .v(h0.d.a.g.HIGH))
-              .S();
+          Application application = Utils.getApp();
+          Intrinsics.checkNotNullExpressionValue(application, "Utils.getApp()");
+          ((RequestBuilder) Glide.with(application.getApplicationContext())
+              .load(url)
+              .priority(Priority.HIGH))
+              .preload();
         }
       }
 
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void b(int position) {
+      public void onPageScrollStateChanged(int position) {
       }
     });
     ViewPagerFixed viewPagerFixed2 = (ViewPagerFixed) findCachedView(R.id.pager);
-    j.b(viewPagerFixed2, "pager");
+    Intrinsics.checkNotNullExpressionValue(viewPagerFixed2, "pager");
     // Runs after setAdapter. The pager does not apply a current item while it has no adapter.
-    viewPagerFixed2.setCurrentItem(P0().getInt("index"));
+    viewPagerFixed2.setCurrentItem(requireArguments().getInt("index"));
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getViewRes() {
     return this.layoutRes;
   }
 
   public static final Companion Companion = new Companion(null);
 
-  public final l0.e adapter$delegate = i.W1(new PagerAdapterProvider(this));
+  public final Lazy adapter$delegate = LazyKt.lazy(new PagerAdapterProvider(this));
 
   public HashMap viewCache;
 
   @Override
-  public void r0() {
-    super.r0();
+  public void onDestroyView() {
+    super.onDestroyView();
     HashMap hashMap = this.viewCache;
     if (hashMap != null) {
       hashMap.clear();
@@ -171,7 +178,7 @@ public class GalleryFragment extends BaseDialogFragment {
   }
 
   /**
-   * Caches lookups under G by id. Returns null while G is null. A null result is stored, but
+   * Caches lookups under getView() by id. Returns null while getView() is null. A null result is stored, but
    * because get also returns null, the lookup is simply retried on the next call.
    */
   public View findCachedView(int viewId) {
@@ -181,7 +188,7 @@ public class GalleryFragment extends BaseDialogFragment {
     HashMap hashMap = this.viewCache;
     View view = (View) hashMap.get(Integer.valueOf(viewId));
     if (view == null) {
-      View view2 = this.G;
+      View view2 = this.getView();
       if (view2 != null) {
         view = view2.findViewById(viewId);
         hashMap.put(Integer.valueOf(viewId), view);
@@ -193,7 +200,7 @@ public class GalleryFragment extends BaseDialogFragment {
   }
 
   /**
-   * Drops cached views so later lookups go to G again.
+   * Drops cached views so later lookups go to getView() again.
    */
   @Override
   public void onWindowInit() {

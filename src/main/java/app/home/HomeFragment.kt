@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import app.account.dialog.MeFragment
 import app.base.BaseFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
@@ -22,7 +23,7 @@ class HomeFragment : BaseFragment() {
         ViewIds.itemCity to { Fragment() },
         ViewIds.itemNearby to { Fragment() },
         ViewIds.itemConversation to { Fragment() },
-        ViewIds.itemMe to { Fragment() },
+        ViewIds.itemMe to { MeFragment() },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -31,7 +32,12 @@ class HomeFragment : BaseFragment() {
             showPage(item.itemId)
             true
         }
-        if (savedInstanceState == null) showPage(tabs.selectedItemId)
+    }
+
+    /** Shows the selected tab's page once the bar's selection is restored (as on coming back from a pushed page). */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        showPage(requireView().findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId)
     }
 
     fun setSelectedTab(@IdRes id: Int) {

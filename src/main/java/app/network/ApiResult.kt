@@ -16,6 +16,10 @@ object ApiResult {
     val retrofit: Retrofit
         get() = client ?: throw IllegalStateException("ApiResult is not ready")
 
+    /** The host of the app's web pages (terms, privacy, about): the API host, without the last slash. */
+    val contentHost: String
+        get() = retrofit.baseUrl().toString().trimEnd('/')
+
     fun init(apiHost: String) {
         client = Retrofit.Builder().baseUrl(apiHost)
             .addConverterFactory(GsonConverterFactory.create()).build()

@@ -13,8 +13,8 @@ public final class ChangePasswordFragment extends BaseFragment {
     return layoutId;
   }
 
-  @Override public void r0() {
-    super.r0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
   }
 
   public final int layoutId = com.cupidwell.R.layout.fragment_change_password;
@@ -22,7 +22,7 @@ public final class ChangePasswordFragment extends BaseFragment {
   /**
    * Nothing to release: the only field this fragment holds is the layout id.
    */
-  @Override public void onViewCleared() {
+  @Override public void onContentReady() {
 
   }
 }

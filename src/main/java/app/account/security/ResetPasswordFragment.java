@@ -13,8 +13,8 @@ public final class ResetPasswordFragment extends BaseFragment {
   }
 
   @Override
-  public void r0() {
-    super.r0();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   public final int layoutId = com.cupidwell.R.layout.fragment_reset_password;
@@ -22,7 +22,7 @@ public final class ResetPasswordFragment extends BaseFragment {
   /**
    * Nothing to release: the only field this fragment holds is the layout id.
    */
-  @Override public void onViewCleared() {
+  @Override public void onContentReady() {
 
   }
 }

@@ -6,10 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.account.dialog.UserViewModel
 import app.base.BaseFragment
-import app.config.ApiResult
+import app.network.ApiResult
 import app.dialog.web.WebPageDialog
 import app.features.editgallery.EditProfileFragment
-import app.info.ClientInfoHolder
+import app.base.navigateAndAwait
+import app.client.ClientInfoHolder
 import com.cupidwell.R
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ import kotlinx.coroutines.delay
  */
 class SettingFragment : BaseFragment(){
 
-    override val layoutResId = R.layout.fragment_settings
+    override fun getLayoutId() = R.layout.fragment_settings
 
     private val viewModel by activityViewModels<UserViewModel>()
 
@@ -39,11 +40,11 @@ class SettingFragment : BaseFragment(){
 
         requireView().findViewById<TextView>(R.id.clearCache).apply {
             setOnClickListener {
-                launchSaveTask(SettingSaveTask())
+                runOnUI { SettingSaveTask()(it) }
             }
         }
         requireView().findViewById<TextView>(R.id.changePwd).apply {
-            setOnClickListener { navigator()?.navigate(ChangePasswordFragment(),null)}
+            setOnClickListener { navigator?.navigate(ChangePasswordFragment(),null)}
         }
 
         // 编辑资料：点击后暂时禁用按钮，弹出编辑资料对话框，确认后刷新用户信息
@@ -59,11 +60,11 @@ class SettingFragment : BaseFragment(){
                     // re-enabled below.
                     viewModel.userInfo.value?.let { user ->
                         val flag =
-                            navigator()?.showDialogAndAwait(EditProfileFragment.newInstance(user))
+                            navigator?.navigateAndAwait(EditProfileFragment.newInstance(user))
                                 .let {
                                     // A missing navigator or a null dialog result counts as not
                                     // confirmed.
-                                    it ?: false
+                                    it as Boolean? ?: false
                                 }
                         if (flag)
                             viewModel.refresh(btn.context)
@@ -89,28 +90,28 @@ class SettingFragment : BaseFragment(){
         requireView().findViewById<TextView>(R.id.termsOfService).apply {
             setOnClickListener{
                 // The page URL is the content host joined to a fixed path.
-                navigator()?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/terms_of_service"),null)
+                navigator?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/terms_of_service"),null)
             }
         }
 
         //隐私设置
         requireView().findViewById<TextView>(R.id.privacySetting).apply {
             setOnClickListener{
-                navigator()?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/privacy_policy"),null)
+                navigator?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/privacy_policy"),null)
             }
         }
 
         //关于我们
         requireView().findViewById<TextView>(R.id.aboutUs).apply {
             setOnClickListener{
-                navigator()?.navigate(WebPageDialog.create(ApiResult.contentHost + "/help/about_us"),null)
+                navigator?.navigate(WebPageDialog.create(ApiResult.contentHost + "/help/about_us"),null)
             }
         }
 
 
         //设置版本信息
         requireView().findViewById<TextView>(R.id.versionInfo).apply {
-            val ver = ClientInfoHolder.current?.versionName ?: ""
+            val ver = ClientInfoHolder.info?.version ?: ""
             text = "${ver}.576cc45a "
         }
 

@@ -2,7 +2,7 @@ package app.account.security
 
 import android.content.Context
 import com.cupidwell.R
-import h0.c.a.b.n
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.delay
 
 class SettingSaveTask constructor() {
@@ -10,6 +10,6 @@ class SettingSaveTask constructor() {
     suspend operator fun invoke(context: Context) {
         // The toast appears one second after invoke starts.
         delay(1000)
-        n.a(R.string.done, 0)
+        ToastUtils.showShort(R.string.done)
     }
 }

@@ -1,15 +1,15 @@
 package app.features.editgallery
 
 import android.util.Log
-import app.data.entity.AccountEntity
-import h0.j.a.e.i0.i
+import app.account.AccountEntity
+import app.common.ui.showToast
 
 /**
  * Failure handler for an avatar update; logs the entity under the "saveAvatar" tag.
  */
 object AvatarUploadLogBlock : (AccountEntity) -> Unit {
     override fun invoke(account: AccountEntity) {
-        i.r3(account)
+        account.showToast()
         Log.e("saveAvatar", account.toString())
     }
 }

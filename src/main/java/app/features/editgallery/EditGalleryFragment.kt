@@ -13,14 +13,15 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
-import app.common.ui.Toaster
 import app.common.ui.dpToPx
+import app.common.ui.showToast
 import app.features.editgallery.EditGalleryViewModel.GalleryItem
 import app.features.editgallery.EditGalleryViewModel.GalleryItem.AddGalleryItem
 import app.features.editgallery.EditGalleryViewModel.GalleryItem.ImageGalleryItem
 import app.media.PermissionHelper
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
+import com.blankj.utilcode.util.ToastUtils
 import com.cupidwell.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -48,7 +49,7 @@ class EditGalleryFragment : BaseFragment() {
                     updateAccount()
                 }
                 res.runOnRightAsync {
-                    Toaster.showMessage("Gallery saved!")
+                    showToast("Gallery saved!")
                     // Waits half a second after the toast before popping back with result true.
                     delay(500)
                     getNavigator()?.popBackStackWithResult(true)
@@ -69,7 +70,7 @@ class EditGalleryFragment : BaseFragment() {
         // The map is cleared and refilled from the stored photos, keyed by photo id; a repeated id
         // keeps only the last photo, and no photos gives an empty map.
         photos.map {
-            ImageGalleryItem(it.url, null, false, null, it.id)
+            ImageGalleryItem(it.middleUrl, null, false, null, it.id)
         }.forEach {
             viewModel.imageMap[it.id] = it
         }
@@ -95,7 +96,7 @@ class EditGalleryFragment : BaseFragment() {
                 data,
                 {e->
                     e.printStackTrace()
-                    Toaster.showMessageRes(R.string.image_select_failed, 0)
+                    ToastUtils.showShort(R.string.image_select_failed)
                 }) { path ->
                 //everything goes OK here
                 val uploadContext = context!!
@@ -109,12 +110,12 @@ class EditGalleryFragment : BaseFragment() {
                     viewModel.publishItems()
                     try {
                         val result = uploadFile(uploadContext, path, null)
-                        if (result.isLeft()) {
+                        if (result.isLeft) {
                             // A Left result becomes an exception so the one catch below stores the
                             // error on the same placeholder item.
-                            throw RuntimeException(result.left().message)
+                            throw RuntimeException(result.leftValue().message)
                         }
-                        val url = result.right()?.path
+                        val url = result.rightValue()?.path
                         // A null path publishes nothing, so the item keeps showing as loading.
                         if (url != null) {
                             // The placeholder is changed in place; it stays in the map under its
@@ -148,10 +149,12 @@ class EditGalleryFragment : BaseFragment() {
         viewModel.publishItems()
     }
 
-    fun deleteImageItem(item: ImageGalleryItem) {
-        launch {
-        }
+    fun onImagePressed(item: ImageGalleryItem) {
+        runOnUI(SelectedImagesSuspendLambda(this, item, null) as suspend (Context) -> Unit)
     }
+
+    /** Loads the signed-in account again, so it holds the server's album after a failed save. */
+    private fun updateAccount() = runOnUI { LoginManager.getInstance(it).loginInfo() }
 
 
     fun renderImages(items: List<GalleryItem>) {
@@ -169,8 +172,8 @@ class EditGalleryFragment : BaseFragment() {
                 val padding = 30.dpToPx()
                 imageView.setPadding(padding, padding, padding, padding)
                 imageView.setOnClickListener(ImageRemoveListener(this))
-                val width = 96f.dpToPx()
-                val height = 96f.dpToPx()
+                val width = 96.dpToPx()
+                val height = 96.dpToPx()
                 view!!.findViewById<FlowLayout>(ViewIds.flowImages).addView(imageView, ViewGroup.LayoutParams(width, height))
             }
             }
@@ -183,11 +186,13 @@ class EditGalleryFragment : BaseFragment() {
         context: Context,
         attrs: AttributeSet? = null
     ) : FrameLayout(context,null){
+        @JvmField
+        val fragment = this@EditGalleryFragment
+
         init {
             val view = LayoutInflater.from(context).inflate(R.layout.item_edit_gallery_image,this)
             if(imageData!=null) {
-                launch {
-                }
+                runOnUI(ImageLoadSuspendLambda(imageData, null, this) as suspend (Context) -> Unit)
                 // Loading items show the mask and progress ring; all others hide both.
                 if(imageData.loading){
                     view.findViewById<View>(ViewIds.mask).visibility = View.VISIBLE

@@ -6,13 +6,15 @@ import android.provider.MediaStore
 import android.util.ArrayMap
 import android.view.View
 import app.base.BaseFragment
-import app.media.ImagePickHelper
+import app.common.ui.dpToPx
+import app.common.ui.showToast
+import app.media.PermissionHelper
 import app.model.UserInfoRich
 import com.cupidwell.R
-import h0.c.a.b.c
-import h0.c.a.b.n
-import h0.d.a.p.x.c.a0
-import h0.d.a.p.x.c.i
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.android.synthetic.main.fragment_edit_profile.*
 import pub.fury.im.features.user.editProfile.EditProfileItem
 import pub.fury.im.features.user.editProfile.ProfileChipText
@@ -38,8 +40,8 @@ class EditProfileFragment : BaseFragment() {
         // without it.
         val userInfo = requireArguments().getParcelable<UserInfoRich>("userInfo")!!
         val imageView = editImage
-        h0.j.a.e.i0.i.x3(imageView).load(userInfo.avatarUrl)
-                .transform(i(), a0(c.a(4)))
+        Glide.with(imageView).load(userInfo.avatarUrl)
+                .transform(CenterCrop(), RoundedCorners(4.dpToPx()))
                 .into(imageView)
         editName.setText(userInfo.nickname)
         imageView.setOnClickListener {
@@ -114,15 +116,15 @@ class EditProfileFragment : BaseFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        launchWithContext {
-            ImagePickHelper.handleActivityResult(context!!, requestCode, resultCode, data, ErrorHandler) {
+        runOnUI {
+            PermissionHelper.handleImagePickResult(context!!, requestCode, resultCode, data, ErrorHandler) {
                 onImagePicked(it)
             }
         }
     }
 
     private fun onImagePicked(path: String) {
-        launchWithContext(AvatarLoadCoroutine(this, path, null))
+        runOnUI { context -> AvatarLoadCoroutine(this, path).run { context.invoke() } }
     }
 
     /**
@@ -148,14 +150,14 @@ class EditProfileFragment : BaseFragment() {
             b
         }
         // If no navigator is found, nothing is popped and no result is sent.
-        findNavigator()?.popBackStackWithResult(reply)
+        navigator?.popBackStackWithResult(reply)
 
     }
 
     private object ErrorHandler : Function1<Exception, Unit> {
         override fun invoke(p1: Exception) {
             p1.printStackTrace()
-            n.a(R.string.image_select_failed, 0)
+            ToastUtils.showShort(R.string.image_select_failed)
         }
     }
 
@@ -179,7 +181,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
 
-    private fun getItem(title: String): EditProfileItem {
+    fun getItem(title: String): EditProfileItem {
         return itemMap[title]!!
     }
 
@@ -188,7 +190,7 @@ class EditProfileFragment : BaseFragment() {
         val text1 = editName.text.toString().trim()
         // A name that is empty after trimming stops the save before any coroutine starts.
         if (text1.isEmpty()) {
-            n.c("Nick name can not empty")
+            showToast("Nick name can not empty")
         } else {
             // Selected chip texts are joined by commas, for example "Music,Travel". With no
             // selection the result is "".
@@ -204,7 +206,7 @@ class EditProfileFragment : BaseFragment() {
             println("objective = $selectedObjectives")
 
 
-            launchWithContext(SaveProfileCoroutine(this, text1, text, selectedInterest, selectedObjectives, null))
+            runOnUI { context -> SaveProfileCoroutine(this, text1, text, selectedInterest, selectedObjectives).run { context.invoke() } }
         }
     }
 

@@ -15,7 +15,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final EditGalleryFragment.ImageItemView holder = this.holder;
-        EditGalleryFragment.removeImageItem(holder.fragment, holder.getImageData());
+        holder.fragment.removeImageItem(holder.getImageData());
     }
 
     public final EditGalleryFragment.ImageItemView holder;

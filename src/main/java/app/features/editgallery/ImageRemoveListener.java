@@ -6,7 +6,7 @@ public final class ImageRemoveListener
 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
-        EditGalleryFragment.showPictureSourceDialog(this.owner);
+        this.owner.showPictureSourceDialog();
     }
 
     public ImageRemoveListener(final EditGalleryFragment owner) {

@@ -4,11 +4,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.media.PermissionCallback;
 import app.media.PermissionHelper;
 import app.media.PermissionRationale;
 
-import f0.o.d.p;
+import com.blankj.utilcode.util.PermissionUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSourceDialogListener
 implements DialogInterface.OnClickListener {
@@ -17,16 +22,16 @@ implements DialogInterface.OnClickListener {
         // Item 0 takes a photo; any other index opens the image picker.
         if (n == 0) {
             final PermissionHelper helper = PermissionHelper.INSTANCE;
-            final p activity = this.fragment.G();
+            final FragmentActivity activity = this.fragment.getActivity();
             // With no activity attached, choosing the camera does nothing.
             if (activity != null) {
-                // The camera opens directly only when h0.c.a.b.h_2.c("CAMERA") returns true;
+                // The camera opens directly only when PermissionUtils.isGranted("CAMERA") returns true;
                 // otherwise a request with a callback and rationale is started instead.
-                if (!h0.c.a.b.h_2.c("CAMERA")) {
-                    final h0.c.a.b.h_2 permissionRequest = new h0.c.a.b.h_2(new String[] { "CAMERA" });
-                    permissionRequest.b = PermissionCallback.INSTANCE;
-                    permissionRequest.d = new PermissionRationale(activity);
-                    permissionRequest.e();
+                if (!PermissionUtils.isGranted("CAMERA")) {
+                    final PermissionUtils permissionRequest = PermissionUtils.permission(new String[] { "CAMERA" });
+                    permissionRequest.callback(PermissionCallback.INSTANCE);
+                    permissionRequest.rationale(new PermissionRationale(activity));
+                    permissionRequest.request();
                 }
                 else {
                     helper.openCamera(activity);
@@ -34,10 +39,10 @@ implements DialogInterface.OnClickListener {
             }
         }
         else {
-            final f0.o.d.m host = this.fragment;
+            final Fragment host = this.fragment;
             // Always 1001, since 2 & 2 is 2.
             final int requestCode = (2 & 2) != 0 ? 1001 : 0;
-            l0.t.c.j.f(host, "fragment");
+            Intrinsics.checkNotNullParameter(host, "fragment");
             final Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("image/*");
@@ -47,7 +52,7 @@ implements DialogInterface.OnClickListener {
             // The document picker is the main choice and the media-store pick is offered next to
             // it, both limited to images.
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[] { intent2 });
-            host.d1(chooser, requestCode);
+            host.startActivityForResult(chooser, requestCode);
         }
     }
 

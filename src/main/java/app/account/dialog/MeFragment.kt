@@ -1,0 +1,48 @@
+package app.account.dialog
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.account.security.SettingFragment
+import app.base.BaseFragment
+import app.base.navigateAndAwait
+import app.features.editgallery.EditGalleryFragment
+import app.ui.ids.ViewIds
+import com.bumptech.glide.Glide
+import com.cupidwell.R
+
+/**
+ * The "me" tab: the signed-in user's avatar, name, id, VIP tag and like / friend counts, with the
+ * album editor and the settings a tap away. The user comes from the activity's UserViewModel.
+ */
+class MeFragment : BaseFragment() {
+
+    val viewModel by activityViewModels<UserViewModel>()
+
+    override fun getLayoutId() = R.layout.fragment_me
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.userInfo.observe(viewLifecycleOwner) { user ->
+            view.findViewById<TextView>(ViewIds.nickname).text = user.nickname
+            view.findViewById<TextView>(ViewIds.userId).text = getString(R.string.me_user_id, user.userId)
+            view.findViewById<View>(ViewIds.vipTag).isVisible = user.isVip
+            val avatar = view.findViewById<ImageView>(ViewIds.avatar)
+            Glide.with(avatar).load(user.avatarUrl).circleCrop().into(avatar)
+        }
+        viewModel.count.observe(viewLifecycleOwner) { view.findViewById<TextView>(ViewIds.iLikeCount).text = it.toString() }
+        viewModel.rank.observe(viewLifecycleOwner) { view.findViewById<TextView>(ViewIds.likeMeCount).text = it.toString() }
+        viewModel.level.observe(viewLifecycleOwner) { view.findViewById<TextView>(ViewIds.friendsCount).text = it.toString() }
+        view.findViewById<View>(ViewIds.editPhoto).setOnClickListener { openAndRefresh(EditGalleryFragment()) }
+        view.findViewById<View>(ViewIds.setting).setOnClickListener { openAndRefresh(SettingFragment()) }
+        runOnUI { PopResultLambda(this, it) }
+    }
+
+    /** Opens the page; when it is popped with true, the profile is loaded again. */
+    private fun openAndRefresh(page: Fragment) = runOnUI { context ->
+        if (navigator?.navigateAndAwait(page) == true) PopResultLambda(this, context)
+    }
+}

@@ -1,0 +1,154 @@
+package app.account.dialog
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.account.security.SettingFragment
+import app.config.ApiConfig
+import app.dialog.web.WebPageDialog
+import app.features.editgallery.EditGalleryFragment
+import app.features.editgallery.EditProfileFragment
+import app.gallery.GalleryFragment
+import app.home.HomeFragment
+import app.home.StandinServers
+import app.ui.ids.ViewIds
+import app.user.login.LoginManager
+import com.google.android.material.appbar.MaterialToolbar
+import com.nex3z.flowlayout.FlowLayout
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pub.fury.im.features.home.MainActivity
+import standin.StandinState
+import java.io.File
+import java.time.Duration
+
+/** The me tab and its pages, run through the app signed in against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val state get() = StandinServers.state
+    private lateinit var activity: MainActivity
+    private val account get() = state.accounts.getValue(LoginManager.getInstance(app).getUid()!!)
+
+    @Before
+    fun signIn() {
+        StandinServers.backend
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        LoginManager(app).logout()
+        runBlocking { ApiConfig.loadConfig(app); LoginManager(app).quickRegister(2) }
+        LoginManager.instance = null
+    }
+
+    @After
+    fun closeStore() = MMKV.onExit()
+
+    /** Starts the app (signed in) and opens the me tab. */
+    private fun openMeTab() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        idleUntil { screen() is HomeFragment }
+        activity.findViewById<View>(ViewIds.itemMe).performClick()
+        idleUntil { text(ViewIds.nickname) == account.nickname }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(2)
+        }
+        assertTrue("timed out on ${screen()}", done())
+    }
+
+    private fun screen(): Fragment? = activity.navigator.getPrimaryFragment(true)
+
+    private fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    private fun open(id: Int, page: Class<*>) {
+        view<View>(id).performClick()
+        idleUntil { page.isInstance(screen()) }
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUsersProfile() {
+        account.nickname = "Erin"
+        openMeTab()
+        assertEquals("Erin", text(ViewIds.nickname))
+        assertEquals("ID ${account.userId}", text(ViewIds.userId))
+    }
+
+    @Test
+    fun editedProfileIsSavedAndShownOnTheMeTab() {
+        openMeTab()
+        open(ViewIds.setting, SettingFragment::class.java)
+        open(ViewIds.editProfile, EditProfileFragment::class.java)
+        view<EditText>(ViewIds.editName).setText("Dora")
+        view<FlowLayout>(ViewIds.flowInterest).getChildAt(0).performClick()
+        view<MaterialToolbar>(ViewIds.toolBar).menu.performIdentifierAction(ViewIds.itemSave, 0)
+        idleUntil { screen() is SettingFragment }
+        assertEquals(listOf("Dora", "Drawe", "Doctor"), listOf(account.nickname, account.interests, account.occupation))
+        activity.onBackPressed()
+        idleUntil { screen() is HomeFragment && text(ViewIds.nickname) == "Dora" }
+        assertTrue(view<View>(ViewIds.nickname).isShown)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndSavedToTheAlbum() {
+        openMeTab()
+        open(ViewIds.editPhoto, EditGalleryFragment::class.java)
+        view<FlowLayout>(ViewIds.flowImages).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idleUntil { (screen() as EditGalleryFragment).viewModel.imageMap.values.any { !it.loading } }
+        view<View>(ViewIds.save).performClick()
+        idleUntil { screen() is HomeFragment }
+        val album = state.albums.getValue(account.userId)
+        assertEquals(listOf(3), album.map { state.files.getValue(it.path).size })
+    }
+
+    @Test
+    fun albumPhotoOpensFullScreen() {
+        state.files["upload/1_a.jpg"] = byteArrayOf(1)
+        state.albums[account.userId] = listOf(StandinState.Photo(7, "upload/1_a.jpg"))
+        openMeTab()
+        open(ViewIds.editPhoto, EditGalleryFragment::class.java)
+        idleUntil { view<FlowLayout>(ViewIds.flowImages).childCount == 2 }
+        view<FlowLayout>(ViewIds.flowImages).getChildAt(0).findViewById<View>(ViewIds.image).performClick()
+        idleUntil { screen() is GalleryFragment }
+        activity.onBackPressed()
+        idleUntil { screen() is EditGalleryFragment }
+    }
+
+    @Test
+    fun termsOfServiceOpenOnTheContentHost() {
+        openMeTab()
+        open(ViewIds.setting, SettingFragment::class.java)
+        open(ViewIds.termsOfService, WebPageDialog::class.java)
+        idleUntil { shadowOf(view<WebView>(ViewIds.webView)).lastLoadedUrl != null }
+        assertEquals(StandinServers.backend.url + "term/terms_of_service", shadowOf(view<WebView>(ViewIds.webView)).lastLoadedUrl)
+    }
+}
