@@ -12,6 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import app.common.ui.dpToPx
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.cupidwell.R
@@ -29,6 +31,36 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import pub.fury.im.features.payment.gifts.SendGiftRecordStatic
+import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.Gravity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
+import app.base.BaseFragment
+import app.model.UserInfo
+import app.model.ContactInfo
+import app.payment.ChargeStyle
+import app.payment.checkPermission
+import app.city.list.CityViewModel
+import app.im.chat.IMViewModel
+import app.im.InterestViewModel
+import app.config.PaymentConfigHolder
+import app.ui.ids.ViewIds
+import app.ui.glide.loadGiftIcon
+import app.common.isAlive
+import app.common.error.handle
+import pub.fury.im.features.payment.gifts.SendGiftRecord
+import java.util.ArrayList
+import java.util.HashMap
 
 class ViewModelStoreProvider(private val variant: Int, private val source: Any) : () -> ViewModelStore {
 
@@ -252,5 +284,456 @@ class GiftSendClickCoroutine(
                 cachedView.giftFlow.let { it as FlowLayout }.fadeOut()
             }
         }
+    }
+}
+
+class UserDetailFragment : BaseFragment() {
+    private val layoutId = R.layout.fragment_user_detail // 此界面的布局
+
+    /** MVVM **/
+    val userViewModel by viewModels<UserDetailViewModel>()
+    private val sharedViewModel by activityViewModels<IMViewModel>()
+    private val giftViewModel by activityViewModels<CityViewModel>()
+    private val interestViewModel by activityViewModels<InterestViewModel>()
+
+    val userInfo by lazy {
+        // Throws if the fragment was not built through newInstance, since the key must match the
+        // one written there.
+        requireArguments().getParcelable<UserInfo>("key_uinfo")!!
+    }
+
+    /** findViewById **/
+    private var viewCache: HashMap<Int, View?>? = null
+    override fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    /**
+     * Cached views belong to the old hierarchy, so the cache must be emptied here. Otherwise a
+     * recreated view would be given stale references.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    /**
+     * Caches lookups for the current view hierarchy. Before the view exists, or after it is
+     * destroyed, getView() is null, so this returns null and caches nothing. A null found by
+     * findViewById is stored but re-queried on the next call.
+     */
+    fun getCachedView(id: Int): View? {
+        if (viewCache == null) viewCache = HashMap()
+
+        var view = viewCache!![id]
+        if (view == null) {
+            val root = getView() ?: return null
+            view = root.findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model gets the argument data before any observer is attached, so the first
+        // isLike value comes from the arguments.
+        userViewModel.userInfo = userInfo
+        userViewModel.isLike.value = userInfo.isLike
+    }
+
+    override fun getLayoutId(): Int = layoutId
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        //like
+        val likeView = getCachedView(ViewIds.like) as TextView
+        likeView.isSelected = !userInfo.isLike
+        // The actor's channel is conflated: clicks that arrive while an earlier one is still being
+        // handled collapse into a single pending event. The handler flips the selected state first
+        // and then sends that new state to like().
+        val likeClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+            for (event in channel) {
+                likeView.isSelected = !likeView.isSelected
+                userViewModel.like(likeView.isSelected)
+            }
+        }
+        // With a conflated channel offer() does not fail; an extra click only replaces the pending
+        // one.
+        likeView.setOnClickListener { likeClicks.offer(it) }
+
+        val videoCallPricesView = getCachedView(ViewIds.videoCallPrices) as TextView
+        videoCallPricesView.text = "${PaymentConfigHolder.config.videoCallPrice()}/min"
+
+        (getCachedView(ViewIds.video) as LinearLayout?)?.let { videoView ->
+            val videoClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    sharedViewModel.startVideoCall(requireContext(), userInfo)
+                }
+            }
+            videoView.setOnClickListener { videoClicks.offer(it) }
+        }
+
+        (getCachedView(ViewIds.call) as TextView?)?.let { callView ->
+            val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    sharedViewModel.startVoiceCall(requireContext(), userInfo)
+                }
+            }
+            callView.setOnClickListener { callClicks.offer(it) }
+        }
+
+        userViewModel.isLike.observe(this, Observer { likeView.isSelected = it })
+
+        //photos pager
+        val adapter = PhotoAdapter(this)
+        val pager = getCachedView(ViewIds.pager) as ViewPager2
+        pager.adapter = adapter
+        pager.offscreenPageLimit = 4
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                val uid = userInfo.uid
+                Analytics.track("view_user_photo") {
+                    putLong("uid", uid)
+                    putInt("position", position)
+                }
+                // preload the next photo with its small version as thumbnail
+                val next = adapter.photos.getOrNull(position + 1)
+                val url = next?.middleUrl ?: next?.bigUrl
+                if (url != null) {
+                    // The application context ties these Glide requests to the app, not to this
+                    // fragment, so a preload keeps running if the page is left.
+                    val thumbnail = Glide.with(Utils.getApp().applicationContext)
+                        .load(next?.smallUrl)
+                        .priority(Priority.IMMEDIATE)
+                    Glide.with(Utils.getApp().applicationContext)
+                        .asDrawable()
+                        .load(url)
+                        .thumbnail(thumbnail)
+                        .preload()
+                }
+            }
+        })
+
+        (getCachedView(ViewIds.back) as ImageView?)?.let { backView ->
+            val backClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    requireActivity().onBackPressed()
+                }
+            }
+            backView.setOnClickListener { backClicks.offer(it) }
+        }
+
+        // Shows the data passed in the arguments straight away. The null calls hide the interest
+        // and impression sections until load() delivers something.
+        updateUserInfo(userInfo)
+        showInterests(null)
+        showImpressions(null)
+        userViewModel.userDetail.observe(this, Observer { updateUserInfo(it) })
+        userViewModel.pagerPhotos.observe(this, Observer {
+            // The list is replaced wholesale, so every page is rebound.
+            adapter.photos = it
+            adapter.notifyDataSetChanged()
+        })
+        userViewModel.albumPhotos.observe(this, Observer { showPhotos(it) })
+        userViewModel.events.observe(this, Observer { })
+        userViewModel.gifts.observe(this, Observer { showGifts(it) })
+
+        (getCachedView(ViewIds.sayHi) as TextView?)?.let { sayHiView ->
+            val sayHiClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    userViewModel.sayHi()
+                }
+            }
+            sayHiView.setOnClickListener { sayHiClicks.offer(it) }
+        }
+
+        (getCachedView(ViewIds.chat) as TextView?)?.let { chatView ->
+            val chatClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    sharedViewModel.openChat(requireContext(), userInfo)
+                }
+            }
+            chatView.setOnClickListener { chatClicks.offer(it) }
+        }
+
+        (getCachedView(ViewIds.imgGift) as SparkButton?)?.let { giftView ->
+            val giftClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    giftViewModel.showGiftPanel(userInfo)
+                }
+            }
+            giftView.setOnClickListener { giftClicks.offer(it) }
+        }
+
+        (getCachedView(ViewIds.addMe) as LinearLayout?)?.let { addMeView ->
+            val addMeClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    userViewModel.addFriend()
+                }
+            }
+            addMeView.setOnClickListener { addMeClicks.offer(it) }
+        }
+
+        (getCachedView(ViewIds.scroller) as NestedScrollView).setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
+
+        refresh()
+
+        // shake the gift button every second while the page is shown
+        launch {
+            // Each pass waits 1 s, plays a 1 s Tada, then waits 1 s more, so a shake starts about
+            // every 2 s. The loop stops once the fragment is no longer added.
+            while (isAlive() && isAdded) {
+                delay(1000)
+                if (getCachedView(ViewIds.imgGift) as SparkButton? != null) {
+                    YoYo.with(Techniques.Tada)
+                        .duration(1000)
+                        .playOn(getCachedView(ViewIds.imgGift) as SparkButton?)
+                }
+                delay(1000)
+            }
+        }
+    }
+
+    /**
+     * onLoaded runs only after load() has returned, inside the same coroutine.
+     */
+    private fun refresh(onLoaded: (suspend Context.() -> Unit)? = null) {
+        launch {
+            userViewModel.load(userInfo.uid)
+            onLoaded?.invoke(this)
+        }
+    }
+
+    suspend fun onContactPressed(context: Context, contact: ContactInfo) {
+        val contactId = contact.id
+        Analytics.track("contact_click") { putLong("uid", contactId) }
+        // The contact dialog opens only through handle(), which receives the result of the
+        // permission and charge check.
+        val result = checkPermission(userInfo.uid, "view_contact", context, loadingHost(), ChargeStyle.CONTACT)
+        result.handle { ContactDialog(context, it).show() }
+    }
+
+    private fun showGifts(gifts: List<GiftRecord>?) {
+        val giftFlow = getCachedView(ViewIds.giftFlow) as FlowLayout
+        // The flow is cleared and hidden before the early return, so a null or empty list leaves
+        // no stale record behind.
+        giftFlow.removeAllViews()
+        giftFlow.visibility = View.INVISIBLE
+        // Only the first gift record is shown; the rest of the list is ignored.
+        val gift = gifts?.firstOrNull() ?: return
+
+        val giftsTitle = getCachedView(ViewIds.giftsTitle) as LinearLayout
+        val record = SendGiftRecord(giftsTitle.context, null)
+        val giftView = record.findViewById<ImageView>(ViewIds.gift)
+        giftView.loadGiftIcon(gift.giftId)
+        val avatarView = record.findViewById<ImageView>(ViewIds.avatar)
+        Glide.with(avatarView).asDrawable().load(gift.sender.avatar).circleCrop().into(avatarView)
+        val countView = record.findViewById<TextView>(ViewIds.count)
+        countView.text = "X${gift.count}"
+
+        val recordClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+            for (event in channel) {
+                giftViewModel.showGiftPanel(userInfo)
+            }
+        }
+        record.setOnClickListener { recordClicks.offer(it) }
+        giftFlow.addView(record, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+
+    private fun showPhotos(photos: List<Photo>?) {
+        val photosView = getCachedView(ViewIds.photos) as FlowLayout
+        photosView.removeAllViews()
+        // A null or empty list hides both the grid and its title. After this check photos is known
+        // to be non-null.
+        if (photos.isNullOrEmpty()) {
+            photosView.visibility = View.GONE
+            (getCachedView(ViewIds.photosTitle) as LinearLayout).visibility = View.GONE
+            return
+        }
+
+        // Missing URLs become "" rather than being dropped. This keeps both lists index-aligned
+        // with photos, so the index given to the viewer points at the tapped photo.
+        val bigUrls = photos.map { it.bigUrl ?: "" }
+        val smallUrls = photos.map { it.smallUrl ?: "" }
+        photosView.visibility = View.VISIBLE
+        (getCachedView(ViewIds.photosTitle) as LinearLayout).visibility = View.VISIBLE
+
+        photos.forEachIndexed { index, photo ->
+            val imageView = ImageView(context)
+            val photoClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
+                for (event in channel) {
+                    PhotoViewerActivity.start(requireContext(), bigUrls, smallUrls, index)
+                }
+            }
+            imageView.setOnClickListener { photoClicks.offer(it) }
+            photosView.addView(imageView, ViewGroup.LayoutParams(92.dpToPx(), 92.dpToPx()))
+            Glide.with(imageView)
+                .load(photo.smallUrl)
+                .transform(CenterCrop(), RoundedCorners(4.dpToPx()))
+                .into(imageView)
+        }
+    }
+
+    fun addChips(items: List<String>, layout: FlowLayout) {
+        // Every chip shares this colour, 12sp text, and the same fixed height and padding.
+        val textColor = Color.parseColor("#FFF11034")
+        for (item in items) {
+            val chip = TextView(context)
+            chip.text = item
+            chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            chip.setTextColor(textColor)
+            chip.setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
+            chip.gravity = Gravity.CENTER
+            chip.setBackgroundResource(R.drawable.shape_profile_chip_bg)
+            layout.addView(chip, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 24.dpToPx()))
+        }
+    }
+
+    fun updateUserInfo(info: UserInfo) {
+        val sayHiView = getCachedView(ViewIds.sayHi) as TextView
+        val chatView = getCachedView(ViewIds.chat) as TextView
+        // Any earlier contact (a chat, a greeting or a friendship) replaces say-hi with chat.
+        // Exactly one of the two buttons is visible.
+        if (info.hasChatted || info.hasSaidHi || info.isFriend) {
+            sayHiView.visibility = View.GONE
+            chatView.visibility = View.VISIBLE
+        } else {
+            sayHiView.visibility = View.VISIBLE
+            chatView.visibility = View.GONE
+        }
+        chatView.isSelected = true
+
+        //like
+        (getCachedView(ViewIds.like) as TextView).isSelected = info.isLike
+        (getCachedView(ViewIds.userName) as TextView).text = info.nickname
+        (getCachedView(ViewIds.userId) as TextView).text = "ID ${info.uid}"
+        (getCachedView(ViewIds.addMe) as LinearLayout).visibility = if (info.isFriend) View.GONE else View.VISIBLE
+
+        //age
+        val ageView = getCachedView(ViewIds.age) as TextView
+        // An age of 0 or less is treated as unknown and hides the view.
+        if (info.age > 0) {
+            ageView.text = info.age.toString()
+            ageView.visibility = View.VISIBLE
+        } else ageView.visibility = View.GONE
+
+        //height
+        val heightView = getCachedView(ViewIds.height) as TextView
+        if (info.height.isNullOrBlank()) {
+            heightView.visibility = View.GONE
+        } else {
+            heightView.text = info.height
+            heightView.visibility = View.VISIBLE
+        }
+
+        //onlineState
+        val onlineStateView = getCachedView(ViewIds.onlineState) as TextView
+        // INVISIBLE rather than GONE keeps the layout from shifting when the online state changes.
+        onlineStateView.visibility = if (!info.isOnline) View.INVISIBLE else View.VISIBLE
+    }
+
+    // shows at most the first five impressions
+    fun showImpressions(impressions: List<String>?) {
+        val chipFlow = getCachedView(ViewIds.impressionsChipFlow) as FlowLayout
+        chipFlow.removeAllViews()
+        // Equivalent to take(5), e.g. 8 impressions show the first 5. A null or empty list hides
+        // the title and the flow.
+        val shown = impressions?.filterIndexed { index, _ -> index < 5 }
+        val title = getCachedView(ViewIds.impressionsChipsTitle) as TextView
+        if (shown != null && shown.isNotEmpty()) {
+            title.visibility = View.VISIBLE
+            chipFlow.visibility = View.VISIBLE
+            addChips(shown, chipFlow)
+            return
+        }
+        title.visibility = View.GONE
+        chipFlow.visibility = View.GONE
+    }
+
+    // shows at most the first five interests
+    fun showInterests(interests: List<String>?) {
+        val chipFlow = getCachedView(ViewIds.interestChipFlow) as FlowLayout
+        chipFlow.removeAllViews()
+        // Equivalent to take(5). A null or empty list hides the title and the flow.
+        val shown = interests?.filterIndexed { index, _ -> index < 5 }
+        val title = getCachedView(ViewIds.interestChipsTitle) as TextView
+        if (shown != null && shown.isNotEmpty()) {
+            title.visibility = View.VISIBLE
+            chipFlow.visibility = View.VISIBLE
+            addChips(shown, chipFlow)
+            return
+        }
+        title.visibility = View.GONE
+        chipFlow.visibility = View.GONE
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(userInfo: UserInfo): UserDetailFragment {
+            val fragment = UserDetailFragment()
+            // The key written here is the one read by userInfo; the two must stay identical.
+            val args = fragment.arguments ?: Bundle()
+            args.putParcelable("key_uinfo", userInfo)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    class PhotoFragment : BaseFragment() {
+        private var viewCache: HashMap<Int, View?>? = null
+
+        private val photoInfo by lazy {
+            requireArguments().getParcelable<Photo>("photoInfo")!!
+        }
+
+        private val layoutId = R.layout.image
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            val image = getCachedView(ViewIds.image) as ImageView
+            // The small image is shown as a thumbnail while the big one loads.
+            val thumbnail = Glide.with(image).load(photoInfo.smallUrl)
+            Glide.with(image).load(photoInfo.bigUrl).thumbnail(thumbnail).into(image)
+        }
+
+        override fun getLayoutId(): Int = layoutId
+
+        fun getCachedView(id: Int): View? {
+            if (viewCache == null) viewCache = HashMap()
+
+            var view = viewCache!![id]
+            if (view == null) {
+                val root = getView() ?: return null
+                view = root.findViewById(id)
+                viewCache!![id] = view
+            }
+            return view
+        }
+
+        override fun clearViewCache() {
+            viewCache?.clear()
+        }
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+            clearViewCache()
+        }
+    }
+
+    class PhotoAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+        var photos: List<Photo> = ArrayList()
+
+        override fun getItemCount(): Int = photos.size
+
+        /**
+         * A fresh PhotoFragment is created per page. Its "photoInfo" key must match the one
+         * PhotoFragment reads.
+         */
+        override fun createFragment(position: Int): Fragment =
+            PhotoFragment().apply {
+                arguments = Bundle().apply { putParcelable("photoInfo", photos[position]) }
+            }
     }
 }
