@@ -57,7 +57,9 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
             }
             state.smsCodes.remove(phone)
             val device = device(form)
+            // the phone's account, else the device's own account gets the phone (binding), else a new one
             val account = state.accounts.values.firstOrNull { it.phone == phone }
+                ?: state.accounts[device.userId]?.also { it.phone = phone }
                 ?: StandinState.Account(device.userId, nickname = "User${device.userId}", sex = form.getValue("sex").toInt(),
                     phone = phone, deviceId = device.deviceId).also { state.accounts[it.userId] = it }
             mapOf("user_id" to account.userId, "sid" to state.newSession(account.userId))

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.account.security.BindMobileFragment
 import app.account.security.SettingFragment
 import app.base.BaseFragment
 import app.base.navigateAndAwait
@@ -16,8 +17,9 @@ import com.bumptech.glide.Glide
 import com.cupidwell.R
 
 /**
- * The "me" tab: the signed-in user's avatar, name, id, VIP tag and like / friend counts, with the
- * album editor and the settings a tap away. The user comes from the activity's UserViewModel.
+ * The "me" tab: the signed-in user's avatar, name, id, VIP tag, like / friend counts and whether a
+ * phone is bound, with phone binding, the album editor and the settings a tap away. The user comes
+ * from the activity's UserViewModel.
  */
 class MeFragment : BaseFragment() {
 
@@ -36,13 +38,18 @@ class MeFragment : BaseFragment() {
         viewModel.count.observe(viewLifecycleOwner) { view.findViewById<TextView>(ViewIds.iLikeCount).text = it.toString() }
         viewModel.rank.observe(viewLifecycleOwner) { view.findViewById<TextView>(ViewIds.likeMeCount).text = it.toString() }
         viewModel.level.observe(viewLifecycleOwner) { view.findViewById<TextView>(ViewIds.friendsCount).text = it.toString() }
+        viewModel.loading.observe(viewLifecycleOwner) { bound ->
+            view.findViewById<TextView>(ViewIds.phoneBindState).setText(if (bound) R.string.me_phone_bound else R.string.me_phone_unbound)
+        }
+        view.findViewById<View>(ViewIds.phoneBindState).setOnClickListener { openAndRefresh(BindMobileFragment()) }
         view.findViewById<View>(ViewIds.editPhoto).setOnClickListener { openAndRefresh(EditGalleryFragment()) }
         view.findViewById<View>(ViewIds.setting).setOnClickListener { openAndRefresh(SettingFragment()) }
         runOnUI { PopResultLambda(this, it) }
     }
 
-    /** Opens the page; when it is popped with true, the profile is loaded again. */
+    /** Opens the page and loads the profile again when the page is closed. */
     private fun openAndRefresh(page: Fragment) = runOnUI { context ->
-        if (navigator?.navigateAndAwait(page) == true) PopResultLambda(this, context)
+        navigator?.navigateAndAwait(page)
+        PopResultLambda(this, context)
     }
 }

@@ -15,7 +15,8 @@ import com.google.android.material.textfield.TextInputEditText
 import app.base.BaseFragment
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
-import h0.c.a.b.n
+import app.user.login.handleLoginAction
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +30,7 @@ class BindMobileFragment : BaseFragment() {
 
     private var smsJob: Job? = null
 
-    override fun getLayoutResId(): Int = R.layout.fragment_bind_mobile
+    override fun getLayoutId(): Int = R.layout.fragment_bind_mobile
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,9 +103,9 @@ class BindMobileFragment : BaseFragment() {
             // Phone numbers shorter than 5 characters after trimming are rejected without a
             // request.
             if (phone.length < 5) {
-                n.a(R.string.phone_invalid_length, 0)
+                ToastUtils.showShort(R.string.phone_invalid_length)
             } else {
-                launchCoroutine { requestSmsCode(this, phone) }
+                runOnUI { requestSmsCode(it, phone) }
             }
             // This half-second pause keeps the button unclickable, so rapid taps cannot send
             // repeated code requests.
@@ -122,11 +123,11 @@ class BindMobileFragment : BaseFragment() {
         }
         loginMgr.getSmsCode(phone, "register", 91).ifLeft {
         }.runOnRightAsync {
-            n.a(R.string.send_sms_ok, 0)
+            ToastUtils.showShort(R.string.send_sms_ok)
             // Cancel any running countdown before starting a new 60-second one, so two countdowns
             // never drive the button at once.
             smsJob?.cancel()
-            smsJob = launchCoroutine { countDownCoroutine(this@BindMobileFragment, 60) }
+            smsJob = runOnUI { countDownCoroutine(this@BindMobileFragment, 60) }
         }
         view?.findViewById<TextView>(ViewIds.buttonSms)?.isEnabled = true
     }
@@ -136,20 +137,20 @@ class BindMobileFragment : BaseFragment() {
             LoginManager.instance = it
         }
         // Falls back to 3 when no stored user info or sex is available.
-        val sex = LoginManager.instance?.getUserInfo()?.sex ?: 3
+        val sex = LoginManager.instance?.loginData?.userInfo?.sex ?: 3
         loginMgr.loginByMobile(phone, sms, 91, sex)
             .ifLeft {
-                Log.e("BindMobile", message!!)
-                showError(this)
+                Log.e("BindMobile", it.message!!)
+                showMessage(it)
             }
             .runOnRightAsync {
-                completeLogin(context, navigator(), { showError(it) }, { finishBinding() })
+                context.handleLoginAction(navigator, { showMessage(it) }, { finishBinding() })
             }
     }
 
     private fun finishBinding() {
-        n.a(R.string.bind_mobile_success, 0)
-        navigator()?.popBackStack()
+        ToastUtils.showShort(R.string.bind_mobile_success)
+        navigator?.popBackStack()
     }
 
     private class ThrottledClickListener(
@@ -176,7 +177,7 @@ class BindMobileFragment : BaseFragment() {
                 .text.toString()
                 .trim()
             if (phone.length < 5) {
-                n.a(R.string.phone_invalid_length, 0)
+                ToastUtils.showShort(R.string.phone_invalid_length)
                 return
             }
             val sms = fragment.requireView().findViewById<AppCompatEditText>(ViewIds.editSms)
@@ -184,10 +185,10 @@ class BindMobileFragment : BaseFragment() {
                 .trim()
             // The code must be exactly 4 characters after trimming.
             if (sms.length != 4) {
-                n.a(R.string.sms_invalid_length, 0)
+                ToastUtils.showShort(R.string.sms_invalid_length)
                 return
             }
-            fragment.launchCoroutine { fragment.loginRequest(this, phone, sms) }
+            fragment.runOnUI { fragment.loginRequest(it, phone, sms) }
         }
     }
 }

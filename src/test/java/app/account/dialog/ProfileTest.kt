@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.account.security.BindMobileFragment
 import app.account.security.SettingFragment
 import app.config.ApiConfig
 import app.dialog.web.WebPageDialog
@@ -112,6 +113,19 @@ class ProfileTest {
         activity.onBackPressed()
         idleUntil { screen() is HomeFragment && text(ViewIds.nickname) == "Dora" }
         assertTrue(view<View>(ViewIds.nickname).isShown)
+    }
+
+    @Test
+    fun boundPhoneIsShownOnTheMeTab() {
+        openMeTab()
+        open(ViewIds.phoneBindState, BindMobileFragment::class.java)
+        view<EditText>(ViewIds.editPhone).setText("5550099")
+        view<View>(ViewIds.buttonSms).performClick()
+        idleUntil { state.smsCodes["5550099"] != null }
+        view<EditText>(ViewIds.editSms).setText(state.smsCodes["5550099"])
+        view<View>(ViewIds.buttonLogin).performClick()
+        idleUntil { screen() is HomeFragment && text(ViewIds.phoneBindState) == "Phone bound" }
+        assertEquals("5550099", account.phone)
     }
 
     @Test
