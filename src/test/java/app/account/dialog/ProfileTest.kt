@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import pub.fury.im.features.home.MainActivity
 import standin.StandinState
 import java.io.File
@@ -92,6 +93,13 @@ class ProfileTest {
         idleUntil { page.isInstance(screen()) }
     }
 
+    /** Answers the image chooser the app started with a picture of these bytes. */
+    private fun pickImage(bytes: ByteArray) {
+        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(bytes) }
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    }
+
     @Test
     fun meTabShowsTheSignedInUsersProfile() {
         account.nickname = "Erin"
@@ -105,6 +113,9 @@ class ProfileTest {
         openMeTab()
         open(ViewIds.setting, SettingFragment::class.java)
         open(ViewIds.editProfile, EditProfileFragment::class.java)
+        view<View>(ViewIds.editImage).performClick()
+        pickImage(byteArrayOf(4, 5))
+        idleUntil { state.files[account.avatarUrl]?.size == 2 }
         view<EditText>(ViewIds.editName).setText("Dora")
         view<FlowLayout>(ViewIds.flowInterest).getChildAt(0).performClick()
         view<MaterialToolbar>(ViewIds.toolBar).menu.performIdentifierAction(ViewIds.itemSave, 0)
@@ -113,6 +124,18 @@ class ProfileTest {
         activity.onBackPressed()
         idleUntil { screen() is HomeFragment && text(ViewIds.nickname) == "Dora" }
         assertTrue(view<View>(ViewIds.nickname).isShown)
+    }
+
+    @Test
+    fun emptyNicknameIsNotSaved() {
+        openMeTab()
+        open(ViewIds.setting, SettingFragment::class.java)
+        open(ViewIds.editProfile, EditProfileFragment::class.java)
+        view<EditText>(ViewIds.editName).setText("  ")
+        view<MaterialToolbar>(ViewIds.toolBar).menu.performIdentifierAction(ViewIds.itemSave, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Nick name can not empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen() is EditProfileFragment && account.nickname.startsWith("Guest"))
     }
 
     @Test
@@ -134,9 +157,7 @@ class ProfileTest {
         open(ViewIds.editPhoto, EditGalleryFragment::class.java)
         view<FlowLayout>(ViewIds.flowImages).getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        pickImage(byteArrayOf(1, 2, 3))
         idleUntil { (screen() as EditGalleryFragment).viewModel.imageMap.values.any { !it.loading } }
         view<View>(ViewIds.save).performClick()
         idleUntil { screen() is HomeFragment }
