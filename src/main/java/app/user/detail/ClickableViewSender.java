@@ -2,6 +2,8 @@ package app.user.detail;
 
 import android.view.View;
 
+import kotlinx.coroutines.channels.SendChannel;
+
 public final class ClickableViewSender implements View.OnClickListener
 {
     @Override
@@ -14,7 +16,7 @@ public final class ClickableViewSender implements View.OnClickListener
         channel.offer((Object)target);
     }
     
-    public ClickableViewSender(final View view, final boolean disableAfterClick, final d0.a.l2.u o, final View target) {
+    public ClickableViewSender(final View view, final boolean disableAfterClick, final SendChannel o, final View target) {
         this.view = view;
         this.disableAfterClick = disableAfterClick;
         this.channel = o;
@@ -23,6 +25,6 @@ public final class ClickableViewSender implements View.OnClickListener
     
     public final View view;
     public final boolean disableAfterClick;
-    public final d0.a.l2.u channel;
+    public final SendChannel channel;
     public final View target;
 }

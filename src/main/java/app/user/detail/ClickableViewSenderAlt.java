@@ -2,6 +2,8 @@ package app.user.detail;
 
 import android.view.View;
 
+import kotlinx.coroutines.channels.SendChannel;
+
 public final class ClickableViewSenderAlt
 implements View.OnClickListener {
     @Override
@@ -14,7 +16,7 @@ implements View.OnClickListener {
         channel.offer((Object)target);
     }
 
-    public ClickableViewSenderAlt(final View view, final boolean panel, final d0.a.l2.u o, final View target) {
+    public ClickableViewSenderAlt(final View view, final boolean panel, final SendChannel o, final View target) {
         this.view = view;
         disableAfterClick = panel;
         channel = o;
@@ -23,6 +25,6 @@ implements View.OnClickListener {
 
     public final View view;
     public final boolean disableAfterClick;
-    public final d0.a.l2.u channel;
+    public final SendChannel channel;
     public final View target;
 }

@@ -2,23 +2,28 @@ package app.user.detail;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Writes targetUid under "target_uid" into the receiver map, replacing any value already there.
  */
 public final class PutTargetUid
-extends l0.t.c.k
-implements l0.t.b.l {
+extends Lambda
+implements Function1 {
     public PutTargetUid(final long targetUid) {
         super(1);
         this.targetUid = targetUid;
     }
 
     @Override
-    public final Object n(final Object o) {
+    public final Object invoke(final Object o) {
         final Map<String, Object> map = (Map<String, Object>) o;
-        l0.t.c.j.f((Object) map, "$receiver");
+        Intrinsics.checkNotNullParameter((Object) map, "$receiver");
         map.put("target_uid", this.targetUid);
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 
     public final long targetUid;

@@ -2,13 +2,18 @@ package app.user.detail;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Writes targetUid and index under "target_uid" and "index", replacing existing values; index goes
  * in as a boxed Integer.
  */
 public final class PutTargetUidWithIndex
-extends l0.t.c.k
-implements l0.t.b.l {
+extends Lambda
+implements Function1 {
     public PutTargetUidWithIndex(final long targetUid, final int index) {
         super(1);
         this.targetUid = targetUid;
@@ -16,12 +21,12 @@ implements l0.t.b.l {
     }
 
     @Override
-    public final Object n(final Object o) {
+    public final Object invoke(final Object o) {
         final Map<String, Object> map = (Map<String, Object>) o;
-        l0.t.c.j.f((Object) map, "$receiver");
+        Intrinsics.checkNotNullParameter((Object) map, "$receiver");
         map.put("target_uid", this.targetUid);
         map.put("index", this.index);
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 
     public final long targetUid;
