@@ -1,12 +1,10 @@
 package app.client
 
-import com.blankj.utilcode.util.Utils
+/** This client's id and version, as the analytics events report them. */
+class ClientInfo(val id: String?, val version: String?)
 
-/** This app as the settings and reports name it: its version. */
-class ClientInfo(val version: String?)
-
+/** The client info of the running app; ScopedApp fills it at start. */
 object ClientInfoHolder {
-    /** Read from the installed package when first used. */
     @JvmField
-    val info: ClientInfo? = Utils.getApp().run { ClientInfo(packageManager.getPackageInfo(packageName, 0).versionName) }
+    var info: ClientInfo? = null
 }

@@ -48,7 +48,7 @@ public final class ProfileOptionLists {
         groups[3] = new Pair<>("Region", regions);
         final QaOptions instance = QaOptions.INSTANCE;
         // Education reuses QaOptions.EDUCATION_LEVELS, so both places read the same list.
-        final List educationLevels = instance.getEDUCATION_LEVELS();
+        final List educationLevels = QaOptions.EDUCATION_LEVELS;
         groups[4] = new Pair<>("Education", educationLevels);
         final List occupations = ArraysKt.asList(new String[] { "Doctor", "Manager", "Teacher", "Professor", "Automobile work", "Repairs and service", "Garment", "Hair dressing", "Packing and services", "Worker", "Small scale industry", "Engineer", "Accountant" });
         groups[5] = new Pair<>("Occupation", occupations);

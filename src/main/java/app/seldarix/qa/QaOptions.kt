@@ -21,7 +21,7 @@ object QaOptions {
             "What kind of boy are you looking for?",
             "Can you accept a one night stand?"
         )
-    val EDUCATION_LEVELS = listOf("High school", "Specialty", "Under graduate", "Master", "Doctor")
+    @JvmField val EDUCATION_LEVELS = listOf("High school", "Specialty", "Under graduate", "Master", "Doctor")
     val HEIGHT_RANGES = listOf(
         140..149,
         150..159,
