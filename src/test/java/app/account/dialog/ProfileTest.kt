@@ -1,6 +1,5 @@
 package app.account.dialog
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.account.security.BindMobileFragment
 import app.account.security.SettingFragment
-import app.config.ApiConfig
 import app.dialog.web.WebPageDialog
 import app.features.editgallery.EditGalleryFragment
 import app.features.editgallery.EditProfileFragment
@@ -54,10 +52,8 @@ class ProfileTest {
 
     @Before
     fun signIn() {
-        StandinServers.backend
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        LoginManager(app).logout()
-        runBlocking { ApiConfig.loadConfig(app); LoginManager(app).quickRegister(2) }
+        StandinServers.freshInstall()
+        runBlocking { LoginManager(app).quickRegister(2) }
         LoginManager.instance = null
     }
 

@@ -130,6 +130,8 @@ class IMSdkTest {
         onMoveToForeground()
         runBlocking { im.disconnect() }
         shadowOf(getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        // the app reconnects at once, before the guard job's next round can
+        shadowOf(mainLooper).idle()
     }
 
     companion object {
