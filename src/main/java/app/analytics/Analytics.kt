@@ -9,7 +9,7 @@ import app.adid.GoogleAdIdResult
 import app.common.base.ScopedApp
 import app.common.client.ClientInfoHolder
 import app.network.apiCall
-import com.google.gson.GsonBuilder
+import com.blankj.utilcode.util.GsonUtils
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod
 import github.nisrulz.easydeviceinfo.base.EasyIdMod
 import kotlinx.coroutines.Dispatchers
@@ -63,12 +63,8 @@ object Analytics {
         data["model"] = deviceMod.model
         data["manufacturer"] = deviceMod.manufacturer
 
-        // shared Gson instances; a default one is created and cached on first use
-        val gson = h0.c.a.b.e.a["delegateGson"]
-            ?: h0.c.a.b.e.a["defaultGson"]
-            ?: GsonBuilder().serializeNulls().disableHtmlEscaping().create().also {
-                h0.c.a.b.e.a["defaultGson"] = it
-            }
+        // shared Gson instance (the delegate, else a default made and cached on first use)
+        val gson = GsonUtils.getGson()
         val dataStr = gson.toJson(data)
         apiCall {
             ReportApi.getDefaultApi().reportPoint("client_$event", time ?: 0, dataStr)

@@ -90,7 +90,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope, BackPressH
         onWindowInit()
     }
 
-    protected val callbacks: Navigator?
+    val callbacks: Navigator?
         get() = (activity as? NavigatorProvider)?.navigator
 
     /**
@@ -139,7 +139,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope, BackPressH
     /**
      * Skips the block if the fragment is detached by the time it runs.
      */
-    protected fun runOnUi(block: suspend Context.() -> Unit): Job =
+    fun runOnUi(block: suspend Context.() -> Unit): Job =
         launch(coroutineContext) {
             (context ?: return@launch).block()
         }

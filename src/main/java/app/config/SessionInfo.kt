@@ -2,12 +2,15 @@ package app.config
 
 import com.google.gson.annotations.SerializedName
 
-/** The backend's start-up config (config/init): the IM server's address and the upgrade request. */
+/** The backend's start-up config (config/init): the IM server's address, the upgrade request,
+ * the shop and the call prices. */
 class SessionInfo(
     @SerializedName("tcp_host") val tcpHost: String?,
     @SerializedName("tcp_port") val tcpPort: Int,
     @SerializedName("upgrade_info") val upgradeInfo: UpgradeInfo?,
     @SerializedName("user_config") val userConfig: UserConfig?,
+    @SerializedName("shop") val shop: PaymentConfig?,
+    @SerializedName("permissions") val permissions: RtcConfig?,
 )
 
 /** Where an upgrade is got: the store page first, else the web page. */

@@ -3,9 +3,11 @@ package app.payment
 import android.content.Context
 import app.analytics.Analytics
 import app.base.Navigator
+import app.base.showForResult
 import app.common.error.Either
 import app.config.PaymentConfigHolder
 import app.user.login.LoginManager
+import com.android.billingclient.api.Purchase
 import com.cupidwell.R
 import kotlinx.coroutines.coroutineScope
 
@@ -28,13 +30,13 @@ suspend fun addFriend(
         LoginManager.instance = LoginManager(context)
     }
     val loginManager = LoginManager.instance ?: throw UninitializedPropertyAccessException("instance")
-    // The cost dialog is shown only when propsVersion exceeds cost. At or below it, the request
-    // goes ahead without confirmation.
-    if (loginManager.propsVersion > cost) {
+    // The cost dialog is shown when the coins cover the cost. Below it, the request goes ahead
+    // and the server's answer leads to the purchase flow.
+    if (loginManager.getCoins() >= cost) {
         val callback = callback ?: return@coroutineScope null
         val dialog =
-            CoinsCostDialog.newInstanceWithCost("Add friend", cost, R.drawable.ic_add_friend_cost)
-        val confirmed = callback.showDialogAndAwait(dialog) ?: return@coroutineScope null
+            CoinsCostDialog.Companion.newInstanceWithCost("Add friend", cost, R.drawable.ic_add_friend_cost)
+        val confirmed = callback.showForResult<Boolean>(dialog) ?: return@coroutineScope null
         if (!confirmed) return@coroutineScope null
     }
     val result = addFriendWithoutConfirm(
@@ -47,7 +49,7 @@ suspend fun addFriend(
         onCancel
     )
     // "friend_added" is tracked only for a Right result, never for failure or null.
-    if (result?.isRight() == true) {
+    if (result?.isRight == true) {
         Analytics.track(
             "friend_added",
             TargetUidSourceParams2(targetUid, source)

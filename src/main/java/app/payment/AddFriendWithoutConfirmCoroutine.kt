@@ -4,12 +4,12 @@ import android.content.Context
 import app.base.Navigator
 import app.common.error.Either
 import app.common.error.Failure
-import app.common.error.MessageError
+import app.account.AccountEntity
 import app.common.error.Success
-import app.common.executor.AppExecutors
-import app.request.ApiRequester
+import app.common.error.toPair
+import app.network.apiCall
 import app.user.login.LoginManager
-import kotlinx.coroutines.asCoroutineDispatcher
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -30,37 +30,35 @@ suspend fun addFriendWithoutConfirm(
         LoginManager.instance = LoginManager(context)
     }
     val loginManager = LoginManager.instance ?: throw UninitializedPropertyAccessException("instance")
-    val sid = loginManager.sid
+    val sid = loginManager.getSid()
     if (sid.isNullOrEmpty()) {
-        return@coroutineScope Failure(MessageError("sid == null"))
+        return@coroutineScope Failure<AccountEntity, Any?>(AccountEntity("sid == null"))
     }
-    // dispatcher over the shared executor; the request below does not take it
-    AppExecutors.executor().asCoroutineDispatcher()
-    val apiResponse = ApiRequester.request {
+    val apiResponse = apiCall {
         // targetUid is narrowed to Int, so values above Int.MAX_VALUE wrap. For example,
         // 2147483648 is sent as -2147483648.
         PaymentApi.default().addFriend(sid, source, targetUid.toInt())
     }
     val (failure, addFriendResponse) = apiResponse.toPair()
     if (failure != null) {
-        Failure(failure)
+        Failure<AccountEntity, Any?>(failure)
     } else {
         val necessaryModel = addFriendResponse?.necessity
         if (necessaryModel != null) {
-            val order = buyNecessary(
+            val order = BuyNecessaryCoroutine(
                 necessaryModel,
                 context,
                 callback,
                 onCancel,
-                ChargeStyle.FRIENDS,
+                PermissionType.FRIENDS,
                 PaymentSource.FRIENDS,
                 targetUid,
-                onSuccess,
-                onError
-            ) ?: return@coroutineScope null
+                null,
+                null
+            ).invoke(this) ?: return@coroutineScope null
             // After a non-Left purchase, the whole add-friend request runs again. It repeats for
             // as long as the response keeps carrying a necessity.
-            if (order.isLeft()) Failure(order.leftValue)
+            if (order.isLeft) Failure<Any?, Any?>(order.leftValue())
             else addFriendWithoutConfirm(context, source, targetUid, callback, onSuccess, onError, onCancel)
         } else {
             if (LoginManager.instance == null) {

@@ -1,16 +1,22 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.text.StringsKt;
+
 
 /**
  * Builds purchase revenue parameters with the currency fixed to INR.
  */
-public final class AppsFlyerParams extends k implements l {
+public final class AppsFlyerParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final String $amount;
     public final String $orderId;
     public final String $payTypeSn;
@@ -24,27 +30,20 @@ public final class AppsFlyerParams extends k implements l {
         this.$payTypeSn = str4;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
-        // value is a Double only when the a_4 check passes and parsing succeeds, e.g. "149.99"
+        // value is a Double only when the amount parses, e.g. "149.99"
         // gives 149.99. Otherwise it is Integer 0, e.g. for "abc"; it never throws.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         String str = this.$amount;
         map.put("af_revenue", str);
         map.put("price", str);
-        j.e(str, "$this$toDoubleOrNull");
-        Number d = null;
-        try {
-            if (l0.z.d.a_4.a(str)) {
-                d = Double.parseDouble(str);
-            }
-        } catch (NumberFormatException unused) {
-        }
+        Number d = StringsKt.toDoubleOrNull(str);
         if (d == null) {
             d = 0;
         }

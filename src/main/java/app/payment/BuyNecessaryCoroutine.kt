@@ -19,9 +19,9 @@ class BuyNecessaryCoroutine(
     private val navigator: Navigator?,
     private val callback: (() -> Unit)?,
     private val type: PermissionType,
-    private val category: ChargeCategory,
+    private val category: PaymentSource,
     private val timeout: Long,
-    private val listener: (suspend (Context) -> PurchaseOption?)?,
+    private val listener: (suspend (Context) -> PaymentResultSource?)?,
     private val onRetry: ((coins: Int) -> Unit)?
 ) {
 
@@ -42,22 +42,20 @@ class BuyNecessaryCoroutine(
                         type,
                         category,
                         ignoreVip,
-                        callback
+                        callback ?: {}
                     ).invoke(this)
                 }
             }
 
             2 -> {
-                return coroutineScope {
-                    ChargeCoins(
-                        navigator,
-                        type,
-                        request.cost,
-                        category,
-                        context,
-                        callback
-                    ).invoke(this)
-                }
+                return PaymentManager.chargeCoins(
+                    context,
+                    navigator,
+                    request.cost,
+                    type,
+                    category,
+                    callback ?: {}
+                )
             }
 
             3 -> {
@@ -81,7 +79,7 @@ class BuyNecessaryCoroutine(
                 } else {
                     // Contact permissions are confirmed in a dialog before buying
                     val nav = navigator ?: return null
-                    val dialog = CoinsCostDialog.newInstance(
+                    val dialog = CoinsCostDialog.Companion.newInstanceWithCost(
                         "One private contact",
                         request.cost,
                         R.drawable.ic_view_contact

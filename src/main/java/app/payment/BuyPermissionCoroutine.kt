@@ -6,8 +6,8 @@ import app.base.Navigator
 import app.base.showForResult
 import app.common.error.ApiFailure
 import app.common.error.Either
-import app.common.error.MessageError
-import app.common.error.apiCall
+import app.account.AccountEntity
+import app.network.apiCall
 import app.payment.charge.ChargeCoinsDialog
 import app.user.login.LoginManager
 import kotlinx.coroutines.CoroutineScope
@@ -22,10 +22,10 @@ class BuyPermissionCoroutine(
     private val timeout: Long,
     private val sessionId: String?,
     private val targetUid: Int,
-    private val listener: (suspend (Context) -> PurchaseOption?)?,
+    private val listener: (suspend (Context) -> PaymentResultSource?)?,
     private val navigator: Navigator?,
     private val type: PermissionType,
-    private val category: ChargeCategory,
+    private val category: PaymentSource,
     private val callback: (() -> Unit)?,
     private val onRetry: ((coins: Int) -> Unit)?
 ) {
@@ -34,17 +34,17 @@ class BuyPermissionCoroutine(
         val sid = loginManager().getSid()
         // An empty sid is treated like a missing one, and no request is sent.
         if (sid.isNullOrEmpty()) {
-            return Either.Left(MessageError("sid == null"))
+            return Either.Left<AccountEntity, Any?>(AccountEntity("sid == null"))
         }
-        val sendResult = apiCall { _: String ->
-            PaymentApi.get().buyPermission(sid, timeout.toInt(), sessionId)
+        val sendResult = apiCall {
+            PaymentApi.default().buyPermission(sid, timeout.toInt(), sessionId.orEmpty())
         }
         // Successes and failures that are not ApiFailure are returned unchanged.
-        if (!sendResult.isLeft || sendResult.value !is ApiFailure) {
+        if (!sendResult.isLeft || sendResult.leftValue() !is ApiFailure) {
             return sendResult
         }
         // Only the error code 60041 leads to the purchase flow
-        if ((sendResult.value as ApiFailure).code != 60041) {
+        if ((sendResult.leftValue() as ApiFailure).code != 60041) {
             return sendResult
         }
         while (true) {
@@ -69,7 +69,7 @@ class BuyPermissionCoroutine(
             // A listener, when given, is used instead of the dialog; with neither listener nor
             // navigator the option is null and the flow ends.
             val option = if (listener == null) {
-                navigator?.showForResult<PurchaseOption>(
+                navigator?.showForResult<PaymentResultSource>(
                     ChargeCoinsDialog.newInstance(type, targetUid, category)
                 )
             } else {
@@ -79,11 +79,10 @@ class BuyPermissionCoroutine(
                 Log.i("PaymentManager", "user canceled")
                 return null
             }
-            val payResult = coroutineScope {
-                PayCoroutine(context, navigator, option, category, callback).invoke(this)
-            } ?: return null
+            val payResult = PaymentManager.buyProduct(context, navigator, option, category, callback ?: {})
+                ?: return null
             if (payResult.isLeft) {
-                return Either.Left(payResult.value)
+                return Either.Left<AccountEntity, Any?>(payResult.leftValue())
             }
             // Reports the new balance, then loops back to the coin check; if still short, purchase
             // options are offered again.

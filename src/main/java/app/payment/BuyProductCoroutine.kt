@@ -7,41 +7,42 @@ import app.base.Navigator
 import app.common.error.Cancelled
 import app.common.error.Either
 import app.common.error.Failure
-import app.common.error.MessageError
 import app.common.error.Success
+import app.common.error.toPair
 import app.pay.PayRegistry
 import app.user.login.LoginManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 class BuyProductCoroutine(
     private val context: Context?,
     private val paymentSource: PaymentResultSource,
-    private val reason: ChargeCategory,
+    private val reason: PaymentSource,
     private val navigator: Navigator
 ) {
     /**
      * Returns null when no pay method exists for the type, pay gives no outcome, or the user
      * cancels; any other problem comes back as a Failure.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Either<AccountEntity, Any>? {
+    suspend operator fun invoke(scope: CoroutineScope): Either<AccountEntity, Any?>? {
         context ?: return Failure(AccountEntity("context == null"))
 
         val paymentInfo = paymentSource.getPaymentInfo()
-        val orderSn = paymentInfo.orderSn ?: return Failure(AccountEntity("payment sn == null"))
-        val paymentType = paymentInfo.payType ?: return Failure(AccountEntity("payment type == null"))
+        val orderSn = paymentInfo.payTypeSn ?: return Failure(AccountEntity("payment sn == null"))
+        val paymentType = paymentInfo.type ?: return Failure(AccountEntity("payment type == null"))
         val price = paymentSource.getOrderSn()
 
         // create order
-        val sid = LoginManager.instance(context).sid() ?: return Failure(MessageError("sid == null"))
-        val accountResult = runInContext {
+        val sid = LoginManager.getInstance(context).getSid() ?: return Failure(AccountEntity("sid == null"))
+        val accountResult = coroutineScope {
             CreateOrderCoroutine(sid, price, orderSn, reason.name).invoke(this)
         }
 
-        if (accountResult.isFailure) return Failure(accountResult.left())
+        if (accountResult.isLeft) return Failure(accountResult.leftValue())
 
         // The order must carry both a code and an amount, or the purchase stops here before
         // anything is logged or paid.
-        val orderInfo = accountResult.right() as OrderInfo?
+        val orderInfo = accountResult.rightValue()
 
         val code = orderInfo?.orderSn
         val total = orderInfo?.amount
@@ -49,11 +50,11 @@ class BuyProductCoroutine(
             return Failure(AccountEntity("Order info error"))
         }
 
-        val currency = PaymentManager.getPrice(price)
+        val currency = PaymentManager.getProductPrice(price)
         val amount = total
 
-        Analytics.logEvent("create_order",
-            CreateOrderParams(
+        Analytics.track("create_order",
+            PurchaseTrackingParams(
                 currency.toString(),
                 price,
                 code,
@@ -84,7 +85,7 @@ class BuyProductCoroutine(
             return Failure(error)
         }
         // Tracking runs only after pay returned no error.
-        PurchaseTracker.track(code, price, amount, orderSn)
+        PurchaseTracker.INSTANCE.trackPurchase(code, price, amount, orderSn)
         return Success(value)
     }
 }

@@ -2,13 +2,12 @@ package app.payment
 
 import app.account.AccountEntity
 import app.account.AccountOutcome
-import app.account.errorOutcome
 
 object ChargeCoinsErrorMapper : (AccountEntity) -> AccountOutcome<Boolean> {
     /**
      * Passes the account error through unchanged as an error outcome.
      */
     override fun invoke(account: AccountEntity): AccountOutcome<Boolean> {
-        return errorOutcome(account)
+        return AccountOutcome.Failure(account)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.account.AccountOutcome
-import app.account.errorOutcome
 import app.base.Navigator
+import app.base.showForResult
 import app.common.error.Cancelled
 import app.payment.charge.ChargeCoinsInCallDialog
 import kotlinx.coroutines.CoroutineScope
@@ -21,33 +21,33 @@ class ChargeCoinsInCallCoroutine(
     suspend operator fun invoke(scope: CoroutineScope): AccountOutcome<Boolean> {
         // If the charge dialog is already showing, no second one opens; the call reports Cancelled
         // instead.
-        if (navigator?.getFragment() is ChargeCoinsInCallDialog) return errorOutcome(Cancelled())
+        if (navigator?.getPrimaryFragment(true) is ChargeCoinsInCallDialog) return AccountOutcome.Failure(Cancelled())
 
-        val chargeStyle = if (isVideoCall) ChargeStyle.VIDEO_CALL else ChargeStyle.CALL
-        val navigator = navigator ?: return errorOutcome(Cancelled()).also { Log.i("PaymentManager", "User canceled") }
-        val chargeCoinsResult = navigator.execute<ChargeCoinsInCallResult?>(ChargeCoinsInCallDialog().apply {
+        val chargeStyle = if (isVideoCall) PermissionType.VIDEO_CALL else PermissionType.CALL
+        val navigator = navigator ?: return AccountOutcome.Failure(Cancelled()).also { Log.i("PaymentManager", "User canceled") }
+        val chargeCoinsResult = navigator.showForResult<PaymentResultSource>(ChargeCoinsInCallDialog().apply {
             // Keeps any existing arguments bundle and adds the keys to it.
             arguments = arguments ?: Bundle()
             arguments!!.putInt("minutes", minutes)
             arguments!!.putInt("coins", 0)
             arguments!!.putString("style", chargeStyle.name)
-            arguments!!.putString("reason", chargeStyle.reason.name)
-        }) ?: return errorOutcome(Cancelled()).also { Log.i("PaymentManager", "User canceled") }
+            arguments!!.putString("reason", chargeStyle.toChargeType().name)
+        }) ?: return AccountOutcome.Failure(Cancelled()).also { Log.i("PaymentManager", "User canceled") }
 
         val refreshResult = coroutineScope {
-            BuyProductRefresh(
+            PaymentManager.buyProduct(
                 context,
                 navigator,
                 chargeCoinsResult,
-                chargeStyle.reason,
+                chargeStyle.toChargeType(),
                 callback
-            ).invoke(this)
+            )
         }
         // A null refresh result becomes Cancelled, so this method never returns null.
         return if (refreshResult != null) {
             refreshResult.fold(ChargeCoinsErrorMapper, ChargeCoinsResultMapper)
         } else {
-            errorOutcome(Cancelled())
+            AccountOutcome.Failure(Cancelled())
         }
     }
 }

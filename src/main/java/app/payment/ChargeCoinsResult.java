@@ -1,15 +1,16 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.config.CoinSpec;
 import app.config.PaymentInfo;
 
-import l0.t.c.j;
 
 /**
- * Result of a coin charge; productName is copied from coinSpec at construction.
+ * Result of a coin charge; productName is the coin pack's sn, copied at construction.
  */
 public final class ChargeCoinsResult implements Parcelable, PaymentResultSource {
     public static final Parcelable.Creator CREATOR = new Creator();
@@ -20,7 +21,7 @@ public final class ChargeCoinsResult implements Parcelable, PaymentResultSource 
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new ChargeCoinsResult((CoinSpec) parcel.readParcelable(ChargeCoinsResult.class.getClassLoader()), (PaymentInfo) parcel.readParcelable(ChargeCoinsResult.class.getClassLoader()));
         }
 
@@ -31,11 +32,11 @@ public final class ChargeCoinsResult implements Parcelable, PaymentResultSource 
     }
 
     public ChargeCoinsResult(CoinSpec coinSpec2, PaymentInfo paymentInfo2) {
-        j.f(coinSpec2, "coinSpec");
-        j.f(paymentInfo2, "paymentInfo");
+        Intrinsics.checkNotNullParameter(coinSpec2, "coinSpec");
+        Intrinsics.checkNotNullParameter(paymentInfo2, "paymentInfo");
         this.coinSpec = coinSpec2;
         this.paymentInfo = paymentInfo2;
-        this.productName = coinSpec2.productName;
+        this.productName = coinSpec2.sn;
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class ChargeCoinsResult implements Parcelable, PaymentResultSource 
         if (this != obj) {
             if (obj instanceof ChargeCoinsResult) {
                 ChargeCoinsResult chargeCoinsResult = (ChargeCoinsResult) obj;
-                if (j.a(this.coinSpec, chargeCoinsResult.coinSpec) && j.a(this.paymentInfo, chargeCoinsResult.paymentInfo)) {
+                if (Intrinsics.areEqual(this.coinSpec, chargeCoinsResult.coinSpec) && Intrinsics.areEqual(this.paymentInfo, chargeCoinsResult.paymentInfo)) {
                     return true;
                 }
             }
@@ -92,7 +93,7 @@ public final class ChargeCoinsResult implements Parcelable, PaymentResultSource 
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeParcelable(this.coinSpec, i);
         parcel.writeParcelable(this.paymentInfo, i);
     }

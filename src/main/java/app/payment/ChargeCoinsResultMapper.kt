@@ -8,6 +8,6 @@ object ChargeCoinsResultMapper : (CurrentUserInfoRichResp?) -> AccountOutcome<Bo
      * Any successful refresh maps to true; the response content is ignored.
      */
     override fun invoke(result: CurrentUserInfoRichResp?): AccountOutcome<Boolean> {
-        return AccountOutcome.Value(true)
+        return AccountOutcome.Success(true)
     }
 }

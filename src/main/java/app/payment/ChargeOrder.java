@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.PaymentInfo;
 
 /**
@@ -15,8 +17,8 @@ public final class ChargeOrder implements PaymentResultSource {
     public final PaymentInfo paymentInfo;
 
     public ChargeOrder(String sn, PaymentInfo paymentInfo) {
-        l0.t.c.j.f(sn, "sn");
-        l0.t.c.j.f(paymentInfo, "paymentInfo");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(paymentInfo, "paymentInfo");
         this.sn = sn;
         this.paymentInfo = paymentInfo;
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import app.account.AccountEntity
 import app.base.Navigator
+import app.base.showForResult
 import app.common.error.Either
 import app.common.error.Failure
 import app.common.error.Success
@@ -16,19 +17,19 @@ import kotlinx.coroutines.coroutineScope
 class ChargeVipCoroutine(
     private val context: Context,
     private val navigator: Navigator?,
-    private val privilegeStyle: ChargeStyle,
-    private val reason: ChargeCategory,
+    private val privilegeStyle: PermissionType,
+    private val reason: PaymentSource,
     private val female: Boolean,
     private val callback: () -> Unit
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Either<AccountEntity, Any>? {
         // In this state no dialog is shown; the stored VIP flag is returned, or false if it is
         // absent.
-        if (LoginManager.instance(context).isEnabled())
-            return Success(LoginManager.instance(context).userInfo?.isVip ?: false)
+        if (LoginManager.getInstance(context).isVip())
+            return Success(LoginManager.getInstance(context).getUserInfo()?.isVip ?: false)
 
         val navigator = navigator ?: return Failure(AccountEntity("navigator == null"))
-        val chargeVipResult = navigator.execute<ChargeVipResult?>(
+        val chargeVipResult = navigator.showForResult<ChargeVipResult>(
             ChargeVipDialog()
                 .apply {
                     arguments = arguments ?: Bundle()
@@ -45,13 +46,13 @@ class ChargeVipCoroutine(
         // A null refresh result passes through as null; otherwise the mappers turn it into Failure
         // or a Boolean Success.
         return coroutineScope {
-            BuyProductRefresh(
+            PaymentManager.buyProduct(
                 context,
                 navigator,
                 chargeVipResult,
                 reason,
                 callback
-            ).invoke(this)
+            )
         }?.fold(ChargeVipErrorMapper, ChargeVipResultMapper)
     }
 }

@@ -1,28 +1,39 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.CoinSpec;
 import com.cupidwell.R;
 
+import com.blankj.utilcode.util.ResourceUtils;
+
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 public final class ChargeVipHelper {
     /**
      * The list holds eight types in this order. GIFT, RECHARGE and CALL are left out, although
      * getStyleData still handles them.
      */
-    public static final l0.e vipStylesLazy = h0.j.a.e.i0.i.W1((l0.t.b.a)(new l0.t.b.a() {
-        public final List b() {
-            return h0.j.a.e.i0.i.Y1(new PermissionType[]{PermissionType.VIP, PermissionType.VIDEO_CALL, PermissionType.SAYHI, PermissionType.NEARBY, PermissionType.CHAT, PermissionType.CONTACT, PermissionType.FRIENDS, PermissionType.WHO_LIKE_ME});
+    public static final Lazy vipStylesLazy = LazyKt.lazy((Function0)(new Function0() {
+        public final List invoke() {
+            return CollectionsKt.listOf(new PermissionType[]{PermissionType.VIP, PermissionType.VIDEO_CALL, PermissionType.SAYHI, PermissionType.NEARBY, PermissionType.CHAT, PermissionType.CONTACT, PermissionType.FRIENDS, PermissionType.WHO_LIKE_ME});
         }
     }));
 
     public static final ChargeVipStyleData getStyleData(PermissionType style, boolean isMale) {
-        l0.t.c.j.f(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         ChargeVipStyleData styleData;
         // Both branches cover the same constants with the same titles. They differ in icons and,
         // for CHAT, SAYHI, NEARBY and WHO_LIKE_ME, in descriptions.
         if (isMale) {
-            l0.t.c.j.f(style, "style");
+            Intrinsics.checkNotNullParameter(style, "style");
             switch (style) {
                 case VIP:
                     styleData = new ChargeVipStyleData(R.string.charge_vip_for_badge, R.string.vip_desc_badge, R.drawable.ic_charge_badge);
@@ -60,10 +71,10 @@ public final class ChargeVipHelper {
                     break;
                 // Only a constant with no case above reaches this line, and it throws.
                 default:
-                    throw new l0.f_2();
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
-            l0.t.c.j.f(style, "style");
+            Intrinsics.checkNotNullParameter(style, "style");
             switch (style) {
                 case VIP:
                     styleData = new ChargeVipStyleData(R.string.charge_vip_for_badge, R.string.vip_desc_badge, R.drawable.ic_charge_female_badge);
@@ -98,7 +109,7 @@ public final class ChargeVipHelper {
                     styleData = new ChargeVipStyleData(R.string.charge_vip_for_video_call, R.string.vip_desc_video_call, R.drawable.ic_charge_female_call);
                     break;
                 default:
-                    throw new l0.f_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -106,24 +117,24 @@ public final class ChargeVipHelper {
     }
 
     public static final int getBigCoinIcon(CoinSpec $this$iconBig) {
-        l0.t.c.j.f($this$iconBig, "$this$iconBig");
+        Intrinsics.checkNotNullParameter($this$iconBig, "$this$iconBig");
         StringBuilder name = new StringBuilder();
         name.append("ic_coins_big_");
         name.append($this$iconBig.id);
         // The name is built from the spec ID, so id 3 gives "ic_coins_big_3". A result of 0 falls
         // back to ic_coins_small_1.
-        int iconId = f0.y.a.y(name.toString());
+        int iconId = ResourceUtils.getDrawableIdByName(name.toString());
         return iconId == 0 ? R.drawable.ic_coins_small_1 : iconId;
     }
 
     public static final int getSmallCoinIcon(CoinSpec $this$iconSmall) {
-        l0.t.c.j.f($this$iconSmall, "$this$iconSmall");
+        Intrinsics.checkNotNullParameter($this$iconSmall, "$this$iconSmall");
         StringBuilder name = new StringBuilder();
         name.append("ic_coins_small_");
         name.append($this$iconSmall.id);
         // For example, id 2 gives "ic_coins_small_2". A result of 0 falls back to
         // ic_coins_small_1, the same fallback the big icon uses.
-        int iconId = f0.y.a.y(name.toString());
+        int iconId = ResourceUtils.getDrawableIdByName(name.toString());
         return iconId == 0 ? R.drawable.ic_coins_small_1 : iconId;
     }
 

@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.PaymentInfo;
 import app.config.PaymentItem;
 
@@ -13,13 +15,13 @@ public final class ChargeVipResult implements PaymentResultSource {
     public final String specId;
 
     public ChargeVipResult(PaymentItem vipSpec, PaymentInfo paymentInfo) {
-        l0.t.c.j.f(vipSpec, "vipSpec");
-        l0.t.c.j.f(paymentInfo, "paymentInfo");
+        Intrinsics.checkNotNullParameter(vipSpec, "vipSpec");
+        Intrinsics.checkNotNullParameter(paymentInfo, "paymentInfo");
         this.vipSpec = vipSpec;
         this.paymentInfo = paymentInfo;
         // specId is copied from vipSpec when the object is built, so equals and hashCode leave it
         // out.
-        this.specId = vipSpec.specId;
+        this.specId = vipSpec.sn;
     }
 
     /**
@@ -44,7 +46,7 @@ public final class ChargeVipResult implements PaymentResultSource {
         if (this != o) {
             if (o instanceof ChargeVipResult) {
                 ChargeVipResult other = (ChargeVipResult)o;
-                if (l0.t.c.j.a(this.vipSpec, other.vipSpec) && l0.t.c.j.a(this.paymentInfo, other.paymentInfo)) {
+                if (Intrinsics.areEqual(this.vipSpec, other.vipSpec) && Intrinsics.areEqual(this.paymentInfo, other.paymentInfo)) {
                     return true;
                 }
             }

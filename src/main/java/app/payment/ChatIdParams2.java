@@ -1,16 +1,20 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills an event map with chat id, target uid and an int type.
  */
-public final class ChatIdParams2 extends k implements l {
+public final class ChatIdParams2 extends Lambda<Unit> implements Function1<Object, Unit> {
     public final long $chatId;
     public final int $type;
     public final long $uid;
@@ -22,15 +26,15 @@ public final class ChatIdParams2 extends k implements l {
         this.$type = i;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // All three values are boxed: two as Long, the type as Integer.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("chat_id", Long.valueOf(this.$chatId));
         map.put("target_uid", Long.valueOf(this.$uid));
         map.put("type", Integer.valueOf(this.$type));

@@ -1,18 +1,22 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.DataType;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills an event map with target uid, optional chat id and data type.
  */
-public final class ChatTargetParams extends k implements l {
+public final class ChatTargetParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Long $chatId;
     public final DataType $type;
     public final long $targetUid;
@@ -24,15 +28,15 @@ public final class ChatTargetParams extends k implements l {
         this.$type = dataType;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // A null chatId becomes an empty string; e.g. 42 becomes "42". $type must be non-null.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("target_uid", Long.valueOf(this.$targetUid));
         String str = "";
         Long l = this.$chatId;

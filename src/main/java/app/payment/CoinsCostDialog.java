@@ -1,5 +1,11 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -13,17 +19,14 @@ import app.user.login.LoginManager;
 
 import com.cupidwell.R;
 
-import h0.j.a.e.i0.i;
-
 import java.util.HashMap;
 
-import l0.e;
-import l0.t.b.a;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Dialog that shows the current coin figure, a description and an icon, with close and continue
+ * Dialog that shows the current coin figure, Function0 description and an icon, with close and continue
  * buttons.
  */
 public final class CoinsCostDialog extends BaseDialogFragment {
@@ -31,26 +34,26 @@ public final class CoinsCostDialog extends BaseDialogFragment {
     public HashMap _$_findViewCache;
 
     public static final class Factory {
-        public Factory(l0.t.c.f_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         public final CoinsCostDialog newInstance(String str, int i) {
-            j.f(str, "desc");
+            Intrinsics.checkNotNullParameter(str, "desc");
             CoinsCostDialog coinsCostDialog = new CoinsCostDialog();
-            Bundle bundle = coinsCostDialog.g_3;
+            Bundle bundle = coinsCostDialog.getArguments();
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            j.d(bundle, "(arguments ?: Bundle())");
+            Intrinsics.checkNotNullExpressionValue(bundle, "(arguments ?: Bundle())");
             bundle.putString("desc", str);
             bundle.putInt("icon", i);
-            coinsCostDialog.U0(bundle);
+            coinsCostDialog.setArguments(bundle);
             return coinsCostDialog;
         }
 
         public final CoinsCostDialog newInstanceWithCost(String str, int i, int i2) {
-            j.f(str, "subject");
-            j.f(str, "subject");
+            Intrinsics.checkNotNullParameter(str, "subject");
+            Intrinsics.checkNotNullParameter(str, "subject");
             StringBuilder sb = new StringBuilder();
             sb.append(str);
             sb.append(" will cost you ");
@@ -60,29 +63,29 @@ public final class CoinsCostDialog extends BaseDialogFragment {
         }
     }
 
-    public final e desc$delegate;
+    public final Lazy desc$delegate;
     public final int layoutRes = R.layout.dialog_coins_cost;
     public final int theme = R.style.AppDialog;
 
     public CoinsCostDialog() {
         // Lazily reads the "desc" argument
-        final class DescLoader extends k implements a {
+        final class DescLoader extends Lambda<String> implements Function0<String> {
             DescLoader() {
                 super(0);
             }
 
-            @Override // l0.t.b.a
-            public Object b() {
+            @Override
+            public String invoke() {
                 Factory factory = CoinsCostDialog.Companion;
-                String string = CoinsCostDialog.this.P0().getString("desc");
+                String string = CoinsCostDialog.this.requireArguments().getString("desc");
                 if (string != null) {
                     return string;
                 }
-                j.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
-        this.desc$delegate = i.W1(new DescLoader());
+        this.desc$delegate = LazyKt.lazy(new DescLoader());
     }
 
     public static final Navigator access$getCallback(CoinsCostDialog coinsCostDialog) {
@@ -90,46 +93,46 @@ public final class CoinsCostDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void G0(View view, Bundle bundle) {
-        j.f(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.coins);
-        j.b(textView, "coins");
+        Intrinsics.checkNotNullExpressionValue(textView, "coins");
         StringBuilder sb = new StringBuilder();
         sb.append("available Coins: ");
         Context context = view.getContext();
-        j.b(context, "view.context");
-        j.f(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (LoginManager.instance == null) {
             LoginManager.instance = new LoginManager(context, null);
         }
         LoginManager manager = LoginManager.instance;
         if (manager == null) {
-            j.k("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        sb.append(manager.getPropsVersion());
+        sb.append(manager.getCoins());
         textView.setText(sb.toString());
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.desc);
-        j.b(textView2, "desc");
+        Intrinsics.checkNotNullExpressionValue(textView2, "desc");
         textView2.setText((String) this.desc$delegate.getValue());
-        ((ImageView) _$_findCachedViewById(ViewIds.icon)).setImageResource(P0().getInt("icon"));
+        ((ImageView) _$_findCachedViewById(ViewIds.icon)).setImageResource(requireArguments().getInt("icon"));
         ((ImageView) _$_findCachedViewById(ViewIds.close)).setOnClickListener(new ClickListener(0, this));
         ((TextView) _$_findCachedViewById(ViewIds.Continue)).setOnClickListener(new ClickListener(1, this));
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getViewRes() {
         return this.layoutRes;
     }
 
     @Override
-    public int getTheme() {
+    public int getStyle() {
         return this.theme;
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -145,7 +148,7 @@ public final class CoinsCostDialog extends BaseDialogFragment {
     }
 
     /**
-     * Returns null without caching while G is null. A lookup that finds nothing stores null, which
+     * Returns null without caching while there is no view. A lookup that finds nothing stores null, which
      * is queried again next time because get returns null either way.
      */
     public View _$_findCachedViewById(int i) {
@@ -154,7 +157,7 @@ public final class CoinsCostDialog extends BaseDialogFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

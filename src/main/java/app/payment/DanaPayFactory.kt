@@ -2,10 +2,12 @@ package app.payment
 
 import app.base.NavigatorActivity
 import app.config.ApiConfig
-import app.paykit.PayFactory
-import app.paykit.PaymentCallback
-import app.paykit.dana.DanaClient
+import app.base.showForResult
+import app.pay.PayFactory
+import app.pay.PaymentCallback
 import app.paykit.dana.DanaPayment
+import app.paykit.web.WebPayClient
+import app.user.login.LoginManager
 
 class DanaPayFactory(private val navigatorActivity: NavigatorActivity) : PayFactory {
 
@@ -15,17 +17,17 @@ class DanaPayFactory(private val navigatorActivity: NavigatorActivity) : PayFact
         return DanaPayment(
             requireActivity = navigatorActivity,
             showPaymentSuccess = { navigation, sId, orderId ->
-                navigatorActivity.navigator.showDialogAndAwait(QueryOrderDialog.newInstance(orderId))
+                navigatorActivity.navigator.showForResult<Boolean>(QueryOrderDialog.newInstance(orderId))
             },
             updatePayment = { navigatorActivity.updatePayment() },
             checkFailed = { orderId, sn, amount ->
                 navigatorActivity.showPaymentError()
             },
             callSandBox = { orderId, checkOutUrl ->
-                withToken {
+                LoginManager.getInstance(navigatorActivity).getSid()?.let {
                     // checkOutUrl is appended to ApiConfig.apiHost, so it must be a host-relative
                     // path.
-                    DanaClient.create().pay(ApiConfig.apiHost + checkOutUrl, it, orderId)
+                    WebPayClient.create().pay(ApiConfig.apiHost + checkOutUrl, it, orderId)
                 }
             }
         )

@@ -1,5 +1,9 @@
 package app.payment;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,9 +11,9 @@ public final class GooglePayResp implements Parcelable {
 
     public static final Parcelable.Creator<GooglePayResp> CREATOR;
 
-    @h0.j.c.u.b("repeat")
+    @SerializedName("repeat")
     public final Boolean repeat;
-    @h0.j.c.u.b("success")
+    @SerializedName("success")
     public final boolean success;
 
     public GooglePayResp() {
@@ -30,7 +34,7 @@ public final class GooglePayResp implements Parcelable {
         if (this != o) {
             if (o instanceof GooglePayResp) {
                 GooglePayResp other = (GooglePayResp)o;
-                if (this.success == other.success && l0.t.c.j.a(this.repeat, other.repeat)) {
+                if (this.success == other.success && Intrinsics.areEqual(this.repeat, other.repeat)) {
                     return true;
                 }
             }
@@ -53,7 +57,7 @@ public final class GooglePayResp implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        l0.t.c.j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The field order here must match createFromParcel: success, then the repeat flag, then
         // the repeat value if present.
         parcel.writeInt(this.success ? 1 : 0);
@@ -76,7 +80,7 @@ public final class GooglePayResp implements Parcelable {
     public static final class ParcelCreator implements Creator {
         public GooglePayResp createFromParcel(Parcel in) {
 
-            l0.t.c.j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             boolean success = in.readInt() != 0;
             Boolean repeat = null;
 

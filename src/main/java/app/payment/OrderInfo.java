@@ -1,5 +1,9 @@
 package app.payment;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,9 +13,9 @@ import android.os.Parcelable;
  */
 public final class OrderInfo implements Parcelable {
     public static final Parcelable.Creator<OrderInfo> CREATOR = new OrderInfoCreator();
-    @h0.j.c.u.b("order_sn")
+    @SerializedName("order_sn")
     public final String orderSn;
-    @h0.j.c.u.b("amount")
+    @SerializedName("amount")
     public final String amount;
 
     public OrderInfo() {
@@ -32,7 +36,7 @@ public final class OrderInfo implements Parcelable {
         if (this != o) {
             if (o instanceof OrderInfo) {
                 OrderInfo other = (OrderInfo)o;
-                if (l0.t.c.j.a(this.orderSn, other.orderSn) && l0.t.c.j.a(this.amount, other.amount)) {
+                if (Intrinsics.areEqual(this.orderSn, other.orderSn) && Intrinsics.areEqual(this.amount, other.amount)) {
                     return true;
                 }
             }
@@ -57,7 +61,7 @@ public final class OrderInfo implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        l0.t.c.j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match createFromParcel, which reads orderSn first and then amount.
         // Null strings survive the round trip.
         parcel.writeString(this.orderSn);
@@ -66,7 +70,7 @@ public final class OrderInfo implements Parcelable {
 
     public static final class OrderInfoCreator implements Creator {
         public OrderInfo createFromParcel(Parcel in) {
-            l0.t.c.j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the first string read becomes orderSn.
             return new OrderInfo(in.readString(), in.readString());
         }

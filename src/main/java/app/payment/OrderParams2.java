@@ -1,18 +1,22 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.DataType;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills an order event map; price and count go in as Integers.
  */
-public final class OrderParams2 extends k implements l {
+public final class OrderParams2 extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int $amount;
     public final int $count;
     public final String $sn;
@@ -28,15 +32,15 @@ public final class OrderParams2 extends k implements l {
         this.$count = i2;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // $type must be non-null; sn is stored as given, null included.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("target_uid", Long.valueOf(this.$uid));
         map.put("type", this.$type.name());
         map.put("sn", this.$sn);

@@ -1,11 +1,13 @@
 package app.payment;
 
-import l0.n;
-import l0.t.b.a;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
 
 /**
  * Shares the one QueryLogAction instance as the order status query logger.
  */
 public final class OrderStatusLogger {
-    public static final a<n> logQuery = QueryLogAction.INSTANCE;
+    public static final Function0<Unit> logQuery = QueryLogAction.INSTANCE;
 }

@@ -1,19 +1,23 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.ProductType;
 import app.analytics.TargetType;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills an event map from a product type, a page type and a reason.
  */
-public final class PageReasonParams extends k implements l {
+public final class PageReasonParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final String $reason;
     public final ProductType $type;
     public final TargetType $type_page;
@@ -25,16 +29,16 @@ public final class PageReasonParams extends k implements l {
         this.$reason = str;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // Both enums must be non-null, because name() is called on them; the reason string goes in
         // as given.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("type", this.$type.name());
         map.put("page_type", this.$type_page.name());
         map.put("reason", this.$reason);

@@ -83,17 +83,17 @@ interface PaymentApi {
 
     companion object {
         lateinit var DEFAULT: PaymentApi
-        // Returns the cached service. On first use it polls ApiResult.INITIAL every 50 ms until it
-        // is ready, so it suspends for as long as the client is not ready. After that the service
+        // Returns the cached service. On first use it polls ApiResult every 50 ms until it is
+        // ready, so it suspends for as long as the client is not ready. After that the service
         // is created once and reused.
         suspend fun default(): PaymentApi {
             if (!this::DEFAULT.isInitialized) {
-                val result = ApiResult.INITIAL
+                val result = ApiResult
                 // wait until the client can build services
                 while (!result.isReady()) {
                     delay(50)
                 }
-                DEFAULT = result.retrofit().create(PaymentApi::class.java)
+                DEFAULT = result.retrofit.create(PaymentApi::class.java)
             }
             return DEFAULT
         }

@@ -1,19 +1,23 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.ProductType;
 import app.analytics.TargetType;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills a payment failure event map; price is passed through as a string.
  */
-public final class PaymentFailureParams extends k implements l {
+public final class PaymentFailureParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final String $price;
     public final String $reason;
     public final String $sn;
@@ -31,16 +35,16 @@ public final class PaymentFailureParams extends k implements l {
         this.$type_pay = str4;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // Both enums must be non-null, because name() is called on them; the other fields go in as
         // given.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("page_type", this.$type_page.name());
         map.put("sn", this.$sn);
         map.put("type", this.$type_product.name());

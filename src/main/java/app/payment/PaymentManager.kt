@@ -6,23 +6,25 @@ import android.view.View
 import app.base.Navigator
 import app.base.showForResult
 import app.base.showTip
+import app.account.AccountEntity
 import app.common.error.ApiFailure
-import app.common.error.ClientFailure
 import app.common.error.Either
 import app.common.error.Failure
-import app.common.error.MessageError
 import app.common.error.Success
 import app.common.error.handle
-import app.common.network.requestWithToken
+import app.common.ui.showToast
+import app.common.util.withSid
 import app.config.GiftResult
 import app.config.PaymentConfigHolder
 import app.im.chat.CallManager
 import app.im.chat.IMViewModel
 import app.im.chat.startCall
 import app.payment.charge.ChargeCoinsDialog
-import app.model.UserInfoRich
+import app.charge.vip.ChargeVipDialog
+import app.model.CurrentUserInfoRichResp
 import app.user.login.LoginManager
 import app.util.snTypeChecker
+import com.blankj.utilcode.util.ActivityUtils
 import com.cupidwell.R
 import kotlinx.coroutines.coroutineScope
 import pb.Conversation
@@ -35,17 +37,17 @@ object PaymentManager {
         resultSource: PaymentResultSource,
         source: PaymentSource?,
         onDone: () -> Unit = {}
-    ): Either<MessageError, UserInfoRich>? = coroutineScope {
+    ): Either<AccountEntity, CurrentUserInfoRichResp?>? = coroutineScope {
         // The purchase finishes in its own nested scope before the refresh starts, so the refresh
         // sees its effect.
         val buyResult = coroutineScope { resultSource.purchase(context, source, navigator) }
         // The user info is refreshed whatever the purchase result was
-        val refreshResult = LoginManager.getInstance(context).refreshUserInfo()
+        val refreshResult = LoginManager.getInstance(context).loginInfo()
         when {
             // A null purchase result passes through as null. A failed purchase takes priority over
             // a successful refresh.
             buyResult == null -> null
-            buyResult.isFailure() -> Failure(buyResult.failureValue())
+            buyResult.isLeft -> Failure(buyResult.leftValue())
             else -> refreshResult
         }
     }
@@ -59,22 +61,22 @@ object PaymentManager {
         conversation: Conversation.Chat?
     ) {
         val price = if (isVideo) {
-            PaymentConfigHolder.videoCallConfig.getPrice()
+            PaymentConfigHolder.rtcConfig?.videoChannel?.price ?: 700
         } else {
-            PaymentConfigHolder.rtcConfig?.channel?.price ?: 260
+            PaymentConfigHolder.rtcConfig?.audioChannel?.price ?: 260
         }
         val pref = LoginManager.getInstance(context)
         val chargeType = if (isVideo) {
-            ChargeStyle.VIDEO_CALL
+            PermissionType.VIDEO_CALL
         } else {
-            ChargeStyle.CALL
+            PermissionType.CALL
         }
         if (pref.isVip()) {
             // A VIP with enough coins must confirm the per-minute price first. A dismissed dialog,
             // a false answer or a null navigator ends without a call.
             if (pref.getCoins() >= price) {
                 val tip = "For Voice calls\n${price}Coins/Minute"
-                val dialog = CallCostDialog.newInstance(tip, R.drawable.ic_call_cost)
+                val dialog = CoinsCostDialog.Companion.newInstance(tip, R.drawable.ic_call_cost)
                 if (navigator != null) {
                     val confirmed = navigator.showForResult<Boolean>(dialog) ?: return
                     if (!confirmed) {
@@ -87,7 +89,7 @@ object PaymentManager {
             // With too few coins, the charge dialog opens with the call price. The call is not
             // started after topping up.
             chargeCoins(context, navigator, price, chargeType).handle {
-                h0.c.a.b.n.a(R.string.recharge_coin_success, 0)
+                showToast(context.getString(R.string.recharge_coin_success))
             }
         } else {
             // Non-VIP users are offered VIP instead, and the result is ignored.
@@ -98,27 +100,27 @@ object PaymentManager {
     suspend fun buyVip(
         context: Context,
         navigator: Navigator? = null,
-        style: ChargeStyle,
+        style: PermissionType,
         source: PaymentSource? = style.toChargeType(),
         forceShow: Boolean = false,
         onDone: () -> Unit = {}
-    ): Either<MessageError, Boolean>? = coroutineScope {
-        val selection: PaymentSelection? =
-            navigator?.showForResult(VipDialog.newInstance(style, source, forceShow))
+    ): Either<AccountEntity, Boolean>? = coroutineScope {
+        val selection: PaymentResultSource? =
+            navigator?.showForResult(ChargeVipDialog.newInstance(style, source))
         if (selection == null) {
             Log.i("PaymentManager", "User canceled")
             return@coroutineScope null
         }
         // The refreshed user info becomes Success(true), and a MessageError becomes a Failure.
-        buyProduct(context, navigator, selection, source, onDone)?.fold({ Failure(this) }, { Success(true) })
+        buyProduct(context, navigator, selection, source, onDone)?.fold({ Failure(it) }, { Success(true) })
     }
 
     suspend fun buyVipForJalvaRia(
         context: Context,
         navigator: Navigator? = null,
         onDone: () -> Unit = {}
-    ): Either<MessageError, Boolean>? =
-        buyVip(context, navigator, ChargeStyle.WHO_LIKE_ME, onDone = onDone)
+    ): Either<AccountEntity, Boolean>? =
+        buyVip(context, navigator, PermissionType.WHO_LIKE_ME, onDone = onDone)
 
     /**
      * first throws NoSuchElementException when no product matches the sn. snTypeChecker decides
@@ -127,11 +129,11 @@ object PaymentManager {
     fun getProductPrice(productSN: String): Float {
         return if (snTypeChecker(productSN)) {
             listOf(
-                *(PaymentConfigHolder.paymentConfig?.products?.items ?: emptyList()).toTypedArray(),
-                *(PaymentConfigHolder.paymentConfig?.products?.extraItems ?: emptyList()).toTypedArray()
+                *(PaymentConfigHolder.config?.products?.items ?: emptyList()).toTypedArray(),
+                *(PaymentConfigHolder.config?.products?.extraItems ?: emptyList()).toTypedArray()
             ).first { it.sn == productSN }.price
         } else {
-            (PaymentConfigHolder.paymentConfig?.products?.specs ?: emptyList()).first { it.sn == productSN }.price
+            (PaymentConfigHolder.config?.products?.specs ?: emptyList()).first { it.sn == productSN }.price
         }
     }
 
@@ -142,24 +144,24 @@ object PaymentManager {
         toUid: Long,
         relatedId: Long,
         giftCount: Int = 1,
-        selectProduct: (suspend (Context) -> PaymentSelection?)? = null,
+        selectProduct: (suspend (Context) -> PaymentResultSource?)? = null,
         callbackBalance: ((Int) -> Unit)? = null,
         onDone: () -> Unit = {}
-    ): Either<MessageError, Any?>? = coroutineScope {
+    ): Either<AccountEntity, Any?>? = coroutineScope {
         val sid = LoginManager.getInstance(context).getSid()
         // An empty sid is treated like a missing one, and no request is sent.
         if (sid == null || sid.isEmpty()) {
-            return@coroutineScope Failure(ClientFailure("sid == null"))
+            return@coroutineScope Failure(AccountEntity("sid == null"))
         }
-        val sendResult: Either<MessageError, Any?> = requestWithToken {
-            PaymentApi.get().sendGift(sid, toUid.toInt(), relatedId, gift.sn, giftCount)
+        val sendResult: Either<AccountEntity, Any?> = withSid {
+            PaymentApi.default().sendGift(sid, toUid.toInt(), relatedId, gift.sn, giftCount)
         }
         // Only an ApiFailure can lead to a top-up. Success and every other failure are returned
         // unchanged.
-        if (!sendResult.isFailure() || sendResult.failureValue() !is ApiFailure) {
+        if (!sendResult.isLeft || sendResult.leftValue() !is ApiFailure) {
             return@coroutineScope sendResult
         }
-        if ((sendResult.failureValue() as ApiFailure).code != 60041) {
+        if ((sendResult.leftValue() as ApiFailure).code != 60041) {
             return@coroutineScope sendResult
         }
         // Server rejected the gift with code 60041: top up coins until they cover the gifts, then send again
@@ -168,10 +170,10 @@ object PaymentManager {
         // It leaves early only when the user cancels or a purchase fails. The balance is read
         // again after each purchase, because buyProduct refreshes the user info.
         while (coins < gift.price * giftCount) {
-            val selection: PaymentSelection? = if (selectProduct == null) {
+            val selection: PaymentResultSource? = if (selectProduct == null) {
                 if (navigator != null) {
                     navigator.showForResult(
-                        ChargeCoinsDialog.newInstance(ChargeStyle.GIFT, gift.price, ChargeStyle.GIFT.toChargeType())
+                        ChargeCoinsDialog.newInstance(PermissionType.GIFT, gift.price, PermissionType.GIFT.toChargeType())
                     )
                 } else {
                     null
@@ -185,8 +187,8 @@ object PaymentManager {
             }
             val buyResult = buyProduct(context, navigator, selection, PaymentSource.GIFT, onDone)
                 ?: return@coroutineScope null
-            if (buyResult.isFailure()) {
-                return@coroutineScope Failure(buyResult.failureValue())
+            if (buyResult.isLeft) {
+                return@coroutineScope Failure(buyResult.leftValue())
             }
             // The callback receives the balance after every successful purchase, even while it
             // still falls short.
@@ -202,22 +204,22 @@ object PaymentManager {
         context: Context,
         navigator: Navigator?,
         count: Int,
-        style: ChargeStyle = ChargeStyle.FRIENDS,
+        style: PermissionType = PermissionType.FRIENDS,
         category: PaymentSource? = style.toChargeType(),
         onDone: () -> Unit = {}
-    ): Either<MessageError, Int?>? = coroutineScope {
+    ): Either<AccountEntity, Int?>? = coroutineScope {
         // Without a navigator no dialog can be shown, so the result is null, the same as a cancel.
-        val selection: PaymentSelection? = if (navigator == null) {
+        val selection: PaymentResultSource? = if (navigator == null) {
             null
         } else {
-            navigator.showForResult(ChargeCoinsDialog.newInstance(style, count, category))
+            navigator.showForResult(ChargeCoinsDialog.newInstance(style, count, category ?: style.toChargeType()))
         }
         if (selection == null) {
             Log.i("PaymentManager", "User canceled")
             return@coroutineScope null
         }
         buyProduct(context, navigator, selection, category, onDone)
-            ?.fold({ Failure(this) }, { Success(this?.wallet?.coins) })
+            ?.fold({ Failure(it) }, { Success(it?.props?.coin) })
     }
 
     fun showAddFriendTip(
@@ -225,9 +227,9 @@ object PaymentManager {
         view: View,
         anchorView: View?
     ) {
-        val userProps = LoginManager.getInstance(context).getUserProps()
-        // Missing user props count as not female.
-        val isFemale = userProps != null && userProps.isFemale()
+        val userInfo = LoginManager.getInstance(context).getUserInfo()
+        // A missing user info counts as not female.
+        val isFemale = userInfo != null && userInfo.isFemale()
         val isVip = LoginManager.getInstance(context).isVip()
         showTip(
             if (!isFemale) {
@@ -236,7 +238,7 @@ object PaymentManager {
                 if (isVip) R.string.add_friend_done_tip_female_vip else R.string.add_friend_done_tip_female
             },
             anchorView,
-            h0.c.a.b.v.b(),
+            ActivityUtils.getTopActivity(),
             view
         )
     }

@@ -35,37 +35,37 @@ public enum PermissionType {
     VIDEO_CALL;
 
     /**
-     * Maps each constant to the ChargeCategory of the same name, except VIDEO_CALL, which maps to
+     * Maps each constant to the PaymentSource of the same name, except VIDEO_CALL, which maps to
      * VIDEO.
      */
-    public final ChargeCategory toChargeType() {
+    public final PaymentSource toChargeType() {
         switch (this) {
             case CALL:
-                return ChargeCategory.CALL;
+                return PaymentSource.CALL;
             case GIFT:
-                return ChargeCategory.GIFT;
+                return PaymentSource.GIFT;
             case FRIENDS:
-                return ChargeCategory.FRIENDS;
+                return PaymentSource.FRIENDS;
             case CHAT:
-                return ChargeCategory.CHAT;
+                return PaymentSource.CHAT;
             case NEARBY:
-                return ChargeCategory.NEARBY;
+                return PaymentSource.NEARBY;
             case SAYHI:
-                return ChargeCategory.SAYHI;
+                return PaymentSource.SAYHI;
             case CONTACT:
-                return ChargeCategory.CONTACT;
+                return PaymentSource.CONTACT;
             case VIP:
-                return ChargeCategory.VIP;
+                return PaymentSource.VIP;
             case VIDEO_CALL:
-                return ChargeCategory.VIDEO;
+                return PaymentSource.VIDEO;
             case RECHARGE:
-                return ChargeCategory.RECHARGE;
+                return PaymentSource.RECHARGE;
             case WHO_LIKE_ME:
-                return ChargeCategory.WHO_LIKE_ME;
+                return PaymentSource.WHO_LIKE_ME;
             // Every current constant has a case, so only a constant added later without a case
             // reaches this line and throws.
             default:
-                throw new l0.f_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,45 +1,42 @@
 package app.payment;
 
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.Analytics;
-import app.analytics.KochavaTracker;
 import app.analytics.ProductType;
-import app.client.ClientInfo;
-import app.client.ClientInfoHolder;
-import app.product.SnTypeRegistry;
+import app.common.client.ClientInfo;
+import app.common.client.ClientInfoHolder;
+import app.util.SnTypeKt;
 
 import com.kochava.base.Tracker;
 
 import java.util.Date;
 
-import l0.t.b.l;
-import l0.t.c.j;
+import kotlin.text.StringsKt;
+
 
 public final class PurchaseTracker {
     public static final PurchaseTracker INSTANCE = new PurchaseTracker();
 
     public final void trackPurchase(String orderId, String sn, String amount, String payTypeSn) {
-        j.f(orderId, "orderId");
-        j.f(sn, "sn");
-        j.f(amount, "amount");
-        j.f(payTypeSn, "payTypeSn");
-        j.f(sn, "sn");
-        l snTypeChecker = SnTypeRegistry.snTypeChecker;
-        // snTypeChecker and uuid must be set before any purchase is tracked, or this throws and
-        // neither event is sent.
-        if (snTypeChecker == null) {
-            j.k("snTypeChecker");
-            throw null;
-        }
-        boolean invoke = (Boolean) snTypeChecker.n(sn);
-        Integer price = l0.z.f_2.D(amount);
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(payTypeSn, "payTypeSn");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        // uuid must be set before any purchase is tracked, or this throws and neither event is
+        // sent.
+        boolean invoke = SnTypeKt.snTypeChecker(sn);
+        Integer price = StringsKt.toIntOrNull(amount);
         // An amount that D returns null for is sent to Kochava as price 0; Analytics still
         // receives the raw amount string.
         int i = price != null ? price.intValue() : 0;
-        j.f(orderId, "orderId");
-        j.f(sn, "sn");
-        j.f(payTypeSn, "payTypeSn");
-        j.f("INR", "currency");
-        String valueOf = String.valueOf(Analytics.INSTANCE.getProvider().getUserId());
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(payTypeSn, "payTypeSn");
+        Intrinsics.checkNotNullParameter("INR", "currency");
+        String valueOf = String.valueOf(Analytics.INSTANCE.getProvider().getTime());
         int eventType;
         // A subscription also links the user id and uses event type 19, Vip and "af_subscribe";
         // otherwise 6, Coin and "af_purchase".
@@ -59,7 +56,7 @@ public final class PurchaseTracker {
         event.setDate(new Date());
         event.setCurrency("INR");
         event.addCustom("type", payTypeSn);
-        event.addCustom("userId", String.valueOf(Analytics.INSTANCE.getProvider().getUserId()));
+        event.addCustom("userId", String.valueOf(Analytics.INSTANCE.getProvider().getTime()));
         ClientInfo clientInfo = ClientInfoHolder.info;
         String str6 = "";
         String str7;
@@ -74,15 +71,10 @@ public final class PurchaseTracker {
             str8 = "";
         }
         event.addCustom("clientVersion", str8);
-        String str9 = KochavaTracker.uuid;
-        if (str9 == null) {
-            j.k("uuid");
-            throw null;
-        }
-        str6 = str9;
+        str6 = Analytics.INSTANCE.getUuid();
         event.addCustom("uuid", str6);
         event.addCustom("ctime", System.currentTimeMillis());
-        event.addCustom("isVip", Analytics.INSTANCE.getProvider().isVip());
+        event.addCustom("isVip", Analytics.INSTANCE.getProvider().isEnabled());
         Tracker.sendEvent(event);
         Analytics.INSTANCE.track(invoke ? "af_subscribe" : "af_purchase", new AppsFlyerParams(amount, sn, orderId, payTypeSn));
     }

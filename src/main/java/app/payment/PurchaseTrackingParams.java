@@ -1,16 +1,20 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Builds purchase event parameters with the currency fixed to INR.
  */
-public final class PurchaseTrackingParams extends k implements l {
+public final class PurchaseTrackingParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final String $amount;
     public final String $reason;
     public final String $orderId;
@@ -26,16 +30,16 @@ public final class PurchaseTrackingParams extends k implements l {
         this.$reason = str5;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // amount must parse as a double or this throws; e.g. "199.00" gives price "199.00" and
         // value 199.0.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         String str = this.$amount;
         map.put("af_price", str);
         map.put("price", str);

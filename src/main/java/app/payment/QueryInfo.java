@@ -1,28 +1,30 @@
 package app.payment;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
 
-import l0.t.c.j;
 
 /**
  * Order status query result; all fields may be null except status.
  */
 public final class QueryInfo implements Parcelable {
     public static final Parcelable.Creator<QueryInfo> CREATOR = new Creator();
-    @b("amount")
+    @SerializedName("amount")
     public final String amount;
-    @b("order_sn")
+    @SerializedName("order_sn")
     public final String orderSn;
-    @b("status")
+    @SerializedName("status")
     public final int status;
 
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new QueryInfo(parcel.readString(), parcel.readString(), parcel.readInt());
         }
 
@@ -58,7 +60,7 @@ public final class QueryInfo implements Parcelable {
         if (this != obj) {
             if (obj instanceof QueryInfo) {
                 QueryInfo queryInfo = (QueryInfo) obj;
-                if (j.a(this.orderSn, queryInfo.orderSn) && j.a(this.amount, queryInfo.amount)) {
+                if (Intrinsics.areEqual(this.orderSn, queryInfo.orderSn) && Intrinsics.areEqual(this.amount, queryInfo.amount)) {
                     if (this.status == queryInfo.status) {
                         return true;
                     }
@@ -96,7 +98,7 @@ public final class QueryInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.orderSn);
         parcel.writeString(this.amount);
         parcel.writeInt(this.status);

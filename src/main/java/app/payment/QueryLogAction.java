@@ -1,22 +1,27 @@
 package app.payment;
 
-import l0.n;
-import l0.t.b.a;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import app.common.ui.ToastsKt;
+
 
 /**
- * Writes the fixed "Querying order status." message each time it runs.
+ * Shows the fixed "Querying order status." message each time it runs.
  */
-public final class QueryLogAction extends k implements a {
+public final class QueryLogAction extends Lambda<Unit> implements Function0<Unit> {
     public static final QueryLogAction INSTANCE = new QueryLogAction();
 
     public QueryLogAction() {
         super(0);
     }
 
-    @Override // l0.t.b.a
-    public Object b() {
-        h0.c.a.b.n.c("Querying order status.");
-        return n.a;
+    @Override
+    public Unit invoke() {
+        ToastsKt.showToast("Querying order status.", false);
+        return Unit.INSTANCE;
     }
 }

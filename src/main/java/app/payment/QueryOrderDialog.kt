@@ -22,7 +22,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 
-@UseExperimental(ObsoleteCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+@OptIn(ObsoleteCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 class QueryOrderDialog: BaseDialogFragment() {
 	companion object {
 		/**
@@ -41,8 +41,8 @@ class QueryOrderDialog: BaseDialogFragment() {
 	private var queryJob: Job? = null
 	private var paymentSuccess: Boolean? = null
 	private var pendingCount: Int = 0
-	override val layoutRes: Int = R.layout.dialog_query_order
-	override val style: Int = R.style.AppDialog
+	override fun getViewRes(): Int = R.layout.dialog_query_order
+	override fun getStyle(): Int = R.style.AppDialog
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// Back and outside touches cannot dismiss while querying; only a success turns them back

@@ -1,18 +1,22 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.DataType;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills an event map with a target uid and a data type.
  */
-public final class TargetTypeParams extends k implements l {
+public final class TargetTypeParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DataType $type;
     public final long $uid;
 
@@ -22,15 +26,15 @@ public final class TargetTypeParams extends k implements l {
         this.$type = dataType;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
         // $type must be non-null, because name() is called on it.
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("target_uid", Long.valueOf(this.$uid));
         map.put("type", this.$type.name());
     }

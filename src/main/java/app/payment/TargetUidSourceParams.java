@@ -1,16 +1,20 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
 
 /**
  * Fills an event map with the target uid and the source string.
  */
-public final class TargetUidSourceParams extends k implements l {
+public final class TargetUidSourceParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final String $source;
     public final long $targetUid;
 
@@ -20,14 +24,14 @@ public final class TargetUidSourceParams extends k implements l {
         this.$source = str;
     }
 
-    @Override // l0.t.b.l
-    public Object n(Object obj) {
+    @Override
+    public Unit invoke(Object obj) {
         invoke((Map) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Map<String, Object> map) {
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("target_uid", Long.valueOf(this.$targetUid));
         map.put("source", this.$source);
     }

@@ -2,8 +2,10 @@ package app.payment
 
 import app.base.NavigatorActivity
 import app.config.ApiConfig
-import app.paykit.PayFactory
-import app.paykit.PaymentCallback
+import app.base.showForResult
+import app.pay.PayFactory
+import app.pay.PaymentCallback
+import app.user.login.LoginManager
 import app.paykit.web.WebPayClient
 import app.paykit.web.WebPayment
 
@@ -13,12 +15,12 @@ class WebPayFactory(private val navigatorActivity: NavigatorActivity) : PayFacto
         // status query opens a QueryOrderDialog and waits on it through the navigator.
         return WebPayment(
             callSandBox = { orderId, checkOutUrl ->
-                withToken { token ->
+                LoginManager.getInstance(navigatorActivity).getSid()?.let { token ->
                     WebPayClient.create().pay(ApiConfig.apiHost + checkOutUrl, token, orderId)
                 }
             },
             queryStatusDialog = { orderId ->
-                navigatorActivity.navigator.showDialogAndAwait(QueryOrderDialog.newInstance(orderId))
+                navigatorActivity.navigator.showForResult<Boolean>(QueryOrderDialog.newInstance(orderId))
             },
             updatePayment = {
                 navigatorActivity.updatePayment()

@@ -8,22 +8,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialogFragment
+import app.common.ui.showToast
 import app.user.login.LoginManager
 import app.ui.ids.ViewIds
 import com.cupidwell.R
-import d0.a.b1
-import d0.a.n0_2
-import h0.c.a.b.n
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 
 class AccountInfoDialog : BaseDialogFragment() {
 
-    override val themeRes: Int
-        get() = R.style.AppDialog
+    override fun getStyle(): Int = R.style.AppDialog
 
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_account_info
+    override fun getViewRes(): Int = R.layout.dialog_account_info
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -34,14 +34,14 @@ class AccountInfoDialog : BaseDialogFragment() {
         }
         val idManager = LoginManager.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-        val accountId = idManager.uid.toString()
+        val accountId = idManager.getUid().toString()
         val passwordContext = view.context
         if (LoginManager.instance == null) {
             LoginManager.instance = LoginManager(passwordContext, null)
         }
         val passwordManager = LoginManager.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-        val password = passwordManager.password.toString()
+        val password = passwordManager.getPassword().toString()
 
         view.findViewById<TextView>(ViewIds.userId).text = accountId
 
@@ -57,11 +57,11 @@ class AccountInfoDialog : BaseDialogFragment() {
         // copy1 is looked up with a safe call, so a layout without it simply gets no copy handler.
         view.findViewById<TextView>(ViewIds.copy1)?.run {
             // -1 is a conflated channel: only the latest pending click is kept
-            val actor = b1.a.coroutineClickActorDefault<TextView>(n0_2.a(), -1) {
+            val actor = GlobalScope.actor<TextView>(Dispatchers.Main, Channel.CONFLATED) {
                 for (clicked in channel) {
                     val clip = ClipData.newPlainText("id", accountId)
                     clipboard.setPrimaryClip(clip)
-                    n.a(R.string.success, 0)
+                    showToast(context.getString(R.string.success))
                     callbacks?.popBackStack()
                     delay(500)
                     // Re-enabled only after the dialog is popped and 500 ms pass, which blocks
@@ -81,7 +81,7 @@ class AccountInfoDialog : BaseDialogFragment() {
         view.findViewById<TextView>(ViewIds.copy2).setOnClickListener {
             val clip = ClipData.newPlainText("password", password)
             clipboard.setPrimaryClip(clip)
-            n.a(R.string.success, 0)
+            showToast(context.getString(R.string.success))
             callbacks?.popBackStack()
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.error.Either
-import app.core.AccountEntity
+import app.account.AccountEntity
 import app.model.CurrentUserInfoRichResp
 import app.model.Photo
 import app.model.UserInfoRich
@@ -56,9 +56,9 @@ class UserViewModel : ViewModel() {
     /**
      * Returns the Either unchanged. A left result, or a null right value, posts nothing.
      */
-    suspend fun refreshAsync(context: Context): Either<AccountEntity, CurrentUserInfoRichResp> {
+    suspend fun refreshAsync(context: Context): Either<AccountEntity, CurrentUserInfoRichResp?> {
         with(LoginManager.getInstance(context)) {
-            return this.getLoginInfo().apply {
+            return this.loginInfo().apply {
                 ifRight { it -> if (it != null) postUserData(it) }
             }
         }

@@ -19,7 +19,7 @@ import app.common.error.Either;
 import app.chat.message.MessageListFragment;
 import app.payment.AddFriendCoroutine;
 import app.payment.ChargeCoinsInCallCoroutine;
-import app.payment.ChargeStyle;
+import app.payment.PermissionType;
 import app.payment.ChargeVipCoroutine;
 import app.payment.OrderStatusLogger;
 import app.payment.PaymentManager;
@@ -93,7 +93,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
                 price = 700;
             }
             // The mask 48 = 16 + 32 marks the two null arguments as "use the default value".
-            Object result = PaymentManager.chargeCoins$default(manager, context, navigator, price, ChargeStyle.VIDEO_CALL, null, null, completion, 48);
+            Object result = PaymentManager.chargeCoins$default(manager, context, navigator, price, PermissionType.VIDEO_CALL, null, null, completion, 48);
             if(result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -105,7 +105,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
             }
             // Audio falls back to 260 coins when no audio channel is configured, against 700 for
             // video.
-            Object result = PaymentManager.chargeCoins$default(manager, context, navigator, channel != null ? channel.price : 260, ChargeStyle.CALL, null, null, completion, 48);
+            Object result = PaymentManager.chargeCoins$default(manager, context, navigator, channel != null ? channel.price : 260, PermissionType.CALL, null, null, completion, 48);
             if(result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -131,7 +131,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
 
     @Override
     public Object checkCallAvailability(Context context, Navigator navigator, boolean videoCall, Continuation<? super Either<? extends AccountEntity, ? extends Object>> completion) {
-        ChargeStyle style = videoCall ? ChargeStyle.VIDEO_CALL : ChargeStyle.CALL;
+        PermissionType style = videoCall ? PermissionType.VIDEO_CALL : PermissionType.CALL;
         return h0.j.a.e.i0.i.h0(new ChargeVipCoroutine(context, navigator, style, style.toChargeType(), false, OrderStatusLogger.logQuery, null), completion);
     }
 

@@ -2,7 +2,7 @@ package app.charge.vip;
 
 import android.view.View;
 
-import d0.a.l2.u;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Sends target into the channel on each click. When shouldDisableOnClick is set, view is made
@@ -14,7 +14,7 @@ public final class ChannelClickListener implements View.OnClickListener {
 
     public final boolean shouldDisableOnClick;
 
-    public final u channel;
+    public final SendChannel channel;
 
     public final View target;
 
@@ -27,7 +27,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         this.channel.offer(this.target);
     }
 
-    public ChannelClickListener(View view, boolean disableOnClick, u channel, View target) {
+    public ChannelClickListener(View view, boolean disableOnClick, SendChannel channel, View target) {
         this.view = view;
         this.shouldDisableOnClick = disableOnClick;
         this.channel = channel;

@@ -15,7 +15,7 @@ import app.analytics.ProductType
 import app.analytics.TargetType
 import app.base.BaseDialogFragment
 import app.config.PaymentConfigHolder
-import app.payment.ChargeStyle
+import app.payment.PermissionType
 import app.payment.ChargeVipHelper
 import app.payment.PagePaymentParams
 import app.payment.PageReasonParams
@@ -26,7 +26,7 @@ import app.user.login.LoginManager
 import com.cupidwell.R
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator
 import com.nex3z.flowlayout.FlowLayout
-import h0.j.a.e.i0.i
+import app.util.shouldShowDisclaimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -36,25 +36,34 @@ import pub.fury.im.features.home.MainActivity
 
 class ChargeVipDialog : BaseDialogFragment() {
 
-    companion object
+    companion object {
+        fun newInstance(style: PermissionType, reason: PaymentSource?, female: Boolean = false) = ChargeVipDialog().apply {
+            arguments = (arguments ?: Bundle()).also {
+                it.putString("style", style.name)
+                it.putString("reason", reason?.name)
+                it.putBoolean("female", female)
+            }
+        }
+    }
 
     /**
      * The "style" and "reason" arguments are required and must be enum constant names. Otherwise
      * the first access throws.
      */
-    private val styleProvider by lazy { ChargeStyle.valueOf(requireArguments().getString("style")!!) }
-    private val reasonProvider by lazy { PaymentSource.valueOf(requireArguments().getString("reason")!!) }
+    private val styleProvider by lazy { PermissionType.valueOf(requireArguments().getString("style")!!) }
+    val reasonProvider by lazy { PaymentSource.valueOf(requireArguments().getString("reason")!!) }
     private var currentPage = 0 //默认第一页
     private val styleRes = R.style.AppDialog
     private val layoutRes = R.layout.dialog_charge_vip
-    private val optionViews by lazy { ArrayList<PriceOptionView>() }
-    private var selectedOptionView: View? = null
+    val optionViews by lazy { ArrayList<PriceOptionView>() }
+    @JvmField
+    var selectedOptionView: View? = null
 
     override fun getStyle(): Int {
         return styleRes
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getViewRes(): Int {
         return layoutRes
     }
 
@@ -71,11 +80,11 @@ class ChargeVipDialog : BaseDialogFragment() {
 
         // Page 0 and the last page are edge pages around the vip styles. With 3 styles there are 5
         // pages and lastPage is 4: settling on 0 jumps to 3, and settling on 4 jumps to 1.
-        val items = listOf(ChargeStyle.WHO_LIKE_ME, *ChargeVipHelper.getVipStyles().toTypedArray(), ChargeStyle.VIP)
+        val items = listOf(PermissionType.WHO_LIKE_ME, *ChargeVipHelper.getVipStyles().toTypedArray(), PermissionType.VIP)
         val lastPage = items.size - 1
 
-        // True when no user is logged in or the user is not vip.
-        val adapter = PaymentHeaderPagerAdapter(items, LoginManager.get(view.context).userInfo.let { it == null || !it.isVip() })
+        // True unless the signed-in user is a woman.
+        val adapter = PaymentHeaderPagerAdapter(items, LoginManager.getInstance(view.context).getUserInfo()?.isFemale() != true)
         requireView().findViewById<ViewPagerFixed>(ViewIds.pager).also {
             it.adapter = adapter
             it.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
@@ -101,7 +110,7 @@ class ChargeVipDialog : BaseDialogFragment() {
         }
 
         // Empty list while payment config is not loaded.
-        val adapterP = PaymentButtonListAdapter(PaymentConfigHolder.config?.paymentButtons ?: emptyList())
+        val adapterP = PaymentButtonListAdapter(PaymentConfigHolder.config?.payments ?: emptyList())
         adapterP.onItemClickListener = PaymentClickCallback(this)
         requireView().findViewById<RecyclerView>(ViewIds.paymentRecyclerView)?.let {
             it.adapter = adapterP
@@ -111,7 +120,7 @@ class ChargeVipDialog : BaseDialogFragment() {
         requireView().findViewById<ImageView>(ViewIds.close).setOnClickListener {
             callbacks?.popBackStack()
         }
-        Analytics.event("view_charge", PagePaymentParams(ProductType.Vip, TargetType.Dialog, reasonProvider.name))
+        Analytics.track("view_charge", PagePaymentParams(ProductType.Vip, TargetType.Dialog, reasonProvider.name))
 
         requireView().findViewById<FlowLayout>(ViewIds.optionsFlow)?.let { optionsFlow ->
             getOptions().also { options ->
@@ -120,7 +129,7 @@ class ChargeVipDialog : BaseDialogFragment() {
                 // cleared before rebuilding to avoid stale or duplicate options.
                 optionsFlow.removeAllViews()
                 options.forEach { option ->
-                    val optionView = PriceOptionView(optionsFlow.context, option)
+                    val optionView = PriceOptionView(optionsFlow.context, option, null, 0)
                     val clicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                         for (v in channel) {
                             selectedOptionView = v
@@ -131,7 +140,7 @@ class ChargeVipDialog : BaseDialogFragment() {
                             optionView.isClickable = true
                         }
                     }
-                    optionView.setOnClickListener(ChannelClickListener(optionView, debounce = true, clicks= clicks, data = optionView))
+                    optionView.setOnClickListener(ChannelClickListener(optionView, true, clicks, optionView))
                     optionViews.add(optionView)
                     optionsFlow.addView(optionView)
 
@@ -146,7 +155,7 @@ class ChargeVipDialog : BaseDialogFragment() {
         }
 
         requireView().findViewById<TextView>(ViewIds.disclaimer)?.let {
-            if (i.d2()) it.visibility = View.VISIBLE else it.visibility = View.GONE
+            if (shouldShowDisclaimer()) it.visibility = View.VISIBLE else it.visibility = View.GONE
         }
 
         runOnUi {
@@ -184,9 +193,9 @@ class ChargeVipDialog : BaseDialogFragment() {
     private fun selectOption(view: View) {
         optionViews.forEach {
             if (it == view) {
-                it.showSelected()
+                it.markSelected()
             } else {
-                it.showNormal()
+                it.markUnselected()
             }
         }
     }
@@ -195,5 +204,5 @@ class ChargeVipDialog : BaseDialogFragment() {
      * A missing "female" argument reads as false and gives the male items. The list is empty when
      * config is absent.
      */
-    private fun getOptions() = (if (requireArguments().getBoolean("female")) PaymentConfigHolder.config?.paymentMethodGroup?.femaleItems else PaymentConfigHolder.config?.paymentMethodGroup?.maleItems) ?: emptyList()
+    fun getOptions() = (if (requireArguments().getBoolean("female")) PaymentConfigHolder.config?.methodGroup?.nonMaleItems else PaymentConfigHolder.config?.methodGroup?.maleItems) ?: emptyList()
 }

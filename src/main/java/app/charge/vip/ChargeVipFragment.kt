@@ -15,13 +15,12 @@ import app.analytics.TargetType
 import app.base.BaseFragment
 import app.config.PaymentConfigHolder
 import app.config.PaymentItem
-import app.payment.ChargeStyle
+import app.payment.PermissionType
 import app.payment.ChargeVipHelper
 import app.payment.PagePaymentParams
 import app.payment.PageReasonParams
 import app.payment.charge.PaymentButtonListAdapter
 import app.user.login.LoginManager
-import app.util.isFragmentActive
 import app.util.shouldShowDisclaimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,19 +31,19 @@ import pub.fury.im.features.home.MainActivity
 
 class ChargeVipFragment : BaseFragment() {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_charge_vip
+    override fun getLayoutId() = R.layout.fragment_charge_vip
 
-    private var vipPageIndex: Int = 0
-    private var selectedView: View? = null
-    private val optionViews by lazy { mutableListOf<PriceOptionView>() }
+    @JvmField
+    var vipPageIndex: Int = 0
+    var selectedView: View? = null
+    val optionViews by lazy { mutableListOf<PriceOptionView>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The +1 accounts for the WHO_LIKE_ME page placed before the VIP styles in onViewCreated.
         // If VIP is absent, indexOf gives -1 and the index becomes 0. Example: styles [A, VIP]
         // give 1 + 1 = 2.
-        vipPageIndex = ChargeVipHelper.getVipStyles().indexOf(ChargeStyle.VIP) + 1
+        vipPageIndex = ChargeVipHelper.getVipStyles().indexOf(PermissionType.VIP) + 1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +51,7 @@ class ChargeVipFragment : BaseFragment() {
         mainPresenter?.hideNotice()
         mainPresenter?.hideNewMessageNotice()
         // A missing config leaves the payment list empty.
-        val paymentItems = PaymentConfigHolder.config?.items ?: emptyList()
+        val paymentItems = PaymentConfigHolder.config?.payments ?: emptyList()
         val buttonAdapter = PaymentButtonListAdapter(paymentItems)
         buttonAdapter.onItemClickListener = PaymentSelectCallback(this)
         requireView()
@@ -67,30 +66,30 @@ class ChargeVipFragment : BaseFragment() {
         Analytics.track("view_charge", PagePaymentParams(ProductType.Vip, TargetType.Page, "VIP"))
         // WHO_LIKE_ME must stay first, because vipPageIndex assumes exactly one page ahead of the
         // VIP styles.
-        val styles = listOf(ChargeStyle.WHO_LIKE_ME) + ChargeVipHelper.getVipStyles() + listOf(ChargeStyle.VIP)
+        val styles = listOf(PermissionType.WHO_LIKE_ME) + ChargeVipHelper.getVipStyles() + listOf(PermissionType.VIP)
         val headerAdapter = PaymentCardHeaderPagerAdapter(
             styles,
-            LoginManager.getInstance(view.context).userInfo?.isFemale() != true
+            LoginManager.getInstance(view.context).getUserInfo()?.isFemale() != true
         )
         requireView()
             .findViewById<ViewPagerMagican>(R.id.pager)
             .apply {
                 adapter = headerAdapter
-                b(LoopPageChangeListener(this@ChargeVipFragment, styles.size - 1))
-                headerAdapter.g()
+                addOnPageChangeListener(LoopPageChangeListener(this@ChargeVipFragment, styles.size - 1))
+                headerAdapter.notifyDataSetChanged()
             }.apply {
                 requireView()
                     .findViewById<ViewPagerIndicator>(R.id.indicator)
-                    .d(this)
+                    .setViewPager(this)
             }
             .setCurrentItem(vipPageIndex)
         // Auto-scrolls the header pager every 5 seconds while the fragment is active.
-        launchWithContext {
+        runOnUI {
             delay(5_000L)
-            while (isFragmentActive(this@ChargeVipFragment) && a0()) {
+            while (isAlive && isResumed) {
                 this@ChargeVipFragment.view
                     ?.findViewById<ViewPagerMagican?>(R.id.pager)
-                    ?.F(vipPageIndex + 1, true, 50, true)
+                    ?.setCurrentItem(vipPageIndex + 1, true, 50, true)
                 delay(5_000L)
             }
         }
@@ -100,7 +99,7 @@ class ChargeVipFragment : BaseFragment() {
                 // Clicks are queued through an actor; the view stays disabled until the click is handled.
                 val clickActor = GlobalScope.actor<View>(Dispatchers.Main, Channel.UNLIMITED) {
                     for (clicked in channel) {
-                        navigator()?.popBackStack()
+                        navigator?.popBackStack()
                         // This pause keeps the button disabled for 500 ms after each handled
                         // click.
                         delay(500L)
@@ -118,10 +117,10 @@ class ChargeVipFragment : BaseFragment() {
             .findViewById<TextView>(R.id.vipDuration)
             .apply {
                 val vipInfo = LoginManager.getInstance(context).let {
-                    if (it.isEnabled())
-                        // Disabled login, missing props or a null vipInfo all yield "", which
-                        // hides the label.
-                        it.props?.vipInfo ?: ""
+                    if (it.isVip())
+                        // No VIP, missing props or a null vipInfo all yield "", which hides the
+                        // label.
+                        it.getUserProps()?.vipInfo ?: ""
                     else
                         ""
                 }
@@ -140,13 +139,9 @@ class ChargeVipFragment : BaseFragment() {
                 optionViews.clear()
                 removeAllViews()
                 optionList.forEach {
-                    val optionView = PriceOptionView(context, it)
+                    val optionView = PriceOptionView(context, it, null, 0)
                     val clickActor = GlobalScope.actor<View>(Dispatchers.Main, Channel.UNLIMITED) {
-                        for (clicked in channel) {
-                            selectOption(clicked)
-                            delay(500L)
-                            optionView.isClickable = true
-                        }
+                        with(ViewClickableLoop(optionView, true, this@ChargeVipFragment)) { runClickableLoop() }
                     }
                     optionView.setOnClickListener {
                         optionView.isClickable = false
@@ -170,7 +165,7 @@ class ChargeVipFragment : BaseFragment() {
             ?.apply {
                 visibility = if (shouldShowDisclaimer()) View.VISIBLE else View.GONE
             }
-        launchWithContext {
+        runOnUI {
             Analytics.realtimeEvent("view_charge", PageReasonParams(ProductType.Vip, TargetType.Page, "VIP"))
         }
     }
@@ -178,9 +173,9 @@ class ChargeVipFragment : BaseFragment() {
     fun selectOption(view: View) {
         optionViews.forEach {
             if (it == view) {
-                it.showSelected()
+                it.markSelected()
             } else {
-                it.showNormal()
+                it.markUnselected()
             }
         }
     }
@@ -188,7 +183,7 @@ class ChargeVipFragment : BaseFragment() {
     fun getOptionList(): List<PaymentItem> {
         // Only gender 1 counts as male. A missing login manager or userInfo falls back to the
         // non-male list.
-        val isMale = LoginManager.getInstanceOrNull(context)?.userInfo?.gender == 1
+        val isMale = LoginManager.getInstance(requireContext()).getUserInfo()?.sex == 1
         val config = PaymentConfigHolder.config
         if (!isMale)
             return config?.methodGroup?.nonMaleItems ?: emptyList()

@@ -8,7 +8,7 @@ import app.ui.ids.ViewIds;
 /**
  * Keeps owner.vipPageIndex in step with the pager and wraps around at the edges.
  */
-public final class LoopPageChangeListener implements ViewPager.h_2 {
+public final class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ChargeVipFragment owner;
 
@@ -19,26 +19,26 @@ public final class LoopPageChangeListener implements ViewPager.h_2 {
         this.pageCount = pageCount;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.h_2
-    public void a(int i, float f, int i2) {
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.h_2
-    public void c(int i) {
+    @Override
+    public void onPageSelected(int i) {
         this.owner.vipPageIndex = i;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.h_2
-    public void b(int i) {
+    @Override
+    public void onPageScrollStateChanged(int i) {
         // Jump between the edge pages so the pager loops
         if (this.owner.vipPageIndex == 0) {
-            ((ViewPagerMagican) this.owner.findCachedView(ViewIds.pager)).D(this.pageCount - 1, false);
+            ((ViewPagerMagican) this.owner.requireView().findViewById(ViewIds.pager)).setCurrentItem(this.pageCount - 1, false);
         }
         // Page 0 and page pageCount sit at the edges. With pageCount 4, landing on 0 jumps to 3
-        // and landing on 4 jumps to 1, both without animation. b reads the index stored by c
-        // rather than its own argument.
+        // and landing on 4 jumps to 1, both without animation. This reads the index stored by
+        // onPageSelected rather than its own argument.
         if (this.owner.vipPageIndex == this.pageCount) {
-            ((ViewPagerMagican) this.owner.findCachedView(ViewIds.pager)).D(1, false);
+            ((ViewPagerMagican) this.owner.requireView().findViewById(ViewIds.pager)).setCurrentItem(1, false);
         }
     }
 }

@@ -1,28 +1,33 @@
 package app.charge.vip;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.PaymentInfo;
 
-import l0.t.b.p;
 
 /**
  * Receives a payment type and a number. The number must be a Number, but only paymentInfo is
  * handed to PaymentClickSuspendLambda through runOnUi.
  */
-public final class PaymentClickCallback extends l0.t.c.k implements p {
+public final class PaymentClickCallback extends Lambda<Unit> implements Function2<PaymentInfo, Integer, Unit> {
 
-    public final ChargeDialogFragment fragment;
+    public final ChargeVipDialog fragment;
 
-    public PaymentClickCallback(ChargeDialogFragment chargeDialogFragment) {
+    public PaymentClickCallback(ChargeVipDialog chargeDialogFragment) {
         super(2);
         this.fragment = chargeDialogFragment;
     }
 
-    @Override // l0.t.b.p
-    public Object k(Object obj, Object num) {
-        PaymentInfo paymentInfo2 = (PaymentInfo) obj;
-        ((Number) num).intValue();
-        l0.t.c.j.f(paymentInfo2, "paymentInfo");
+    @Override
+    public Unit invoke(PaymentInfo paymentInfo2, Integer num) {
+        Intrinsics.checkNotNullParameter(paymentInfo2, "paymentInfo");
         this.fragment.runOnUi(new PaymentClickSuspendLambda(this, paymentInfo2, null));
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.charge.vip;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -9,19 +15,22 @@ import app.analytics.TargetType;
 import app.base.Navigator;
 import app.config.PaymentInfo;
 import app.config.PaymentItem;
-import app.payment.ChargeCategory;
 import app.payment.ChargeVipResult;
 import app.payment.PaymentFailureParams;
 
 import java.util.List;
 
-import l0.t.b.p;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 
 /**
  * Resolves the option the user selected and, once a payment type is known, tracks the click and
  * closes the dialog with the result.
  */
-public final class PaymentClickSuspendLambda extends l0.q.k.a.h_2 implements p {
+public final class PaymentClickSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Context context;
 
@@ -29,28 +38,28 @@ public final class PaymentClickSuspendLambda extends l0.q.k.a.h_2 implements p {
 
     public final PaymentInfo paymentInfo;
 
-    @Override // l0.t.b.p
-    public final Object k(Object obj, Object completion) {
-        l0.q.d continuation = (l0.q.d) completion;
-        l0.t.c.j.f(continuation, "completion");
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Builds a fresh instance bound to the given context and runs it at once with unit.
         PaymentClickSuspendLambda paymentClickSuspendLambda = new PaymentClickSuspendLambda(this.viewModel, this.paymentInfo, continuation);
         paymentClickSuspendLambda.context = (Context) obj;
-        return paymentClickSuspendLambda.v(l0.n.a);
+        return paymentClickSuspendLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object v(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         PaymentItem paymentItem;
-        h0.j.a.e.i0.i.e3(obj);
+        ResultKt.throwOnFailure(obj);
         View view = this.viewModel.fragment.selectedOptionView;
         if (view != null) {
             // The option is matched by the position of its view in getOptionViews. Options and
             // option views must stay in the same order.
             List<PaymentItem> options = this.viewModel.fragment.getOptions();
             List optionViews = this.viewModel.fragment.getOptionViews();
-            l0.t.c.j.e(optionViews, "$this$indexOf");
-            paymentItem = l0.o.e.k(options, optionViews.indexOf(view));
+            Intrinsics.checkNotNullParameter(optionViews, "$this$indexOf");
+            paymentItem = CollectionsKt.getOrNull(options, optionViews.indexOf(view));
         } else {
             paymentItem = null;
         }
@@ -62,15 +71,13 @@ public final class PaymentClickSuspendLambda extends l0.q.k.a.h_2 implements p {
             ProductType snType = ProductType.Coin;
             String str2 = paymentItem.sn;
             String valueOf = String.valueOf(paymentItem.price);
-            // reason must hold a ChargeCategory. A null value fails with NullPointerException at
-            // name().
-            String name = ((ChargeCategory) this.viewModel.fragment.reason.getValue()).name();
-            l0.t.c.j.f(str, "payTypeSn");
-            l0.t.c.j.f(pageType, "pageType");
-            l0.t.c.j.f(snType, "snType");
-            l0.t.c.j.f(str2, "sn");
-            l0.t.c.j.f(valueOf, "price");
-            l0.t.c.j.f(name, "reason");
+            String name = this.viewModel.fragment.getReasonProvider().name();
+            Intrinsics.checkNotNullParameter(str, "payTypeSn");
+            Intrinsics.checkNotNullParameter(pageType, "pageType");
+            Intrinsics.checkNotNullParameter(snType, "snType");
+            Intrinsics.checkNotNullParameter(str2, "sn");
+            Intrinsics.checkNotNullParameter(valueOf, "price");
+            Intrinsics.checkNotNullParameter(name, "reason");
             // Tracking comes before navigation, so the event is sent even when there are no
             // callbacks.
             Analytics.INSTANCE.track("click_payment", new PaymentFailureParams(pageType, str2, snType, valueOf, name, str));
@@ -80,20 +87,20 @@ public final class PaymentClickSuspendLambda extends l0.q.k.a.h_2 implements p {
                 navigator.popBackStackWithResult(new ChargeVipResult(paymentItem, this.paymentInfo));
             }
         }
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 
-    public PaymentClickSuspendLambda(PaymentClickCallback paymentClickCallback, PaymentInfo paymentInfo, l0.q.d continuation) {
+    public PaymentClickSuspendLambda(PaymentClickCallback paymentClickCallback, PaymentInfo paymentInfo, Continuation continuation) {
         super(2, continuation);
         this.viewModel = paymentClickCallback;
         this.paymentInfo = paymentInfo;
     }
 
     @Override
-    public final l0.q.d<l0.n> t(Object obj, l0.q.d<?> completion) {
-        l0.t.c.j.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         PaymentClickSuspendLambda paymentClickSuspendLambda = new PaymentClickSuspendLambda(this.viewModel, this.paymentInfo, completion);
         paymentClickSuspendLambda.context = (Context) obj;
-        return (l0.q.d<l0.n>) (l0.q.d) paymentClickSuspendLambda;
+        return (Continuation<Unit>) (Continuation) paymentClickSuspendLambda;
     }
 }

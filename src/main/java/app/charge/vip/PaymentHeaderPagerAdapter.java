@@ -1,5 +1,7 @@
 package app.charge.vip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,58 +10,64 @@ import android.widget.TextView;
 
 import com.cupidwell.R;
 
-import app.payment.ChargeStyle;
+import app.payment.PermissionType;
 import app.payment.ChargeVipHelper;
 import app.payment.ChargeVipStyleData;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.res.ids.internal.LayoutInflaterExtKt;
+
 import java.util.List;
 
-/**
- * One full-size header page per ChargeStyle, styled by the VIP flag.
- */
-public final class PaymentHeaderPagerAdapter extends f0.b0.a.a {
+import kotlin.collections.CollectionsKt;
 
-    public final List<ChargeStyle> pages;
+/**
+ * One full-size header page per PermissionType, styled by the VIP flag.
+ */
+public final class PaymentHeaderPagerAdapter extends PagerAdapter {
+
+    public final List<PermissionType> pages;
 
     public final boolean isVip;
 
-    public PaymentHeaderPagerAdapter(List<? extends ChargeStyle> list, boolean isVip) {
-        l0.t.c.j.f(list, "data");
-        this.pages = (List<ChargeStyle>) list;
+    public PaymentHeaderPagerAdapter(List<? extends PermissionType> list, boolean isVip) {
+        Intrinsics.checkNotNullParameter(list, "data");
+        this.pages = (List<PermissionType>) list;
         this.isVip = isVip;
     }
 
-    @Override // f0.b0.a.a
-    public int c() {
+    @Override
+    public int getCount() {
         return this.pages.size();
     }
 
-    @Override // f0.b0.a.a
-    public boolean f(View view, Object obj) {
-        l0.t.c.j.f(view, "view");
-        l0.t.c.j.f(obj, "object");
-        // Each page's key is its own view, the one returned from e.
-        return l0.t.c.j.a(view, obj);
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "object");
+        // Each page's key is its own view, the one returned from instantiateItem.
+        return Intrinsics.areEqual(view, obj);
     }
 
-    @Override // f0.b0.a.a
-    public void a(ViewGroup viewGroup, int i, Object obj) {
-        l0.t.c.j.f(viewGroup, "container");
-        l0.t.c.j.f(obj, "object");
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "object");
     }
 
-    @Override // f0.b0.a.a
-    public Object e(ViewGroup viewGroup, int i) {
-        l0.t.c.j.f(viewGroup, "container");
-        // When k gives no style for this position, another entry taken from pages is used, so the
-        // page is still built.
-        ChargeStyle chargeStyle = l0.o.e.k(this.pages, i);
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        // When there is no style for this position, the first of pages is used, so the page is
+        // still built.
+        PermissionType chargeStyle = CollectionsKt.getOrNull(this.pages, i);
         if (chargeStyle == null) {
-            chargeStyle = l0.o.e.i(this.pages);
+            chargeStyle = CollectionsKt.first(this.pages);
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        l0.t.c.j.b(from, "LayoutInflater.from(container.context)");
-        View inflate = h0.j.a.e.i0.i.z1(from, R.layout.layout_payment_header, viewGroup);
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(container.context)");
+        View inflate = LayoutInflaterExtKt.inflateLayout(from, R.layout.layout_payment_header, viewGroup);
         ChargeVipStyleData styleData = ChargeVipHelper.getStyleData(chargeStyle, this.isVip);
         ((TextView) inflate.findViewById(R.id.title)).setText(styleData.titleId);
         ((TextView) inflate.findViewById(R.id.desc)).setText(styleData.descId);

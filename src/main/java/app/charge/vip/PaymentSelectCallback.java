@@ -1,14 +1,21 @@
 package app.charge.vip;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.PaymentInfo;
 
-import l0.t.b.p;
 
 /**
  * Receives a payment type and a number for ChargeVipFragment. The number must be a Number, but
  * only paymentInfo is passed to VipClickHandler through runOnUi.
  */
-public final class PaymentSelectCallback extends l0.t.c.k implements p {
+public final class PaymentSelectCallback extends Lambda<Unit> implements Function2<PaymentInfo, Integer, Unit> {
 
     public final ChargeVipFragment fragment;
 
@@ -17,12 +24,10 @@ public final class PaymentSelectCallback extends l0.t.c.k implements p {
         this.fragment = chargeVipFragment;
     }
 
-    @Override // l0.t.b.p
-    public Object k(Object obj, Object num) {
-        PaymentInfo paymentInfo2 = (PaymentInfo) obj;
-        ((Number) num).intValue();
-        l0.t.c.j.f(paymentInfo2, "paymentInfo");
-        this.fragment.runOnUi(new VipClickHandler(this, paymentInfo2, null));
-        return l0.n.a;
+    @Override
+    public Unit invoke(PaymentInfo paymentInfo2, Integer num) {
+        Intrinsics.checkNotNullParameter(paymentInfo2, "paymentInfo");
+        new VipClickHandler(this, paymentInfo2).start();
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.charge.vip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import com.cupidwell.R;
 
 import app.config.PaymentItem;
 import app.ui.ids.ViewIds;
+import app.util.SnTypeKt;
 
 import java.util.HashMap;
 
@@ -30,43 +33,43 @@ public final class PriceOptionView extends FrameLayout {
      */
     public PriceOptionView(Context context, PaymentItem paymentItem, AttributeSet attributeSet, int flags) {
         super(context, null);
-        l0.t.c.j.f(context, "context");
-        l0.t.c.j.f(paymentItem, "spec");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(paymentItem, "spec");
         int attrsFlag = flags & 4;
         this.spec = paymentItem;
         LayoutInflater from = LayoutInflater.from(context);
-        l0.t.c.j.b(from, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(context)");
         // The layout must be inflated before any lookup below, since those ids exist only in it.
-        h0.j.a.e.i0.i.y1(from, getLayoutId(), this);
+        from.inflate(getLayoutId(), this, true);
         TextView textView = (TextView) findCachedView(ViewIds.title);
-        l0.t.c.j.b(textView, "title");
+        Intrinsics.checkNotNullExpressionValue(textView, "title");
         textView.setText(String.valueOf(this.spec.title));
         TextView textView2 = (TextView) findCachedView(ViewIds.price);
-        l0.t.c.j.b(textView2, "price");
+        Intrinsics.checkNotNullExpressionValue(textView2, "price");
         textView2.setText(this.spec.priceText);
         TextView textView3 = (TextView) findCachedView(ViewIds.save);
-        l0.t.c.j.b(textView3, "save");
+        Intrinsics.checkNotNullExpressionValue(textView3, "save");
         textView3.setText(this.spec.saveText);
         TextView textView4 = (TextView) findCachedView(ViewIds.pricePerWeek);
-        l0.t.c.j.b(textView4, "pricePerWeek");
+        Intrinsics.checkNotNullExpressionValue(textView4, "pricePerWeek");
         textView4.setText(this.spec.pricePerWeekText);
         ((TextView) findCachedView(ViewIds.fastSale)).setVisibility(this.spec.fastSale ? 0 : 8);
     }
 
     private final int getLayoutId() {
-        // The layout choice and getBiggerTextTarget both follow d2(), so the view that gets
+        // The layout choice and getBiggerTextTarget both follow shouldShowDisclaimer(), so the view that gets
         // enlarged always exists in the inflated layout.
-        return h0.j.a.e.i0.i.d2() ? R.layout.layout_charge_vip_options_item_maga : R.layout.layout_charge_vip_options_item;
+        return SnTypeKt.shouldShowDisclaimer() ? R.layout.layout_charge_vip_options_item_maga : R.layout.layout_charge_vip_options_item;
     }
 
     private final TextView getBiggerTextTarget() {
         TextView textView;
-        if (h0.j.a.e.i0.i.d2()) {
+        if (SnTypeKt.shouldShowDisclaimer()) {
             textView = (TextView) findCachedView(ViewIds.price);
-            l0.t.c.j.b(textView, "price");
+            Intrinsics.checkNotNullExpressionValue(textView, "price");
         } else {
             textView = (TextView) findCachedView(ViewIds.pricePerWeek);
-            l0.t.c.j.b(textView, "pricePerWeek");
+            Intrinsics.checkNotNullExpressionValue(textView, "pricePerWeek");
         }
         return textView;
     }
@@ -86,7 +89,7 @@ public final class PriceOptionView extends FrameLayout {
             ((LinearLayout) findCachedView(ViewIds.llOption)).setBackgroundResource(R.drawable.shape_charge_vip_option_selected);
         }
         ImageView imageView = (ImageView) findCachedView(ViewIds.checkMark);
-        l0.t.c.j.b(imageView, "checkMark");
+        Intrinsics.checkNotNullExpressionValue(imageView, "checkMark");
         imageView.setVisibility(0);
         getBiggerTextTarget().setTextSize(16.0f);
     }
@@ -98,7 +101,7 @@ public final class PriceOptionView extends FrameLayout {
             ((LinearLayout) findCachedView(ViewIds.llOption)).setBackgroundResource(R.drawable.shape_charge_vip_option_normal);
         }
         ImageView imageView = (ImageView) findCachedView(ViewIds.checkMark);
-        l0.t.c.j.b(imageView, "checkMark");
+        Intrinsics.checkNotNullExpressionValue(imageView, "checkMark");
         // 4 is INVISIBLE, so the check mark keeps its space and the row does not shift between
         // states. The text returns to 14sp.
         imageView.setVisibility(4);

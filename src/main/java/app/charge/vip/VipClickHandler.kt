@@ -4,19 +4,21 @@ import android.content.Context
 import app.analytics.Analytics
 import app.analytics.ProductType
 import app.analytics.TargetType
-import app.common.error.runOnRightAsync
+import app.common.ui.showToast
 import app.config.PaymentInfo
 import app.payment.ChargeOrder
 import app.payment.PaymentFailureParams
 import app.payment.PaymentManager
 import app.payment.PaymentSource
-import h0.c.a.b.n
 import kotlinx.coroutines.delay
 
 internal class VipClickHandler(
     private val fragmentProvider: PaymentSelectCallback,
     private val paymentInfo: PaymentInfo,
 ) {
+    /** Runs the payment in the fragment's scope. */
+    fun start() = fragmentProvider.fragment.runOnUI { runVipPayment(it) }
+
     @Suppress("MagicNumber")
     suspend fun runVipPayment(context: Context) {
         val fragment = fragmentProvider.fragment
@@ -24,7 +26,7 @@ internal class VipClickHandler(
         val checkItem = fragment.selectedView?.let {
             // getOptionViews() and getOptionList() must keep the same order and length for this
             // index lookup.
-            fragment.getOptionList()[fragment.getOptionViews().indexOf(it)]
+            fragment.getOptionList()[fragment.optionViews.indexOf(it)]
         } ?: return
         // Without a selected option or a pay type, nothing is tracked or bought.
         val typeSn = paymentInfo.payTypeSn ?: return
@@ -40,12 +42,12 @@ internal class VipClickHandler(
         )
 
         val payment = PaymentManager.buyProduct(
-            context, fragmentProvider.fragment.requireNavigator(),
+            context, fragmentProvider.fragment.navigator,
             ChargeOrder(checkItem.sn, paymentInfo),
             PaymentSource.VIP
         )
-        payment.runOnRightAsync {
-            n.c("You are VIP now")
+        payment?.runOnRightAsync {
+            showToast("You are VIP now")
             // Waits 500 ms after the message before leaving the screen.
             delay(500L)
             // The fragment is read again after the wait, and nothing is popped if its navigator is

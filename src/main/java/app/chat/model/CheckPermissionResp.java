@@ -1,22 +1,24 @@
 package app.chat.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.Contact;
 
-import h0.j.c.u.b;
 
-import l0.t.c.j;
 
 /**
  * Pairs an optional Contact with an optional ContactInfo, each parcelled behind its own int flag.
  */
 public final class CheckPermissionResp implements Parcelable {
     public static final Parcelable.Creator<CheckPermissionResp> CREATOR = new CheckPermissionRespCreator();
-    @b("necessity")
+    @SerializedName("necessity")
     public final Contact necessity;
-    @b("info")
+    @SerializedName("info")
     public final ContactInfo info;
 
 
@@ -33,7 +35,7 @@ public final class CheckPermissionResp implements Parcelable {
         if (this != obj) {
             if (obj instanceof CheckPermissionResp) {
                 CheckPermissionResp checkPermissionResp = (CheckPermissionResp) obj;
-                if (j.a(this.necessity, checkPermissionResp.necessity) && j.a(this.info, checkPermissionResp.info)) {
+                if (Intrinsics.areEqual(this.necessity, checkPermissionResp.necessity) && Intrinsics.areEqual(this.info, checkPermissionResp.info)) {
                     return true;
                 }
             }
@@ -56,7 +58,7 @@ public final class CheckPermissionResp implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("CheckPermissionResp(necessaryInfo=");
+        StringBuilder p = new StringBuilder("CheckPermissionResp(necessaryInfo=");
         p.append(this.necessity);
         p.append(", contactInfo=");
         p.append(this.info);
@@ -69,7 +71,7 @@ public final class CheckPermissionResp implements Parcelable {
      * order, so both sides must change together.
      */
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Contact contact = this.necessity;
         if (contact != null) {
             parcel.writeInt(1);
@@ -88,7 +90,7 @@ public final class CheckPermissionResp implements Parcelable {
 
     public static final class CheckPermissionRespCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Each flag is read just before its body, and left-to-right evaluation keeps necessity
             // ahead of info.
             return new CheckPermissionResp(

@@ -1,22 +1,24 @@
 package app.chat.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
 
-import l0.t.c.j;
 
 /**
  * Three optional contact strings, each written with writeString so a null needs no flag.
  */
 public final class ContactInfo implements Parcelable {
     public static final Parcelable.Creator<ContactInfo> CREATOR = new ContactInfoCreator();
-    @b("facebook")
+    @SerializedName("facebook")
     public final String facebook;
-    @b("phone")
+    @SerializedName("phone")
     public final String phone;
-    @b("whatsapp")
+    @SerializedName("whatsapp")
     public final String whatsapp;
 
 
@@ -34,7 +36,7 @@ public final class ContactInfo implements Parcelable {
         if (this != obj) {
             if (obj instanceof ContactInfo) {
                 ContactInfo contactInfo = (ContactInfo) obj;
-                if (j.a(this.facebook, contactInfo.facebook) && j.a(this.phone, contactInfo.phone) && j.a(
+                if (Intrinsics.areEqual(this.facebook, contactInfo.facebook) && Intrinsics.areEqual(this.phone, contactInfo.phone) && Intrinsics.areEqual(
                         this.whatsapp, contactInfo.whatsapp)) {
                     return true;
                 }
@@ -60,16 +62,18 @@ public final class ContactInfo implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("ContactInfo(facebook=");
+        StringBuilder p = new StringBuilder("ContactInfo(facebook=");
         p.append(this.facebook);
         p.append(", phone=");
         p.append(this.phone);
         p.append(", whatsapp=");
-        return h0.b.c.a.a.n(p, this.whatsapp, ")");
+        p.append(this.whatsapp);
+        p.append(")");
+        return p.toString();
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order facebook, phone, whatsapp is the read order in ContactInfoCreator. Reordering
         // one side swaps values without any error, since all three are strings.
         parcel.writeString(this.facebook);
@@ -79,7 +83,7 @@ public final class ContactInfo implements Parcelable {
 
     public static final class ContactInfoCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Left-to-right argument evaluation matches the write order.
             return new ContactInfo(parcel.readString(), parcel.readString(), parcel.readString());
         }

@@ -1,5 +1,7 @@
 package app.payment.charge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.List;
@@ -11,7 +13,7 @@ public final class ChargeCoinsClickListener implements View.OnClickListener {
     public final ChargeCoinsDialog dialog;
     public final View view;
 
-    public ChargeCoinsClickListener(final int index, View view, final ChargeCoinsDialog chargeCoinsDialog, List<? extends View> views) {
+    public ChargeCoinsClickListener(final int index, View view, final ChargeCoinsDialog chargeCoinsDialog, List<?> views) {
         this.view = view;
         dialog = chargeCoinsDialog;
     }
@@ -21,7 +23,7 @@ public final class ChargeCoinsClickListener implements View.OnClickListener {
         // Set before the highlight, because the payment click handler reads selectedView to pick
         // the coin spec.
         dialog.selectedView = it;
-        l0.t.c.j.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         dialog.selectButton(it);
     }
 }

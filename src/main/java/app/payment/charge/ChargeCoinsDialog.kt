@@ -10,14 +10,13 @@ import app.analytics.ProductType
 import app.analytics.TargetType
 import app.base.BaseDialogFragment
 import app.config.PaymentConfigHolder
-import app.payment.ChargeStyle
-import app.payment.ChargeStyle.ADD_FRIEND
-import app.payment.ChargeStyle.CALL
-import app.payment.ChargeStyle.CONTACT
-import app.payment.ChargeStyle.RECHARGE
-import app.payment.ChargeStyle.SEND_GIFT
-import app.payment.ChargeStyle.SEND_GIFT2
-import app.payment.ChargeStyle.VIDEO_CALL
+import app.payment.PermissionType
+import app.payment.PermissionType.CALL
+import app.payment.PermissionType.CONTACT
+import app.payment.PermissionType.FRIENDS
+import app.payment.PermissionType.GIFT
+import app.payment.PermissionType.RECHARGE
+import app.payment.PermissionType.VIDEO_CALL
 import app.payment.ChargeVipHelper
 import app.payment.PagePaymentParams
 import app.payment.PageReasonParams
@@ -28,7 +27,7 @@ import pub.fury.im.features.home.MainActivity
 
 open class ChargeCoinsDialog : BaseDialogFragment() {
     companion object {
-        fun newInstance(privilegeStyle: ChargeStyle, coins: Int, chargeReason: PaymentSource): ChargeCoinsDialog {
+        fun newInstance(privilegeStyle: PermissionType, coins: Int, chargeReason: PaymentSource): ChargeCoinsDialog {
             val dialog = ChargeCoinsDialog()
             val args = dialog.arguments ?: Bundle()
             with (args) {
@@ -45,20 +44,20 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
      * The style and reason arguments are stored as enum names, so a missing argument or a renamed
      * constant throws here on first access.
      */
-    private val style: ChargeStyle by lazy {
-        ChargeStyle.valueOf(
+    private val style: PermissionType by lazy {
+        PermissionType.valueOf(
             requireArguments().getString("style")!!
         )
     }
 
-    private val reason: PaymentSource by lazy {
+    val reason: PaymentSource by lazy {
         PaymentSource.valueOf(
             requireArguments().getString("reason")!!
         )
     }
 
-    override val dialogStyle = R.style.AppDialog
-    override val layout = R.layout.dialog_charge_coins
+    override fun getStyle() = R.style.AppDialog
+    override fun getViewRes() = R.layout.dialog_charge_coins
 
     // Gift and friend texts differ for a logged-in female user
     private fun isFemale(context: Context) =
@@ -84,23 +83,23 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
     }
 
     /**
-     * Only CONTACT, SEND_GIFT, SEND_GIFT2, VIDEO_CALL, ADD_FRIEND and CALL have a text. Any other
+     * Only CONTACT, GIFT, VIDEO_CALL, FRIENDS and CALL have a text. Any other
      * style, RECHARGE included, throws. The title view is used only for its context, so this must
      * run after the view exists.
      */
-    open fun getCostText(style: ChargeStyle, coins: Int) = requireView().findViewById<TextView>(R.id.title).run {
+    open fun getCostText(style: PermissionType, coins: Int) = requireView().findViewById<TextView>(R.id.title).run {
         when (style) {
             CONTACT -> context.getString(
                 R.string.private_contact_cost,
                 coins
             )
-            SEND_GIFT, SEND_GIFT2 -> context.getString(
+            GIFT -> context.getString(
                 getGiftCostTextId(context)
             )
             VIDEO_CALL -> context.getString(
                 R.string.send_video_call_cost
             )
-            ADD_FRIEND -> context.getString(
+            FRIENDS -> context.getString(
                 R.string.add_friend_cost,
                 coins
             )
@@ -116,10 +115,9 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
         // CONTACT shows no description, and styles other than the five listed throw.
         if (style != CONTACT) desc.run {
             val textId = when (style) {
-                SEND_GIFT -> getChargeSendGiftTextId(context)
-                SEND_GIFT2 -> getChargeSendGiftTextId(context)
+                GIFT -> getChargeSendGiftTextId(context)
                 VIDEO_CALL -> R.string.charge_coins_for_video_call
-                ADD_FRIEND -> getChargeAddFriendTextId(context)
+                FRIENDS -> getChargeAddFriendTextId(context)
                 CALL -> getChargeCallTextId()
                 else -> throw RuntimeException(
                     "Unknown type ${style.name}"
@@ -138,9 +136,9 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
         } else {
             when (style) {
                 // Falls back to 260 coins per minute while the call config is missing
-                CALL -> lackOfCoinsTip.text = (PaymentConfigHolder.callConfig?.cost?.coinsPerMinute ?: 260).toString() + "Coins / Minute"
-                // Unlike the call rate, the video-call rate is read without a fallback.
-                VIDEO_CALL -> lackOfCoinsTip.text = PaymentConfigHolder.videoCallConfig.perMinuteCoins().toString() + "Coins / Minute"
+                CALL -> lackOfCoinsTip.text = (PaymentConfigHolder.rtcConfig?.audioChannel?.price ?: 260).toString() + "Coins / Minute"
+                // The video-call rate falls back to 700 coins per minute.
+                VIDEO_CALL -> lackOfCoinsTip.text = (PaymentConfigHolder.rtcConfig?.videoChannel?.price ?: 700).toString() + "Coins / Minute"
                 else -> lackOfCoinsTip.setText(R.string.coins_not_enough)
             }
             lackOfCoinsTip.visibility = View.VISIBLE
@@ -166,7 +164,7 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
     /**
      * These are resolved lazily because requireView() fails before the view is created.
      */
-    private val buttons by lazy {
+    val buttons by lazy {
         arrayOf(
             requireView().findViewById<View>(R.id.pcs50),
             requireView().findViewById<View>(R.id.pcs100),
@@ -174,8 +172,9 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
         )
     }
 
-    var listener: ChargeDialogCallback? = null
-    private var selectedView: View? = null
+    var listener: PaymentButtonListAdapter? = null
+    @JvmField
+    var selectedView: View? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The dialog can only be left through the close button, not by back press or an outside
@@ -187,14 +186,15 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
             it.hideNotice()
             it.hideNewMessageNotice()
         }
-        runOnUi(InitPaymentContainerCoroutine(this))
+        @Suppress("UNCHECKED_CAST")
+        runOnUi(InitPaymentContainerCoroutine(this, null) as suspend Context.() -> Unit)
 
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener { callbacks?.popBackStack() }
         val lackTipView = requireView().findViewById<TextView>(R.id.lackOfCoinsTip)
         updateLackOfCoinsTip(lackTipView)
         val cactusImageView = requireView().findViewById<ImageView>(R.id.icon)
         cactusImageView.setImageResource(
-            ChargeVipHelper.getStyleData(style, !isFemale(cactusImageView.context)).iconRes
+            ChargeVipHelper.getStyleData(style, !isFemale(cactusImageView.context)).iconId
         )
         requireView().findViewById<TextView>(R.id.title).text =
             getCostText(style, requireArguments().getInt("coins"))
@@ -210,7 +210,7 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
 
         // Without a payment config the list is empty, so every button is hidden and none gets a
         // click listener.
-        val coinSpecs = PaymentConfigHolder.paymentConfig?.methodGroup?.coinSpecs.orEmpty()
+        val coinSpecs = PaymentConfigHolder.config?.methodGroup?.coinSpecs.orEmpty()
         // Buttons map to coinSpecs by index. With two specs the third button is hidden, and any
         // spec past the third gets no button.
         buttons.forEachIndexed { index, button ->
@@ -223,7 +223,7 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
             if (coinSpec.isDefault) selectedView = button
             (button.findViewById<ImageView>(R.id.icon)).setImageResource(ChargeVipHelper.getSmallCoinIcon(coinSpec))
             button.findViewById<TextView>(R.id.price).text = coinSpec.price
-            button.findViewById<TextView>(R.id.count).text = coinSpec.count.toString()
+            button.findViewById<TextView>(R.id.count).text = coinSpec.coins.toString()
             button.findViewById<TextView>(R.id.bonus).text = coinSpec.bonus
             button.setOnClickListener(ChargeCoinsClickListener(
                 index, button, this, coinSpecs

@@ -1,12 +1,10 @@
 package app.payment.charge
 
-import android.animation.AnimatorSet
-import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.doOnLayout
+import app.analytics.Analytics
 import app.analytics.ProductType
 import app.analytics.TargetType
 import app.base.BaseFragment
@@ -14,9 +12,11 @@ import app.config.PaymentConfigHolder
 import app.payment.ChargeCoinsResult
 import app.payment.ChargeVipHelper
 import app.payment.PaymentManager
+import app.base.showForResult
+import app.common.error.handle
+import app.payment.PagePaymentParams
+import app.payment.PageReasonParams
 import app.payment.PaymentSource
-import app.payment.trackPageEvent
-import app.payment.trackPageEventSuspend
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import com.cupidwell.R
@@ -31,7 +31,7 @@ import pub.fury.im.features.home.MainActivity
 
 class ChargeCoinsFragment : BaseFragment() {
 
-    override val layoutId: Int = R.layout.fragment_charge_coins
+    override fun getLayoutId() = R.layout.fragment_charge_coins
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val mainActivity = activity as? MainActivity
@@ -39,8 +39,8 @@ class ChargeCoinsFragment : BaseFragment() {
         mainActivity?.hideNewMessageNotice()
 
         val tvCoins = view.findViewById<TextView>(ViewIds.coinsLeft)
-        val user = LoginManager.find(context)
-        tvCoins.text = "${user?.propsVersion}"
+        val user = LoginManager.getInstance(requireContext())
+        tvCoins.text = "${user.getCoins()}"
 
         val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolBar)
         toolbar.setNavigationOnClickListener {
@@ -48,31 +48,27 @@ class ChargeCoinsFragment : BaseFragment() {
         }
 
 
-        trackPageEvent(
-                TargetType.Page,
-                ProductType.Coin,
-                "COIN"
-        )
+        Analytics.track("view_charge", PagePaymentParams(ProductType.Coin, TargetType.Page, "COIN"))
 
-        launchWithContext {
-            trackPageEventSuspend(TargetType.Page, ProductType.Coin, "COIN")
+        runOnUI {
+            Analytics.realtimeEvent("view_charge", PageReasonParams(ProductType.Coin, TargetType.Page, "COIN"))
         }
 
         val contactPriceText =
                 view.findViewById<TextView>(ViewIds.contactPriceTip)
         // Falls back to 1500 when no contact price is configured.
         contactPriceText.text =
-                getString(R.string.charge_coins_desc_st2, PaymentConfigHolder.rtcConfig?.contactConfig?.price ?: 1500)
+                getString(R.string.charge_coins_desc_st2, PaymentConfigHolder.config?.contact?.cost ?: 1500)
 
 
         val friendshipText =
                 view.findViewById<TextView>(ViewIds.friendPriceTip)
         // Falls back to 1000 when no friend price is configured.
         friendshipText.text =
-                getString(R.string.charge_coins_desc_st3, PaymentConfigHolder.rtcConfig?.friendConfig?.price ?: 1000)
+                getString(R.string.charge_coins_desc_st3, PaymentConfigHolder.config?.channel?.cost ?: 1000)
 
 
-        val priceOptions = PaymentConfigHolder.paymentConfig?.methodGroup?.coinSpecs ?: emptyList()
+        val priceOptions = PaymentConfigHolder.config?.methodGroup?.coinSpecs ?: emptyList()
         val optionViews = arrayOf(
                 view.findViewById<View>(ViewIds.option50),
                 view.findViewById<View>(ViewIds.option100),
@@ -111,23 +107,7 @@ class ChargeCoinsFragment : BaseFragment() {
                 View.VISIBLE
             }
             //使得文字方向和加粗部分一致
-            saveText.doOnLayout {
-                val contentWidth = saveText.measuredWidth
-                val contentHeight = saveText.measuredHeight
-                // Example: width 100, height 20 gives (70.7 - 14.1) / 2 ≈ 28.3. Adding height / 5
-                // (integer division, so 4) shifts the badge by about 32.3 on both axes.
-                val matchParentLength = (contentWidth / Math.sqrt(2.0).toFloat() - contentHeight / Math.sqrt(2.0).toFloat()) / 2
-                AnimatorSet().apply {
-                    // A 1 ms animation applies the rotation and offsets almost at once.
-                    duration = 1
-                    playTogether(
-                            ObjectAnimator.ofFloat(saveText, "rotation", -45f),
-                            ObjectAnimator.ofFloat(saveText, "translationX", matchParentLength + contentHeight / 5),
-                            ObjectAnimator.ofFloat(saveText, "translationY", matchParentLength + contentHeight / 5)
-                    )
-                    start()
-                }
-            }
+            saveText.addOnLayoutChangeListener(DiagonalTextAnimator(saveText))
 
             val priceBtn = optionView.findViewById<MaterialButton>(R.id.priceBtn)
             priceBtn.text = option.price
@@ -149,7 +129,7 @@ class ChargeCoinsFragment : BaseFragment() {
                         dialog.arguments = args
 
                         // A null result means nothing was chosen, so nothing is bought.
-                        val result = navigator.requestNullable(dialog) as ChargeCoinsResult?
+                        val result = navigator.showForResult<ChargeCoinsResult>(dialog)
 
                         result?.let {
                             PaymentManager.buyProduct(
@@ -157,12 +137,12 @@ class ChargeCoinsFragment : BaseFragment() {
                                     this@ChargeCoinsFragment.navigator,
                                     it,
                                     PaymentSource.COIN
-                            ).handleResult {
+                            ).handle {
                                 // The view may be gone by the time the purchase finishes, hence
                                 // the null checks.
                                 val coinsLeft = this@ChargeCoinsFragment.view?.findViewById<TextView>(ViewIds.coinsLeft)
                                 coinsLeft?.let {
-                                    coinsLeft.text = "${LoginManager.getInstance(clickedView.context).propsVersion}"
+                                    coinsLeft.text = "${LoginManager.getInstance(clickedView.context).getCoins()}"
                                 }
                             }
 

@@ -1,5 +1,15 @@
 package app.payment.charge;
 
+import java.util.Collections;
+
+import com.bumptech.glide.Glide;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -11,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.analytics.PageType;
 import app.analytics.ProductType;
+import app.analytics.TargetType;
 import app.base.BaseDialogFragment;
 import app.base.Navigator;
 import app.config.CoinSpec;
@@ -20,7 +30,7 @@ import app.config.PaymentConfig;
 import app.config.PaymentConfigHolder;
 import app.config.PaymentInfo;
 import app.payment.ChargeCoinsResult;
-import app.payment.ClickPaymentParams;
+import app.payment.PaymentFailureParams;
 import app.ui.ids.ViewIds;
 
 import com.cupidwell.R;
@@ -31,8 +41,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import l0.n;
-import l0.t.b.p;
 
 /**
  * Dialog for one coin option, taken from the "option" argument, with a single-choice list of
@@ -54,7 +62,7 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getViewRes() {
         return this.layoutResId;
     }
 
@@ -76,7 +84,7 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
 
     /**
      * Caches lookups by id. A null result is stored but looked up again next time. Returns null
-     * while G is null.
+     * while there is no view.
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {
@@ -85,7 +93,7 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
         HashMap hashMap = this.viewCache;
         View view = (View) hashMap.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -105,26 +113,26 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l0.t.c.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The "option" argument is required. Without it, the dialog throws here.
-        Parcelable parcelable = P0().getParcelable("option");
+        Parcelable parcelable = requireArguments().getParcelable("option");
         if (parcelable == null) {
-            l0.t.c.j.j();
+            Intrinsics.throwNpe();
             throw null;
         }
         CoinSpec coinSpec = (CoinSpec) parcelable;
         TextView textView = (TextView) findCachedView(ViewIds.priceText);
-        l0.t.c.j.b(textView, "priceText");
-        textView.setText(String.valueOf(coinSpec.priceLabel));
+        Intrinsics.checkNotNullExpressionValue(textView, "priceText");
+        textView.setText(String.valueOf(coinSpec.price));
         TextView textView2 = (TextView) findCachedView(ViewIds.countText);
-        l0.t.c.j.b(textView2, "countText");
+        Intrinsics.checkNotNullExpressionValue(textView2, "countText");
         textView2.setText(coinSpec.coins + " Coins");
         ((TextView) findCachedView(ViewIds.startPay)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PaymentSelectionAdapter paymentSelectionAdapter = ChargeCoinsPaymentDialog.this.paymentAdapter;
                 if (paymentSelectionAdapter == null) {
-                    l0.t.c.j.k("paymentAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
                     throw null;
                 }
                 // The first selected item wins. A selected item without payTypeSn closes nothing
@@ -138,13 +146,13 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
                     if (next.selected) {
                         String str = next.paymentInfo.payTypeSn;
                         if (str != null) {
-                            PageType pageType = PageType.Page;
+                            TargetType pageType = TargetType.Page;
                             ProductType snType = ProductType.Coin;
                             String sn = coinSpec.sn;
                             String price = String.valueOf(coinSpec.price);
                             // The reason is always "page" here, while ChargeCoinsDialog sends its
                             // own reason name.
-                            Analytics.INSTANCE.logEvent("click_payment", new ClickPaymentParams(pageType, sn, snType, price, "page", str));
+                            Analytics.INSTANCE.track("click_payment", new PaymentFailureParams(pageType, sn, snType, price, "page", str));
                             Navigator callbacks = ChargeCoinsPaymentDialog.this.getCallbacks();
                             if (callbacks != null) {
                                 callbacks.popBackStackWithResult(new ChargeCoinsResult(coinSpec, next.paymentInfo));
@@ -159,39 +167,31 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
             }
         });
         ArrayList arrayList = new ArrayList();
-        PaymentConfig paymentConfig = PaymentConfigHolder.config;
+        PaymentConfig paymentConfig = PaymentConfigHolder.getConfig();
 
         List list = paymentConfig != null ? paymentConfig.payments : null;
         if (list == null) {
-            list = l0.o.h_2.a_4;
+            list = Collections.emptyList();
         }
-        int i = 0;
         for (Object obj : list) {
-            int i2 = i + 1;
-            if (i < 0) {
-                h0.j.a.e.i0.i.d3();
-                throw null;
-            }
             // Every payment method starts unselected; selectPosition sets the default below.
             arrayList.add(new ChargeSelectionPayment((PaymentInfo) obj, false));
-            i = i2;
         }
         PaymentSelectionAdapter paymentSelectionAdapter = new PaymentSelectionAdapter(arrayList);
         paymentSelectionAdapter.onItemClickListener = new PaymentSelectionHandler(paymentSelectionAdapter);
         this.paymentAdapter = paymentSelectionAdapter;
         // This lookup is not null-checked, so payTypeContainer must exist in the layout.
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.payTypeContainer);
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         PaymentSelectionAdapter paymentSelectionAdapter2 = this.paymentAdapter;
         if (paymentSelectionAdapter2 == null) {
-            l0.t.c.j.k("paymentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
             throw null;
         }
         recyclerView.setAdapter(paymentSelectionAdapter2);
         PaymentSelectionAdapter paymentSelectionAdapter3 = this.paymentAdapter;
         if (paymentSelectionAdapter3 == null) {
-            l0.t.c.j.k("paymentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
             throw null;
         }
         // Makes the first method the default, so "start pay" has a selection whenever the list is
@@ -202,38 +202,38 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
     /**
      * Adapter for the payment rows. Each item's selected flag is the only selection state.
      */
-    public static final class PaymentSelectionAdapter extends RecyclerView.e {
-        public p<? super ChargeSelectionPayment, ? super Integer, n> onItemClickListener;
+    public static final class PaymentSelectionAdapter extends RecyclerView.Adapter {
+        public Function2<? super ChargeSelectionPayment, ? super Integer, Unit> onItemClickListener;
         public final List<ChargeSelectionPayment> items;
 
 
         public PaymentSelectionAdapter(List<ChargeSelectionPayment> list) {
-            l0.t.c.j.f(list, "mData");
+            Intrinsics.checkNotNullParameter(list, "mData");
             this.items = list;
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return this.items.size();
         }
 
         @Override
-        public void g(RecyclerView.a0 a0Var, int num) {
+        public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int num) {
             PayTypeViewHolder payTypeViewHolder = (PayTypeViewHolder) a0Var;
-            l0.t.c.j.f(payTypeViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(payTypeViewHolder, "holder");
             ChargeSelectionPayment payment = this.items.get(num);
             // A new listener is made on each bind, so it carries the current item and position.
-            payTypeViewHolder.a_4.setOnClickListener(new PaymentItemClickListener(this, payment, num));
-            h0.d.a.c.e(payTypeViewHolder.logo).p(payment.paymentInfo.logoUrl).N(payTypeViewHolder.logo);
+            payTypeViewHolder.itemView.setOnClickListener(new PaymentItemClickListener(this, payment, num));
+            Glide.with(payTypeViewHolder.logo).load(payment.paymentInfo.logoUrl).into(payTypeViewHolder.logo);
             payTypeViewHolder.titleText.setText(payment.paymentInfo.title);
             payTypeViewHolder.checkIcon.setSelected(payment.selected);
         }
 
         @Override
-        public RecyclerView.a0 i(ViewGroup viewGroup, int num) {
-            l0.t.c.j.f(viewGroup, "parent");
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int num) {
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_paytype_selection, viewGroup, false);
-            l0.t.c.j.b(view, "LayoutInflater.from(pare\u2026selection, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026selection, parent, false)");
             return new PayTypeViewHolder(view);
         }
 
@@ -245,16 +245,10 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
         public final void selectPosition(int num) {
             int num2 = 0;
             for (Object obj : this.items) {
-                int i = num2 + 1;
-                if (num2 >= 0) {
-                    ((ChargeSelectionPayment) obj).selected = num2 == num;
-                    num2 = i;
-                } else {
-                    h0.j.a.e.i0.i.d3();
-                    throw null;
-                }
+                ((ChargeSelectionPayment) obj).selected = num2 == num;
+                num2++;
             }
-            this.a_4.b();
+            notifyDataSetChanged();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.charge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.PaymentInfo;
 
 /**
@@ -11,7 +13,7 @@ public final class ChargeSelectionPayment {
     public boolean selected;
 
     public ChargeSelectionPayment(PaymentInfo paymentInfo2, boolean z) {
-        l0.t.c.j.f(paymentInfo2, "paymentInfo");
+        Intrinsics.checkNotNullParameter(paymentInfo2, "paymentInfo");
         this.paymentInfo = paymentInfo2;
         this.selected = z;
     }
@@ -20,7 +22,7 @@ public final class ChargeSelectionPayment {
         if (this != obj) {
             if (obj instanceof ChargeSelectionPayment) {
                 ChargeSelectionPayment chargeSelectionPayment = (ChargeSelectionPayment) obj;
-                if (!l0.t.c.j.a(this.paymentInfo, chargeSelectionPayment.paymentInfo) || this.selected != chargeSelectionPayment.selected) {
+                if (!Intrinsics.areEqual(this.paymentInfo, chargeSelectionPayment.paymentInfo) || this.selected != chargeSelectionPayment.selected) {
                     return false;
                 }
                 return true;
@@ -43,7 +45,7 @@ public final class ChargeSelectionPayment {
 
     public String toString() {
         // The flag is labelled "isSelect" in the text.
-        StringBuilder p = h0.b.c.a.a.p("ChargeSelectionPayment(paymentInfo=");
+        StringBuilder p = new StringBuilder("ChargeSelectionPayment(paymentInfo=");
         p.append(this.paymentInfo);
         p.append(", isSelect=");
         p.append(this.selected);

@@ -1,5 +1,7 @@
 package app.payment.charge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -17,7 +19,7 @@ public final class DiagonalTextAnimator implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        l0.t.c.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Removed first, so the rotation is applied only on the first layout and not on every
         // later one.
         view.removeOnLayoutChangeListener(this);

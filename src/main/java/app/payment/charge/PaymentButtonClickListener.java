@@ -1,11 +1,13 @@
 package app.payment.charge;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import android.view.View;
 
 import app.config.PaymentInfo;
 
-import l0.n;
-import l0.t.b.p;
 
 /**
  * Forwards a tap on a payment button to the adapter's handler, along with the PaymentInfo and
@@ -25,9 +27,9 @@ public final class PaymentButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The handler is read at click time. If it is null, the tap is dropped.
-        p<? super PaymentInfo, ? super Integer, n> pVar = this.adapter.onItemClickListener;
+        Function2<? super PaymentInfo, ? super Integer, Unit> pVar = this.adapter.onItemClickListener;
         if (pVar != null) {
-            pVar.k(this.paymentInfo, Integer.valueOf(this.position));
+            pVar.invoke(this.paymentInfo, Integer.valueOf(this.position));
         }
     }
 }

@@ -1,5 +1,13 @@
 package app.payment.charge;
 
+import com.bumptech.glide.Glide;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
@@ -15,51 +23,49 @@ import com.cupidwell.R;
 
 import java.util.List;
 
-import l0.n;
-import l0.t.b.p;
 
 /**
  * Shows one button per payment method, in config order. Taps go to onItemClickListener with the
  * method and its position.
  */
-public final class PaymentButtonListAdapter extends RecyclerView.e {
+public final class PaymentButtonListAdapter extends RecyclerView.Adapter {
     public final List<PaymentInfo> items;
-    public p<? super PaymentInfo, ? super Integer, n> onItemClickListener;
+    public Function2<? super PaymentInfo, ? super Integer, Unit> onItemClickListener;
 
     public PaymentButtonListAdapter(List<PaymentInfo> list) {
-        l0.t.c.j.f(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.items = list;
     }
 
     @Override
-    public RecyclerView.a0 i(ViewGroup viewGroup, int num) {
-        l0.t.c.j.f(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int num) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_button_pay, viewGroup, false);
-        l0.t.c.j.b(view, "LayoutInflater.from(pare…utton_pay, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…utton_pay, parent, false)");
         return new PaymentButtonViewHolder(view);
     }
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
 
     @Override
-    public void g(RecyclerView.a0 a0Var, int num) {
+    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int num) {
         PaymentButtonViewHolder paymentButtonViewHolder = (PaymentButtonViewHolder) a0Var;
-        l0.t.c.j.f(paymentButtonViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(paymentButtonViewHolder, "holder");
         PaymentInfo paymentInfo = this.items.get(num);
         paymentButtonViewHolder.payText.setText(paymentInfo.title);
         paymentButtonViewHolder.card.setOnClickListener(new PaymentButtonClickListener(this, paymentInfo, num));
-        h0.d.a.c.e(paymentButtonViewHolder.logo).p(paymentInfo.logoUrl).N(paymentButtonViewHolder.logo);
+        Glide.with(paymentButtonViewHolder.logo).load(paymentInfo.logoUrl).into(paymentButtonViewHolder.logo);
         // The "googlepay" and "h5" types get preset backgrounds. Other types keep the layout's own
         // background.
-        if (l0.t.c.j.a(paymentInfo.type, "googlepay")) {
+        if (Intrinsics.areEqual(paymentInfo.type, "googlepay")) {
             paymentButtonViewHolder.card.setBackgroundResource(R.drawable.bg_button_big_ripple_green);
         }
-        if (l0.t.c.j.a(paymentInfo.type, "h5")) {
+        if (Intrinsics.areEqual(paymentInfo.type, "h5")) {
             paymentButtonViewHolder.card.setBackgroundResource(R.drawable.bg_button_big_ripple_blue);
         }
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. That is

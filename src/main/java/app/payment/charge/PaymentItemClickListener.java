@@ -1,9 +1,11 @@
 package app.payment.charge;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import android.view.View;
 
-import l0.n;
-import l0.t.b.p;
 
 /**
  * Forwards a tap on a payment row to the adapter's handler, along with the item and position
@@ -24,9 +26,9 @@ public final class PaymentItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The handler is read at click time, so one set after binding still gets the tap. With no
         // handler, nothing happens.
-        p<? super ChargeSelectionPayment, ? super Integer, n> pVar = this.adapter.onItemClickListener;
+        Function2<? super ChargeSelectionPayment, ? super Integer, Unit> pVar = this.adapter.onItemClickListener;
         if (pVar != null) {
-            pVar.k(this.selection, Integer.valueOf(this.position));
+            pVar.invoke(this.selection, Integer.valueOf(this.position));
         }
     }
 }

@@ -1,12 +1,18 @@
 package app.payment.charge;
 
-import l0.n;
-import l0.t.b.p;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Makes the tapped row the only selected one. The position alone decides which row that is.
  */
-public final class PaymentSelectionHandler extends l0.t.c.k implements p {
+public final class PaymentSelectionHandler extends Lambda<Unit> implements Function2<ChargeSelectionPayment, Integer, Unit> {
     public final ChargeCoinsPaymentDialog.PaymentSelectionAdapter adapter;
 
     public PaymentSelectionHandler(ChargeCoinsPaymentDialog.PaymentSelectionAdapter adapter) {
@@ -14,12 +20,11 @@ public final class PaymentSelectionHandler extends l0.t.c.k implements p {
         this.adapter = adapter;
     }
 
-    @Override // l0.t.b.p
-    public Object k(Object obj, Object obj2) {
-        ChargeSelectionPayment chargeSelectionPayment = (ChargeSelectionPayment) obj;
-        final int num = ((Number) obj2).intValue();
-        l0.t.c.j.f(chargeSelectionPayment, "c");
+    @Override
+    public Unit invoke(ChargeSelectionPayment chargeSelectionPayment, Integer obj2) {
+        final int num = obj2;
+        Intrinsics.checkNotNullParameter(chargeSelectionPayment, "c");
         adapter.selectPosition(num);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

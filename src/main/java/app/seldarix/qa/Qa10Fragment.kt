@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.base.Navigator
 import app.model.ProfileApi
 import app.onboarding.city.Settings2
-import app.payment.ChargeStyle
+import app.payment.PermissionType
 import app.payment.ChargeVipCoroutine
 import app.payment.OrderStatusLogger
 import app.payment.PaymentSource
@@ -54,7 +54,7 @@ class Qa10Fragment : BaseQuestionPage() {
                 ChargeVipCoroutine(
                     context,
                     parentNavigator(),
-                    ChargeStyle.VIP,
+                    PermissionType.VIP,
                     PaymentSource.VIP_FEMALE,
                     true,
                     OrderStatusLogger.logQuery

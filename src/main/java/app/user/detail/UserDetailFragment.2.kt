@@ -35,7 +35,7 @@ import app.model.Photo
 import app.model.GiftRecord
 import app.model.UserInfo
 import app.model.ContactInfo
-import app.payment.ChargeStyle
+import app.payment.PermissionType
 import app.payment.checkPermission
 import app.city.list.CityViewModel
 import app.im.chat.IMViewModel
@@ -276,7 +276,7 @@ class UserDetailFragment : BaseFragment() {
         Analytics.track("contact_click") { putLong("uid", contactId) }
         // The contact dialog opens only through handle(), which receives the result of the
         // permission and charge check.
-        val result = checkPermission(userInfo.uid, "view_contact", context, loadingHost(), ChargeStyle.CONTACT)
+        val result = checkPermission(userInfo.uid, "view_contact", context, loadingHost(), PermissionType.CONTACT)
         result.handle { ContactDialog(context, it).show() }
     }
 
