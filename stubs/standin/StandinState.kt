@@ -3,6 +3,7 @@
 package standin
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import pb.Conversation
 import pb.User
 import java.util.UUID
@@ -35,7 +36,13 @@ class StandinState {
     /** What the backend's start-up config says; genderType is the upgrade level the app reads. */
     class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "")
 
-    private class Seed(val users: List<Account> = emptyList(), val config: Config = Config())
+    private class Seed(
+        val users: List<Account> = emptyList(), val config: Config = Config(),
+        val shop: JsonObject = JsonObject(), val permissions: JsonObject = JsonObject()
+    )
+
+    /** A shop order (shop/make_order); paid once the backend has verified its payment. */
+    class Order(val orderSn: String, val userId: Long, val productSn: String, val amount: String, var paid: Boolean = false)
 
     val accounts = ConcurrentHashMap<Long, Account>()
     /** session id -> user id */
@@ -46,6 +53,17 @@ class StandinState {
     /** phone -> the SMS code last sent to it */
     val smsCodes = ConcurrentHashMap<String, String>()
     var config = Config()
+    /** The shop (pay methods, coin packs, VIP options, prices) and the call prices of config/init. */
+    var shop = JsonObject()
+    var permissions = JsonObject()
+    /** order sn -> order */
+    val orders = ConcurrentHashMap<String, Order>()
+    /** purchase token -> product, for the purchases the stand-in Play store made */
+    val playPurchases = ConcurrentHashMap<String, String>()
+    /** "userId/permissionSn/targetUserId" of the permissions bought */
+    val grants: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** "userId/friendId" of the friends added */
+    val friends: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val ids = AtomicLong(100_000)
 
     init {
@@ -53,6 +71,8 @@ class StandinState {
         val seed = Gson().fromJson(text, Seed::class.java)
         seed.users.forEach { accounts[it.userId] = it }
         config = seed.config
+        shop = seed.shop
+        permissions = seed.permissions
     }
 
     fun nextId() = ids.incrementAndGet()

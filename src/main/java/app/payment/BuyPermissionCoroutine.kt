@@ -47,6 +47,9 @@ class BuyPermissionCoroutine(
         if ((sendResult.leftValue() as ApiFailure).code != 60041) {
             return sendResult
         }
+        // The server found too few coins: the balance compared below is reloaded first, so a
+        // stale one does not resend the request over and over.
+        loginManager().loginInfo()
         while (true) {
             // The retry is a new instance, so it sends the request again and can enter this loop
             // again on another 60041.

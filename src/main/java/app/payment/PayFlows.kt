@@ -61,5 +61,6 @@ suspend fun checkPermission(
         BuyNecessaryCoroutine(necessity, context, host, null, style, style.toChargeType(), uid, null, null).invoke(this)
     } ?: return null
     if (bought.isLeft) return Failure(bought.leftValue() as AccountEntity)
+    LoginManager.getInstance(context).loginInfo()
     return checkPermission(uid, permissionSn, context, host, style)
 }

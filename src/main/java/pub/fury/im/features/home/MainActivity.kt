@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.NavigatorActivity
 import app.home.initRoute1
+import app.pay.PayRegistry
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 
@@ -19,6 +20,7 @@ class MainActivity : NavigatorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        PayRegistry.register(this)
         launchScoped { initRoute1(this, savedInstanceState) {} }
     }
 

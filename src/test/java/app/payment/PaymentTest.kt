@@ -1,0 +1,156 @@
+package app.payment
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.Analytics
+import app.analytics.TrackingInfo
+import app.billing.BillingRepository
+import app.charge.vip.ChargeVipDialog
+import app.common.error.Either
+import app.config.ApiConfig
+import app.home.HomeFragment
+import app.home.StandinServers
+import app.payment.charge.ChargeCoinsDialog
+import app.ui.ids.ViewIds
+import app.user.login.LoginManager
+import com.cupidwell.R
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pub.fury.im.features.home.MainActivity
+import standin.StandinPlayStore
+import java.time.Duration
+
+/** Coin, VIP and permission purchases through the app's payment flows, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val state get() = StandinServers.state
+    private lateinit var activity: MainActivity
+    private var uid = 0L
+
+    /** A new man signed in with [coins] coins (and VIP when asked), the app started on home. */
+    private fun start(coins: Long, vip: Boolean = false) {
+        StandinServers.backend
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        LoginManager(app).logout()
+        LoginManager.instance = null
+        uid = runBlocking { ApiConfig.loadConfig(app); LoginManager.getInstance(app).quickRegister(1) }.rightValue()!!.userId
+        state.accounts.getValue(uid).apply { this.coins = coins; isVip = vip }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.navigator.getPrimaryFragment(true) is HomeFragment }
+        runBlocking { LoginManager.getInstance(app).loginInfo() }
+    }
+
+    @After
+    fun tearDown() {
+        BillingRepository.client = null
+        MMKV.onExit()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(2)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> awaitTop(type: Class<T>): T {
+        idleUntil { type.isInstance(activity.navigator.getTopFragment()) }
+        return activity.navigator.getTopFragment() as T
+    }
+
+    /** Taps the first pay method (Google Play) of the coin dialog; its default pack is the first. */
+    private fun payWithFirstMethod(dialog: ChargeCoinsDialog) {
+        val methods = dialog.requireView().findViewById<RecyclerView>(ViewIds.paymentRecyclerView)
+        idleUntil { methods.findViewHolderForAdapterPosition(0) != null }
+        methods.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card).performClick()
+    }
+
+    /** A VIP with too few coins for a voice call is offered coins; Play is unavailable, so nothing is paid. */
+    @Test
+    fun coinPurchaseWithUnpaidBillingKeepsCoins() {
+        start(coins = 100, vip = true)
+        activity.launchScoped { PaymentManager.call(activity, activity.navigator, false, null, null, null) }
+        payWithFirstMethod(awaitTop(ChargeCoinsDialog::class.java))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Billing service unavailable on device.", ShadowToast.getTextOfLatestToast())
+        assertEquals(100L, state.accounts.getValue(uid).coins)
+        assertTrue(state.orders.values.single { it.userId == uid }.let { !it.paid && it.productSn == "coins_1200" })
+    }
+
+    /** A purchase the test's own Play store makes is verified by the backend and adds the pack's coins. */
+    @Test
+    fun verifiedPlayPurchaseAddsCoins() {
+        start(coins = 100, vip = true)
+        BillingRepository.client = StandinPlayStore(state, BillingRepository)
+        // what the app's analytics start-up sets; the purchase tracking reads it
+        Analytics.uuid = "test"
+        Analytics.provider = object : TrackingInfo {
+            override fun isEnabled() = true
+            override fun getKey() = ""
+            override fun getTime() = uid
+        }
+        activity.launchScoped { PaymentManager.call(activity, activity.navigator, false, null, null, null) }
+        payWithFirstMethod(awaitTop(ChargeCoinsDialog::class.java))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.recharge_coin_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(1300L, state.accounts.getValue(uid).coins)
+        assertEquals(1300, LoginManager.getInstance(app).getCoins())
+    }
+
+    /** The VIP gate opens the VIP offer for a non-VIP (closing it refuses), and lets a VIP pass. */
+    @Test
+    fun vipGateRefusesWithoutVipAndPassesWithIt() {
+        start(coins = 0)
+        var result: Either<*, *>? = Either.Left<String, Any>("pending")
+        activity.launchScoped {
+            result = ChargeVipCoroutine(activity, activity.navigator, PermissionType.CALL, PaymentSource.CALL, false) {}(activity)
+        }
+        awaitTop(ChargeVipDialog::class.java).requireView().findViewById<View>(ViewIds.close).performClick()
+        idleUntil { result == null }
+        assertNull(result)
+
+        state.accounts.getValue(uid).isVip = true
+        runBlocking { LoginManager.getInstance(app).loginInfo() }
+        activity.launchScoped {
+            result = ChargeVipCoroutine(activity, activity.navigator, PermissionType.CALL, PaymentSource.CALL, false) {}(activity)
+        }
+        idleUntil { result?.isRight == true }
+        assertEquals(true, result?.rightValue())
+    }
+
+    /** A private contact bought with coins costs its price; with too few coins the coin offer opens. */
+    @Test
+    fun contactPermissionIsPaidWithCoins() {
+        start(coins = 2000)
+        var result: Either<*, *>? = null
+        activity.launchScoped { result = checkPermission(10001, "view_contact", activity, activity.navigator, PermissionType.CONTACT) }
+        awaitTop(CoinsCostDialog::class.java).requireView().findViewById<View>(ViewIds.Continue).performClick()
+        idleUntil { result != null }
+        assertEquals("5550001", (result?.rightValue() as app.chat.model.ContactInfo).phone)
+        assertEquals(500L, state.accounts.getValue(uid).coins)
+
+        activity.launchScoped { result = checkPermission(10002, "view_contact", activity, activity.navigator, PermissionType.CONTACT) }
+        awaitTop(CoinsCostDialog::class.java).requireView().findViewById<View>(ViewIds.Continue).performClick()
+        awaitTop(ChargeCoinsDialog::class.java)
+        assertEquals(500L, state.accounts.getValue(uid).coins)
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in, not part of the app: the backend's shop, permission and paid friend endpoints
+// (app/payment/PaymentApi.kt). Coins, VIP, orders, bought permissions and friends live in
+// StandinState; products and prices come from its shop (seed.json). Code 60041 = not enough coins.
+package standin
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+internal fun paymentRoutes(state: StandinState): Map<String, Route> {
+
+    fun list(group: String, name: String) =
+        state.shop.getAsJsonObject(group)?.getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
+
+    fun find(items: List<JsonObject>, sn: String) = items.firstOrNull { it["sn"].asString == sn }
+
+    fun vipProducts() = list("products", "items") + list("products", "extra_items")
+
+    fun order(form: Map<String, String>): StandinState.Order {
+        val account = state.account(form)
+        return state.orders[form["order_sn"]]?.takeIf { it.userId == account.userId } ?: throw Refused(60052, "Unknown order")
+    }
+
+    /** Credits a paid order: VIP for a VIP product, else the coin pack's coins. */
+    fun credit(order: StandinState.Order) {
+        val account = state.accounts.getValue(order.userId)
+        synchronized(account) {
+            if (find(vipProducts(), order.productSn) != null) account.isVip = true
+            else account.coins += find(list("method_group", "coin_specs"), order.productSn)!!["coins"].asLong
+            order.paid = true
+        }
+    }
+
+    return mapOf(
+        "shop/make_order" to { form ->
+            val account = state.account(form)
+            val sn = form.getValue("product_sn")
+            val price = find(vipProducts() + list("products", "specs"), sn) ?: throw Refused(60051, "This product is not on sale")
+            val order = StandinState.Order("O${state.nextId()}", account.userId, sn, price["price"].asString)
+            state.orders[order.orderSn] = order
+            mapOf("order_sn" to order.orderSn, "amount" to order.amount)
+        },
+        "shop/order_query" to { form ->
+            val order = order(form)
+            mapOf("order_sn" to order.orderSn, "amount" to order.amount, "status" to if (order.paid) 1 else 0)
+        },
+        // A Play purchase counts once, and only if the stand-in Play store sold that product.
+        "shop/googlepay_verify" to { form ->
+            val order = order(form)
+            val token = JsonParser.parseString(form.getValue("signature_data")).asJsonObject["purchaseToken"]?.asString
+            when {
+                order.paid -> mapOf("success" to true, "repeat" to true)
+                token == null || state.playPurchases[token] != order.productSn -> mapOf("success" to false)
+                else -> {
+                    state.playPurchases.remove(token)
+                    credit(order)
+                    mapOf("success" to true, "repeat" to false)
+                }
+            }
+        },
+        "account/check_permission" to { form ->
+            val account = state.account(form)
+            val target = form.getValue("user_id").toLong()
+            val sn = form.getValue("permission_sn")
+            if ("${account.userId}/$sn/$target" in state.grants) {
+                mapOf("info" to mapOf("phone" to state.accounts[target]?.phone))
+            } else {
+                mapOf("necessity" to mapOf("pay_mode" to 3, "cost" to permissionCost(state, sn), "permission_sn" to sn))
+            }
+        },
+        "account/buy_permission" to { form ->
+            val account = state.account(form)
+            val sn = form.getValue("permission_sn")
+            val key = "${account.userId}/$sn/${form.getValue("user_id")}"
+            val cost = permissionCost(state, sn)
+            synchronized(account) {
+                if (key !in state.grants) {
+                    if (account.coins < cost) throw Refused(60041, "Not enough coins")
+                    account.coins -= cost
+                    state.grants += key
+                }
+            }
+            null
+        },
+        // Without the coins for it, the answer asks for them (pay mode 2) instead of adding.
+        "sns/add_friend" to { form ->
+            val account = state.account(form)
+            val key = "${account.userId}/${form.getValue("user_id")}"
+            val cost = state.shop.getAsJsonObject("channel")["cost"].asLong
+            synchronized(account) {
+                when {
+                    key in state.friends -> emptyMap<String, Any>()
+                    account.coins < cost -> mapOf("necessity" to mapOf("pay_mode" to 2, "cost" to cost))
+                    else -> {
+                        account.coins -= cost
+                        state.friends += key
+                        emptyMap()
+                    }
+                }
+            }
+        },
+    )
+}
+
+/** What a permission costs; only the private contact ("view_contact") is sold. */
+private fun permissionCost(state: StandinState, sn: String): Long =
+    if (sn == "view_contact") state.shop.getAsJsonObject("contact")["cost"].asLong else throw Refused(60053, "Unknown permission")
