@@ -1,6 +1,6 @@
-// Stand-in, not part of the app: the backend's shop, permission and paid friend endpoints
+// Stand-in, not part of the app: the backend's shop, permission, paid friend and gift endpoints
 // (app/payment/PaymentApi.kt). Coins, VIP, orders, bought permissions and friends live in
-// StandinState; products and prices come from its shop (seed.json). Code 60041 = not enough coins.
+// StandinState; products, gifts and prices come from its shop (seed.json). Code 60041 = not enough coins.
 package standin
 
 import com.google.gson.JsonObject
@@ -97,6 +97,17 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
                     }
                 }
             }
+        },
+        "sns/send_gift" to { form ->
+            val account = state.account(form)
+            val gift = state.shop.getAsJsonArray("gifts")?.map { it.asJsonObject }?.let { find(it, form.getValue("gift_id")) }
+                ?: throw Refused(60054, "Unknown gift")
+            val total = gift["price"].asLong * form.getValue("gift_count").toLong()
+            synchronized(account) {
+                if (account.coins < total) throw Refused(60041, "Not enough coins")
+                account.coins -= total
+            }
+            null
         },
     )
 }
