@@ -7,7 +7,7 @@ import app.analytics.Analytics;
 import app.analytics.ProductType;
 import app.common.client.ClientInfo;
 import app.common.client.ClientInfoHolder;
-import app.util.SnTypeKt;
+import app.util.PaymentsKt;
 
 import com.kochava.base.Tracker;
 
@@ -27,7 +27,7 @@ public final class PurchaseTracker {
         Intrinsics.checkNotNullParameter(sn, "sn");
         // uuid must be set before any purchase is tracked, or this throws and neither event is
         // sent.
-        boolean invoke = SnTypeKt.snTypeChecker(sn);
+        boolean invoke = PaymentsKt.snTypeChecker(sn);
         Integer price = StringsKt.toIntOrNull(amount);
         // An amount that D returns null for is sent to Kochava as price 0; Analytics still
         // receives the raw amount string.

@@ -15,7 +15,7 @@ import com.cupidwell.R;
 
 import app.config.PaymentItem;
 import app.ui.ids.ViewIds;
-import app.util.SnTypeKt;
+import app.util.PaymentsKt;
 
 import java.util.HashMap;
 
@@ -59,12 +59,12 @@ public final class PriceOptionView extends FrameLayout {
     private final int getLayoutId() {
         // The layout choice and getBiggerTextTarget both follow shouldShowDisclaimer(), so the view that gets
         // enlarged always exists in the inflated layout.
-        return SnTypeKt.shouldShowDisclaimer() ? R.layout.layout_charge_vip_options_item_maga : R.layout.layout_charge_vip_options_item;
+        return PaymentsKt.shouldShowDisclaimer() ? R.layout.layout_charge_vip_options_item_maga : R.layout.layout_charge_vip_options_item;
     }
 
     private final TextView getBiggerTextTarget() {
         TextView textView;
-        if (SnTypeKt.shouldShowDisclaimer()) {
+        if (PaymentsKt.shouldShowDisclaimer()) {
             textView = (TextView) findCachedView(ViewIds.price);
             Intrinsics.checkNotNullExpressionValue(textView, "price");
         } else {
