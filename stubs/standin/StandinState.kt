@@ -3,6 +3,7 @@
 package standin
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import pb.Conversation
 import pb.User
 import java.util.UUID
@@ -49,7 +50,13 @@ class StandinState {
     /** A realtime event the app posted (other/point); data is its JSON. */
     class Point(val name: String, val userId: Long, val data: String)
 
-    private class Seed(val users: List<Account> = emptyList(), val config: Config = Config())
+    private class Seed(
+        val users: List<Account> = emptyList(), val config: Config = Config(),
+        val shop: JsonObject = JsonObject(), val permissions: JsonObject = JsonObject()
+    )
+
+    /** A shop order (shop/make_order); paid once the backend has verified its payment. */
+    class Order(val orderSn: String, val userId: Long, val productSn: String, val amount: String, var paid: Boolean = false)
 
     val accounts = ConcurrentHashMap<Long, Account>()
     /** session id -> user id */
@@ -67,6 +74,17 @@ class StandinState {
     val points = java.util.concurrent.CopyOnWriteArrayList<Point>()
     /** user id -> the push token it reported */
     val notifyTokens = ConcurrentHashMap<Long, String>()
+    /** The shop (pay methods, coin packs, VIP options, prices) and the call prices of config/init. */
+    var shop = JsonObject()
+    var permissions = JsonObject()
+    /** order sn -> order */
+    val orders = ConcurrentHashMap<String, Order>()
+    /** purchase token -> product, for the purchases the stand-in Play store made */
+    val playPurchases = ConcurrentHashMap<String, String>()
+    /** "userId/permissionSn/targetUserId" of the permissions bought */
+    val grants: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** "userId/friendId" of the friends added */
+    val friends: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val ids = AtomicLong(100_000)
 
     init {
@@ -74,6 +92,8 @@ class StandinState {
         val seed = Gson().fromJson(text, Seed::class.java)
         seed.users.forEach { accounts[it.userId] = it }
         config = seed.config
+        shop = seed.shop
+        permissions = seed.permissions
     }
 
     fun nextId() = ids.incrementAndGet()

@@ -1,7 +1,6 @@
 package app.analytics
 
 import app.common.util.withSid
-import app.config.ApiConfig
 import app.home.StandinServers
 import app.ui.ids.TokenReportCoroutine
 import app.user.login.LoginManager
@@ -26,8 +25,7 @@ class AnalyticsTest {
 
     @Before
     fun signIn() = runBlocking {
-        StandinServers.backend
-        ApiConfig.loadConfig(app)
+        StandinServers.freshInstall()
         userId = LoginManager.getInstance(app).quickRegister(2).rightValue()!!.userId
     }
 

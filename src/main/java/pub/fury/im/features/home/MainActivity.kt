@@ -6,6 +6,7 @@ import app.chat.message.NoticeHideCallback
 import app.home.ViewModelResetLambda
 import app.home.initRoute1
 import app.im.chat.IMSdk
+import app.pay.PayRegistry
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
@@ -35,6 +36,7 @@ class MainActivity : IMBaseActivity() {
         IMSdk.mainActivityPath = MainActivity::class.java.name
         // Once the connection is back and the stored chats are shown, the chat list is fetched anew.
         viewModel.onReady = ViewModelResetLambda.INSTANCE
+        PayRegistry.register(this)
         launchScoped { initRoute1(this, savedInstanceState) {} }
     }
 
