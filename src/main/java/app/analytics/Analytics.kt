@@ -7,8 +7,9 @@ import app.adid.GoogleAdIdFetcher
 import app.adid.GoogleAdIdHolder
 import app.adid.GoogleAdIdResult
 import app.common.base.ScopedApp
-import app.common.client.ClientInfoHolder
+import app.client.ClientInfoHolder
 import app.network.apiCall
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.GsonBuilder
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod
 import github.nisrulz.easydeviceinfo.base.EasyIdMod
@@ -64,10 +65,10 @@ object Analytics {
         data["manufacturer"] = deviceMod.manufacturer
 
         // shared Gson instances; a default one is created and cached on first use
-        val gson = h0.c.a.b.e.a["delegateGson"]
-            ?: h0.c.a.b.e.a["defaultGson"]
+        val gson = GsonUtils.getGson("delegateGson")
+            ?: GsonUtils.getGson("defaultGson")
             ?: GsonBuilder().serializeNulls().disableHtmlEscaping().create().also {
-                h0.c.a.b.e.a["defaultGson"] = it
+                GsonUtils.setGson("defaultGson", it)
             }
         val dataStr = gson.toJson(data)
         apiCall {

@@ -12,16 +12,16 @@ interface ReportApi {
     companion object {
         lateinit var api: ReportApi
         /**
-         * On first use, waits in 50 ms steps with no upper bound until ApiResult.DEFAULT is ready.
+         * On first use, waits in 50 ms steps with no upper bound until ApiResult is ready.
          * It then caches the Retrofit proxy in api.
          */
         suspend fun getDefaultApi(): ReportApi {
             if (!::api.isInitialized) {
-                api = ApiResult.DEFAULT.run {
+                api = ApiResult.run {
                     while (!isReady()) {
                         delay(50)
                     }
-                    return@run getRetrofit()
+                    return@run retrofit
                 }.create(ReportApi::class.java)
             }
             return api

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 
-import h0.a.a.n;
-import h0.a.a.o;
-import h0.o.a.b.f.i;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen whose adapter is the adapter of an Epoxy-style controller built by createController.
  */
-public abstract class EpoxyListFragment<T extends n> extends ListFragment<RecyclerView.e<?>> {
+public abstract class EpoxyListFragment<T extends EpoxyController> extends ListFragment<RecyclerView.Adapter<?>> {
 
   public final int layoutRes = R.layout.fragment_list_epoxy;
 
@@ -32,18 +32,18 @@ public abstract class EpoxyListFragment<T extends n> extends ListFragment<Recycl
   public HashMap viewCache24;
 
   @Override
-  public void G0(View view, Bundle bundle) {
-    j.f(view, "view");
+  public void onViewCreated(View view, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
     Context context = view.getContext();
-    j.b(context, "view.context");
-    // Must run before super.G0, because super.G0 calls createAdapter, which throws while
+    Intrinsics.checkNotNullExpressionValue(context, "view.context");
+    // Must run before super.onViewCreated, because it calls createAdapter, which throws while
     // controller is unset.
     this.controller = createController(context);
-    super.G0(view, bundle);
+    super.onViewCreated(view, bundle);
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return this.layoutRes;
   }
 
@@ -63,7 +63,7 @@ public abstract class EpoxyListFragment<T extends n> extends ListFragment<Recycl
     HashMap hashMap = this.viewCache24;
     View view = (View) hashMap.get(Integer.valueOf(viewId));
     if (view == null) {
-      View view2 = this.G;
+      View view2 = getView();
       if (view2 != null) {
         view = view2.findViewById(viewId);
         hashMap.put(Integer.valueOf(viewId), view);
@@ -75,32 +75,32 @@ public abstract class EpoxyListFragment<T extends n> extends ListFragment<Recycl
   }
 
   @Override
-  public RecyclerView.e<?> createAdapter() {
+  public RecyclerView.Adapter<?> createAdapter() {
     T t = this.controller;
     if (t != null) {
-      o adapter = t.getAdapter();
-      j.b(adapter, "controller.adapter");
+      EpoxyControllerAdapter adapter = t.getAdapter();
+      Intrinsics.checkNotNullExpressionValue(adapter, "controller.adapter");
       return adapter;
     }
-    j.k("controller");
+    Intrinsics.throwUninitializedPropertyAccessException("controller");
     throw null;
   }
 
   /**
-   * Throws if called before G0 has created the controller.
+   * Throws if called before onViewCreated has created the controller.
    */
   public final T getController() {
     T t = this.controller;
     if (t == null) {
-      j.k("controller");
+      Intrinsics.throwUninitializedPropertyAccessException("controller");
       throw null;
     }
     return t;
   }
 
   @Override
-  public void r0() {
-    super.r0();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
@@ -110,12 +110,12 @@ public abstract class EpoxyListFragment<T extends n> extends ListFragment<Recycl
    * Refresh and load-more do nothing by default. Subclasses override them to load data.
    */
   @Override
-  public void onRefresh(i refreshLayout) {
-    j.f(refreshLayout, "refreshLayout");
+  public void onRefresh(RefreshLayout refreshLayout) {
+    Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
   }
 
   @Override
-  public void onLoadMore(i refreshLayout) {
-    j.f(refreshLayout, "refreshLayout");
+  public void onLoadMore(RefreshLayout refreshLayout) {
+    Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
   }
 }

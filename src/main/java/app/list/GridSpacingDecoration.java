@@ -5,23 +5,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spreads spacing across grid columns. Here "column" is the adapter position, and i is the column
  * within its row. spanCount must be positive or the division throws.
  */
-public final class GridSpacingDecoration extends RecyclerView.l {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
   @Override
-  public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-    RecyclerView.a0 holder;
-    j.f(outRect, "outRect");
-    j.f(view, "view");
-    j.f(parent, "parent");
-    j.f(state, "state");
-    holder = RecyclerView.S(view);
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    RecyclerView.ViewHolder holder;
+    Intrinsics.checkNotNullParameter(outRect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
+    holder = parent.getChildViewHolder(view);
     // With no holder the position is -1, and Java's remainder then makes i = -1.
-    int column = holder != null ? holder.e() : -1;
+    int column = holder != null ? holder.getAdapterPosition() : -1;
     int i = column % this.spanCount;
     if (this.includeEdge) {
       // Example with spacing 12, spanCount 3: columns get left/right of 12/4, 8/8 and 4/12, so

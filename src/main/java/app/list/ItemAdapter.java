@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.n;
-import l0.t.b.q;
-import l0.t.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base list adapter. items is its own list, replaced only through setItems.
  */
-public abstract class ItemAdapter<T, ViewHolder extends ItemViewHolder<T>> extends RecyclerView.e {
+public abstract class ItemAdapter<T, ViewHolder extends ItemViewHolder<T>> extends RecyclerView.Adapter {
 
   public ItemClickListener<T> listener;
 
@@ -27,16 +27,16 @@ public abstract class ItemAdapter<T, ViewHolder extends ItemViewHolder<T>> exten
   }
 
   @Override
-  public int c() {
+  public int getItemCount() {
     return this.items.size();
   }
 
   @Override
-  public void g(RecyclerView.a0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Object item;
     ItemViewHolder itemHolder = (ItemViewHolder) holder;
-    j.f(itemHolder, "holder");
-    int count = c();
+    Intrinsics.checkNotNullParameter(itemHolder, "holder");
+    int count = getItemCount();
     // An out-of-range position or a null item binds nothing. A recycled holder then keeps its
     // previous content and click listener.
     if (position < 0 || count <= position) {
@@ -45,7 +45,7 @@ public abstract class ItemAdapter<T, ViewHolder extends ItemViewHolder<T>> exten
       item = this.items.get(position);
     }
     if (item != null) {
-      itemHolder.a_4.setOnClickListener(new View.OnClickListener() {
+      itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           // listener is read at click time, so a listener set after binding still applies.
@@ -63,11 +63,11 @@ public abstract class ItemAdapter<T, ViewHolder extends ItemViewHolder<T>> exten
   public abstract ViewHolder createViewHolder(View itemView, int i);
 
   @Override
-  public RecyclerView.a0 i(ViewGroup parent, int viewType) {
-    j.f(parent, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // Inflated with attachToRoot false because RecyclerView attaches item views itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-    j.b(view, "LayoutInflater.from(pare\u2026viewType), parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026viewType), parent, false)");
     return createViewHolder(view, viewType);
   }
 
@@ -76,23 +76,23 @@ public abstract class ItemAdapter<T, ViewHolder extends ItemViewHolder<T>> exten
   /**
    * Replaces any previous listener.
    */
-  public final void setOnItemClickListener(q<? super Integer, ? super ItemViewHolder<T>, ? super T, n> action) {
-    j.f(action, "action");
+  public final void setOnItemClickListener(Function3<? super Integer, ? super ItemViewHolder<T>, ? super T, Unit> action) {
+    Intrinsics.checkNotNullParameter(action, "action");
     this.listener = new ItemClickListener<T>() {
       @Override
       public void onItemClick(int i, ItemViewHolder<T> holder, T item) {
-        j.f(holder, "holder");
-        action.h(i, holder, item);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        action.invoke(i, holder, item);
       }
     };
   }
 
   public final void setItems(List<? extends T> newData) {
-    j.f(newData, "newData");
+    Intrinsics.checkNotNullParameter(newData, "newData");
     List<T> items = this.items;
     // Elements are copied, so later changes to newData do not reach this adapter.
     items.clear();
     items.addAll(newData);
-    this.a_4.b();
+    notifyDataSetChanged();
   }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the item view passed to the base holder. Subclasses show one item in bind.
  */
-public abstract class ItemViewHolder<T> extends RecyclerView.a0 {
+public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
   public final View containerView;
 
@@ -17,7 +17,7 @@ public abstract class ItemViewHolder<T> extends RecyclerView.a0 {
 
   public ItemViewHolder(View containerView) {
     super(containerView);
-    j.f(containerView, "containerView");
+    Intrinsics.checkNotNullParameter(containerView, "containerView");
     this.containerView = containerView;
   }
 }

@@ -8,24 +8,26 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.R;
 import app.base.BaseFragment;
 
-import h0.o.a.b.f.i;
-
 import java.util.HashMap;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import pub.fury.platform.ui.EmptyView;
 
-public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends BaseFragment {
+public abstract class ListFragment<Adapter extends RecyclerView.Adapter<?>> extends BaseFragment {
 
   public final int layoutRes = R.layout.fragment_list;
 
@@ -33,7 +35,7 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
 
   public HashMap viewCache;
 
-  public abstract void onLoadMore(i refreshLayout);
+  public abstract void onLoadMore(RefreshLayout refreshLayout);
 
   /**
    * 8 is View.GONE. Nothing happens when the layout has no emptyView.
@@ -51,17 +53,17 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
 
   public abstract Adapter createAdapter();
 
-  public RecyclerView.l createItemDecoration() {
+  public RecyclerView.ItemDecoration createItemDecoration() {
     // With spanCount 1 and no edge, left and right both come out 0, so the only gap is a top gap
     // on every row after the first.
-    int target = h0.c.a.b.c.a((float) 0.5);
+    int target = ConvertUtils.dp2px((float) 0.5);
     return new GridSpacingDecoration(target, 1, false);
   }
 
-  public RecyclerView.m createLayoutManager() {
-    Context context = J();
+  public RecyclerView.LayoutManager createLayoutManager() {
+    Context context = getContext();
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-    layoutManager.C1(1);
+    layoutManager.setOrientation(RecyclerView.VERTICAL);
     return layoutManager;
   }
 
@@ -69,13 +71,13 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
    * createFooter and createHeader may be overridden to return null, which leaves that part
    * uninstalled.
    */
-  public h0.o.a.b.f.e createFooter() {
-    Context context = J();
+  public RefreshFooter createFooter() {
+    Context context = getContext();
     return new BallPulseFooter(context, null);
   }
 
-  public h0.o.a.b.f.f_2 createHeader() {
-    Context context = J();
+  public RefreshHeader createHeader() {
+    Context context = getContext();
     return new MaterialHeader(context, null);
   }
 
@@ -92,39 +94,25 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
   }
 
   @Override
-  public void G0(View view, Bundle bundle) {
-    j.f(view, "view");
+  public void onViewCreated(View view, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // Installs header, footer and the refresh and load-more callbacks, which forward to onRefresh
     // and onLoadMore.
-    final class RefreshLayoutSetup extends l0.t.c.k implements l {
+    final class RefreshLayoutSetup extends kotlin.jvm.internal.Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
       @Override
-      public Object n(Object value) {
-        SmartRefreshLayout $receiver = (SmartRefreshLayout) value;
-        j.f($receiver, "$receiver");
-        h0.o.a.b.f.f_2 createHeader = ListFragment.this.createHeader();
+      public Unit invoke(SmartRefreshLayout $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        RefreshHeader createHeader = ListFragment.this.createHeader();
         if (createHeader != null) {
-          $receiver.I(createHeader);
+          $receiver.setRefreshHeader(createHeader);
         }
-        h0.o.a.b.f.e createFooter = ListFragment.this.createFooter();
+        RefreshFooter createFooter = ListFragment.this.createFooter();
         if (createFooter != null) {
-          $receiver.H(createFooter);
+          $receiver.setRefreshFooter(createFooter);
         }
-        $receiver.d0 = new h0.o.a.b.j.b() {
-          @Override
-          public final void d(i it) {
-            j.f(it, "it");
-            ListFragment.this.onRefresh(it);
-          }
-        };
-        $receiver.B = $receiver.B || !$receiver.U;
-        $receiver.c0 = new h0.o.a.b.j.d() {
-          @Override
-          public final void b(i it) {
-            j.f(it, "it");
-            ListFragment.this.onLoadMore(it);
-          }
-        };
-        return n.a;
+        $receiver.setOnRefreshListener(ListFragment.this::onRefresh);
+        $receiver.setOnLoadMoreListener(ListFragment.this::onLoadMore);
+        return Unit.INSTANCE;
       }
 
       RefreshLayoutSetup() {
@@ -135,18 +123,17 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
     // Created after refresh setup and before RecyclerViewSetup, which reads adapter. Subclasses
     // must have whatever createAdapter needs ready before calling super.G0.
     this.adapter = createAdapter();
-    final class RecyclerViewSetup extends l0.t.c.k implements l {
+    final class RecyclerViewSetup extends kotlin.jvm.internal.Lambda<Unit> implements Function1<RecyclerView, Unit> {
       @Override
-      public Object n(Object value) {
-        RecyclerView $receiver = (RecyclerView) value;
-        j.f($receiver, "$receiver");
+      public Unit invoke(RecyclerView $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.setAdapter(ListFragment.this.adapter);
         $receiver.setLayoutManager(ListFragment.this.createLayoutManager());
-        RecyclerView.l createItemDecoration = ListFragment.this.createItemDecoration();
+        RecyclerView.ItemDecoration createItemDecoration = ListFragment.this.createItemDecoration();
         if (createItemDecoration != null) {
-          $receiver.g(createItemDecoration);
+          $receiver.addItemDecoration(createItemDecoration);
         }
-        return n.a;
+        return Unit.INSTANCE;
       }
 
       RecyclerViewSetup() {
@@ -157,11 +144,10 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return this.layoutRes;
   }
 
-  @Override
   public void clearViewCache() {
     HashMap hashMap = this.viewCache;
     if (hashMap != null) {
@@ -170,13 +156,13 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
   }
 
   @Override
-  public void r0() {
-    super.r0();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
   /**
-   * Same caching as in GalleryFragment: returns null while G is null, and a null result is retried
+   * Same caching as in GalleryFragment: returns null while there is no view, and a null result is retried
    * on the next call.
    */
   public View findCachedView(int viewId) {
@@ -186,7 +172,7 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
     HashMap hashMap = this.viewCache;
     View view = (View) hashMap.get(Integer.valueOf(viewId));
     if (view == null) {
-      View view2 = this.G;
+      View view2 = getView();
       if (view2 != null) {
         view = view2.findViewById(viewId);
         hashMap.put(Integer.valueOf(viewId), view);
@@ -197,17 +183,17 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
     return view;
   }
 
-  public abstract void onRefresh(i refreshLayout);
+  public abstract void onRefresh(RefreshLayout refreshLayout);
 
   /**
    * Runs action only when the layout contains smartRefresh. Otherwise the call is silently
    * skipped.
    */
-  public final void withSmartRefresh(l<? super SmartRefreshLayout, n> action) {
-    j.f(action, "action");
+  public final void withSmartRefresh(Function1<? super SmartRefreshLayout, Unit> action) {
+    Intrinsics.checkNotNullParameter(action, "action");
     SmartRefreshLayout findCachedView = (SmartRefreshLayout) findCachedView(R.id.smartRefresh);
     if (findCachedView != null) {
-      action.n(findCachedView);
+      action.invoke(findCachedView);
     }
   }
 
@@ -226,11 +212,11 @@ public abstract class ListFragment<Adapter extends RecyclerView.e<?>> extends Ba
   /**
    * Runs action only when recyclerView is found.
    */
-  public final void withRecyclerView(l<? super RecyclerView, n> action) {
-    j.f(action, "action");
+  public final void withRecyclerView(Function1<? super RecyclerView, Unit> action) {
+    Intrinsics.checkNotNullParameter(action, "action");
     RecyclerView findCachedView = (RecyclerView) findCachedView(R.id.recyclerView);
     if (findCachedView != null) {
-      action.n(findCachedView);
+      action.invoke(findCachedView);
     }
   }
 }

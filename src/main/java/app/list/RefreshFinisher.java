@@ -1,26 +1,25 @@
 package app.list;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls v() on the layout for updateEmptyState. It holds no state, so one shared instance serves
+ * Calls finishRefresh() on the layout for updateEmptyState. It holds no state, so one shared instance serves
  * every caller.
  */
-public final class RefreshFinisher extends k implements l {
+public final class RefreshFinisher extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
 
   public static final RefreshFinisher INSTANCE = new RefreshFinisher();
 
   @Override
-  public Object n(Object value) {
-    SmartRefreshLayout receiver = (SmartRefreshLayout) value;
-    j.f(receiver, "$receiver");
-    receiver.v();
-    return n.a;
+  public Unit invoke(SmartRefreshLayout receiver) {
+    Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    receiver.finishRefresh();
+    return Unit.INSTANCE;
   }
 
   public RefreshFinisher() {

@@ -2,15 +2,15 @@ package app.tracking;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Leaves the map unchanged; use the shared INSTANCE where no extra fields are needed.
  */
-public final class EmptyMapLambda extends k implements l {
+public final class EmptyMapLambda extends Lambda<Unit> implements Function1<Map<String, Object>, Unit> {
 
     public static final EmptyMapLambda INSTANCE = new EmptyMapLambda();
     public EmptyMapLambda() {
@@ -18,9 +18,8 @@ public final class EmptyMapLambda extends k implements l {
     }
 
     @Override
-    public Object n(Object o) {
-        Map<String, Object> map = (Map<String, Object>) o;
-        j.f(map, "$receiver");
-        return n.a;
+    public Unit invoke(Map<String, Object> map) {
+        Intrinsics.checkNotNullParameter(map, "$receiver");
+        return Unit.INSTANCE;
     }
 }

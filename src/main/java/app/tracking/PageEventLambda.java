@@ -4,15 +4,15 @@ import app.analytics.LoadMode;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds the page number and the load mode to the given map.
  */
-public final class PageEventLambda extends k implements l {
+public final class PageEventLambda extends Lambda<Unit> implements Function1<Map<String, Object>, Unit> {
 
     public PageEventLambda(int page, LoadMode type) {
         super(1);
@@ -21,13 +21,12 @@ public final class PageEventLambda extends k implements l {
     }
 
     @Override
-    public Object n(Object o) {
-        Map<String, Object> map = (Map<String, Object>) o;
-        j.f(map, "$receiver");
+    public Unit invoke(Map<String, Object> map) {
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("page", Integer.valueOf(page));
         // The mode is stored by its enum name, so renaming a constant changes the recorded value.
         map.put("type", type.name());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final int page;

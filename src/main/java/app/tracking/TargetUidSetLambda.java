@@ -2,26 +2,25 @@ package app.tracking;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the same "target_uid" key as TargetUidLambda and TargetUidPutLambda.
  */
-public final class TargetUidSetLambda extends k implements l {
+public final class TargetUidSetLambda extends Lambda<Unit> implements Function1<Map<String, Object>, Unit> {
     public TargetUidSetLambda(long targetUid) {
         super(1);
         this.targetUid = targetUid;
     }
 
     @Override
-    public Object n(Object o) {
-        Map<String, Object> map = (Map<String, Object>) o;
-        j.f(map, "$receiver");
+    public Unit invoke(Map<String, Object> map) {
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("target_uid", Long.valueOf(targetUid));
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final long targetUid;

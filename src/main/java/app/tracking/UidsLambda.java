@@ -2,15 +2,15 @@ package app.tracking;
 
 import java.util.Map;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts the uids string as given, including null, under "uids".
  */
-public final class UidsLambda extends k implements l {
+public final class UidsLambda extends Lambda<Unit> implements Function1<Map<String, Object>, Unit> {
 
     public UidsLambda(String str) {
         super(1);
@@ -18,11 +18,10 @@ public final class UidsLambda extends k implements l {
     }
 
     @Override
-    public Object n(Object o) {
-        Map<String, Object> map = (Map<String, Object>) o;
-        j.f(map, "$receiver");
+    public Unit invoke(Map<String, Object> map) {
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("uids", uids);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final String uids;

@@ -1,8 +1,8 @@
 package app.city.list
 
-import app.common.error.ApiResponse
-import app.common.error.ApiResult
 import app.model.CityUserInfoPageResp
+import app.network.ApiResponse
+import app.network.ApiResult
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field
@@ -33,7 +33,7 @@ interface CityApi {
                 while (!task.isReady()) {
                     delay(50)
                 }
-                DEFAULT = task.get().create(CityApi::class.java)
+                DEFAULT = task.retrofit.create(CityApi::class.java)
             }
             return DEFAULT
         }

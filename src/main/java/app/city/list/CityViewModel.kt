@@ -7,9 +7,8 @@ import app.account.AccountEntity
 import app.analytics.Analytics
 import app.analytics.LoadMode
 import app.common.error.Either
-import app.common.toast.Toaster
+import app.common.ui.showToast
 import app.common.util.addAllDistinct
-import app.common.util.toast
 import app.common.util.withSid
 import app.model.CityUserInfoPageResp
 import app.model.UserInfo
@@ -28,8 +27,10 @@ class CityViewModel : ViewModel() {
     val messageLiveData = MutableLiveData<String?>()
     val errorLiveData = MutableLiveData<AccountEntity>()
     private val refreshMutex = Mutex()
-    private var cityCode: String = ""
-    private var keyword = ""
+    @JvmField
+    var cityCode: String = ""
+    @JvmField
+    var keyword = ""
 
     /**
      * Takes no lock itself. onRefresh wraps it in refreshMutex.
@@ -39,7 +40,7 @@ class CityViewModel : ViewModel() {
         currentPage = 0
 
         val response = withSid { sid ->
-            CityApi.getApi().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
+            CityApi.default().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
         }
         response.ifRight { day ->
             val userList = day?.userList ?: emptyList()
@@ -47,13 +48,13 @@ class CityViewModel : ViewModel() {
             cities.clear()
             cities.addAll(userList)
             cityListLiveData.value = cities
-            messageLiveData.value = day?.advertising
+            messageLiveData.value = day?.city
             currentPage = day!!.page
             Analytics.track("local_list", PageEventLambda(currentPage, LoadMode.Refresh))
         }
         response.ifLeft {
             errorLiveData.value = it
-            it.toast()
+            it.showToast()
         }
         return response
     }
@@ -88,25 +89,25 @@ class CityViewModel : ViewModel() {
 
             refreshMutex.withLock {
                 val response = withSid { sid ->
-                    CityApi.getApi().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
+                    CityApi.default().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
                 }
                 response.ifRight { day ->
                     val userList = day?.userList ?: emptyList()
                     // Users whose userId is already listed are not added again.
                     addAllDistinct(cities, userList) { it.userId }
                     cityListLiveData.value = cities
-                    messageLiveData.value = day?.advertising
+                    messageLiveData.value = day?.city
                     currentPage = day!!.page
                     Analytics.track("local_list", PageEventLambda(currentPage, LoadMode.Loadmore))
                     // A short page counts as the last one. For example, with limit 20 and 12 users
                     // returned, the toast shows. A null userList also triggers it.
                     if (day.userList?.size != day.limit) {
-                        Toaster.show("No more data")
+                        showToast("No more data")
                     }
                 }
                 response.ifLeft {
                     errorLiveData.value = it
-                    it.toast()
+                    it.showToast()
                 }
             }
         }

@@ -2,14 +2,14 @@ package app.city.list;
 
 import android.view.View;
 
-import d0.a.l2.u;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Click listener that can disable a view and then offers the target to a channel.
  */
 public final class ClickOfferListener implements View.OnClickListener {
 
-    public ClickOfferListener(View view, boolean disableAfterClick, u _channel, View target) {
+    public ClickOfferListener(View view, boolean disableAfterClick, SendChannel _channel, View target) {
         this.view = view;
         this.disableAfterClick = disableAfterClick;
         this.channel = _channel;
@@ -27,7 +27,7 @@ public final class ClickOfferListener implements View.OnClickListener {
         channel.offer(target);
     }
 
-    public final u channel;
+    public final SendChannel channel;
     public final boolean disableAfterClick;
     public final View view;
     public final View target;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.ui.Styleable;
+import com.cupidwell.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -45,9 +45,9 @@ public final class AspectRatioImageView extends AppCompatImageView {
       super(context, attrs);
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(attrs, "attributeSet");
-      TypedArray attrArray = context.obtainStyledAttributes(attrs, Styleable.AspectRatioImageView);
+      TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
       Intrinsics.checkExpressionValueIsNotNull(attrArray, "context.obtainStyledAttr\u2026ble.AspectRatioImageView)");
-      this.setAspectRatio(attrArray.getFloat(Styleable.AspectRatioImageView_aspectRatio, 1.0F));
+      this.setAspectRatio(attrArray.getFloat(R.styleable.AspectRatioImageView_aspectRatio, 1.0F));
       attrArray.recycle();
    }
 }

@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog.DrawableRes;
-import app.core.common.ui.LayoutIds;
-import app.core.common.ui.StringIds;
-import app.core.common.ui.ViewIds;
+import app.ui.ids.ViewIds;
 
-import h0.j.a.e.i0.i;
+import com.cupidwell.R;
 
 import java.util.HashMap;
 
@@ -40,11 +38,11 @@ public View findCachedView(int viewId) {
     super(context, attrs);
     Intrinsics.checkParameterIsNotNull(context, "context");
     int iconRes = DrawableRes.ic_search_gray_60dp;
-    int messageRes = StringIds.data_empty;
+    int messageRes = R.string.data_empty;
     Intrinsics.checkParameterIsNotNull(context, "context");
     LayoutInflater inflater = LayoutInflater.from(context);
     Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(context)");
-    i.y1(inflater, LayoutIds.layout_empty_view, this);
+    inflater.inflate(R.layout.layout_empty_view, this, true);
     ((ImageView)this.findCachedView(ViewIds.icon)).setImageResource(iconRes);
     ((TextView)this.findCachedView(ViewIds.message)).setText(messageRes);
   }
