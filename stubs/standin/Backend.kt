@@ -26,7 +26,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
     /** The address the app is pointed at (its apiHost setting). */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
-    private val routes: Map<String, Route> = mapOf(
+    private val routes: Map<String, Route> = mapOf<String, Route>(
         "config/init" to { _ ->
             mapOf(
                 "tcp_host" to "127.0.0.1", "tcp_port" to imPort,
@@ -74,7 +74,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                 "is_bind_phone" to account.phone.isNotEmpty()
             )
         },
-    )
+    ) + discoveryRoutes(state)
 
     private fun device(form: Map<String, String>): StandinState.Device =
         state.devices[form["auth_code"]] ?: throw Refused(60002, "Unknown device")

@@ -20,7 +20,11 @@ class StandinState {
         var isVip: Boolean = false,
         var coins: Long = 0,
         var phone: String = "",
-        var deviceId: String = ""
+        var deviceId: String = "",
+        var height: String = "",
+        var online: Boolean = false,
+        var latitude: Double? = null,
+        var longitude: Double? = null
     )
 
     class Room(val chatId: Long, val userA: Long, val userB: Long) {
@@ -45,6 +49,10 @@ class StandinState {
     val devices = ConcurrentHashMap<String, Device>()
     /** phone -> the SMS code last sent to it */
     val smsCodes = ConcurrentHashMap<String, String>()
+    /** (liker, liked) */
+    val likes: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
+    /** friendships, each as (smaller id, larger id) */
+    val friends: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
     var config = Config()
     private val ids = AtomicLong(100_000)
 
@@ -56,6 +64,12 @@ class StandinState {
     }
 
     fun nextId() = ids.incrementAndGet()
+
+    fun areFriends(a: Long, b: Long) = minOf(a, b) to maxOf(a, b) in friends
+
+    fun addFriends(a: Long, b: Long) {
+        friends += minOf(a, b) to maxOf(a, b)
+    }
 
     /** The signed-in account of a request's sid field. */
     fun account(form: Map<String, String>): Account =

@@ -2,35 +2,34 @@ package app.adid
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-/** The Google advertising id and whether ad tracking is allowed (null when unknown). */
-class GoogleAdIdResult(val adId: String?, val adIdTrack: Boolean?)
+/** This device's Google advertising id and whether the user lets it be used for tracking. */
+class GoogleAdIdResult(val adId: String, val adIdTrack: Boolean)
 
-/** The result of the first fetch, kept for later events. */
+/** The advertising id once it has been fetched. */
 object GoogleAdIdHolder {
     @Volatile
     var result: GoogleAdIdResult? = null
 }
 
-/** Keeps the fetched result and resumes the waiting event. */
-class GoogleAdIdCallback(private val continuation: CancellableContinuation<GoogleAdIdResult>) {
-    fun onResult(result: GoogleAdIdResult) {
+/** Keeps the fetched id and hands it to the waiting caller. */
+class GoogleAdIdCallback(private val continuation: Continuation<GoogleAdIdResult>) : (GoogleAdIdResult) -> Unit {
+    override fun invoke(result: GoogleAdIdResult) {
         GoogleAdIdHolder.result = result
-        if (continuation.isActive) continuation.resume(result)
+        continuation.resume(result)
     }
 }
 
-/** Reads the advertising id; it blocks, so it runs off the main thread. Failure gives an empty result. */
-class GoogleAdIdFetcher(private val context: Context, private val callback: GoogleAdIdCallback) : Runnable {
+/** Asks Google Play services for the advertising id; without them the id is empty. */
+class GoogleAdIdFetcher(private val app: Context, private val callback: (GoogleAdIdResult) -> Unit) : Runnable {
     override fun run() {
         val result = try {
-            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            GoogleAdIdResult(info.id, !info.isLimitAdTrackingEnabled)
+            AdvertisingIdClient.getAdvertisingIdInfo(app).let { GoogleAdIdResult(it.id ?: "", !it.isLimitAdTrackingEnabled) }
         } catch (e: Exception) {
-            GoogleAdIdResult(null, null)
+            GoogleAdIdResult("", false)
         }
-        callback.onResult(result)
+        callback(result)
     }
 }

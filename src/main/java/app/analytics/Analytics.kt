@@ -7,10 +7,9 @@ import app.adid.GoogleAdIdFetcher
 import app.adid.GoogleAdIdHolder
 import app.adid.GoogleAdIdResult
 import app.common.base.ScopedApp
-import app.client.ClientInfoHolder
+import app.common.client.ClientInfoHolder
 import app.network.apiCall
 import com.blankj.utilcode.util.GsonUtils
-import com.google.gson.GsonBuilder
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod
 import github.nisrulz.easydeviceinfo.base.EasyIdMod
 import kotlinx.coroutines.Dispatchers
@@ -64,12 +63,8 @@ object Analytics {
         data["model"] = deviceMod.model
         data["manufacturer"] = deviceMod.manufacturer
 
-        // shared Gson instances; a default one is created and cached on first use
-        val gson = GsonUtils.getGson("delegateGson")
-            ?: GsonUtils.getGson("defaultGson")
-            ?: GsonBuilder().serializeNulls().disableHtmlEscaping().create().also {
-                GsonUtils.setGson("defaultGson", it)
-            }
+        // shared Gson instance (the delegate, else a default made and cached on first use)
+        val gson = GsonUtils.getGson()
         val dataStr = gson.toJson(data)
         apiCall {
             ReportApi.getDefaultApi().reportPoint("client_$event", time ?: 0, dataStr)

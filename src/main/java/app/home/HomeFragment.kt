@@ -5,6 +5,8 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
+import app.city.list.CityListFragment
+import app.discover.nearby.NearbyFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,8 +21,8 @@ class HomeFragment : BaseFragment() {
 
     /** The page of each tab; a tab whose page is not in the app yet shows an empty container. */
     private val pages: Map<Int, () -> Fragment> = mapOf(
-        ViewIds.itemCity to { Fragment() },
-        ViewIds.itemNearby to { Fragment() },
+        ViewIds.itemCity to { CityListFragment() },
+        ViewIds.itemNearby to { NearbyFragment() },
         ViewIds.itemConversation to { Fragment() },
         ViewIds.itemMe to { Fragment() },
     )
@@ -41,7 +43,11 @@ class HomeFragment : BaseFragment() {
     private fun showPage(@IdRes id: Int) {
         val tag = "tab_$id"
         val transaction = childFragmentManager.beginTransaction()
-        childFragmentManager.fragments.forEach { transaction.hide(it) }
+        childFragmentManager.fragments.forEach {
+            // the page being left hears which tab is selected instead
+            if (!it.isHidden && it.tag != tag) (it as? HomeTabSelectable)?.onHomeTabSelected(id)
+            transaction.hide(it)
+        }
         val page = childFragmentManager.findFragmentByTag(tag)
             ?: pages.getValue(id)().also { transaction.add(ViewIds.content, it, tag) }
         transaction.show(page).commitNowAllowingStateLoss()

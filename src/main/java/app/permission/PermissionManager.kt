@@ -1,7 +1,10 @@
 package app.permission
 
 import android.app.AlertDialog
+import android.content.Context
+import android.location.Location
 import android.util.Log
+import app.common.location.LocationHelper
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import java.util.concurrent.locks.ReentrantLock
@@ -9,6 +12,29 @@ import java.util.concurrent.locks.ReentrantLock
 /** Permission requests take the lock, so only one asks the user at a time. */
 object PermissionManager {
     val lock = ReentrantLock()
+
+    /**
+     * Asks for the location permission, explaining why with reason, then answers with a location
+     * fix (null when none can be had); onDenied runs when the user refuses.
+     */
+    fun requestLocation(
+        context: Context,
+        reason: String,
+        required: Boolean = false,
+        cancelable: Boolean = false,
+        onDenied: (() -> Unit)? = null,
+        onResult: (Location?) -> Unit
+    ) {
+        PermissionUtils.permission("LOCATION")
+            .rationale(PermissionRationale(cancelable, required, reason))
+            .callback(object : PermissionUtils.SimpleCallback {
+                override fun onGranted() = LocationHelper.fetchLocation(context, onResult)
+                override fun onDenied() {
+                    onDenied?.invoke()
+                }
+            })
+            .request()
+    }
 }
 
 /**

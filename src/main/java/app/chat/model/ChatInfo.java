@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +18,21 @@ import java.util.List;
  */
 public final class ChatInfo implements Parcelable {
     public static final Parcelable.Creator<ChatInfo> CREATOR = new ChatInfoCreator();
-    @b("chat_id")
+    @SerializedName("chat_id")
     public final long chatId;
-    @b("type")
+    @SerializedName("type")
     public final int type;
-    @b("user")
+    @SerializedName("user")
     public final UserInfo user;
-    @b("user_list")
+    @SerializedName("user_list")
     public final List<UserInfo> userList;
-    @b("last_message_id")
+    @SerializedName("last_message_id")
     public final long lastMessageId;
-    @b("last_message")
+    @SerializedName("last_message")
     public final ChatMessage lastMessage;
-    @b("unread_total")
+    @SerializedName("unread_total")
     public final long unreadTotal;
-    @b("lock_info")
+    @SerializedName("lock_info")
     public final ChatLockInfo lockInfo;
 
 
@@ -61,11 +61,11 @@ public final class ChatInfo implements Parcelable {
         if (this != obj) {
             if (obj instanceof ChatInfo) {
                 ChatInfo chatInfo = (ChatInfo) obj;
-                if (this.chatId == chatInfo.chatId && this.type == chatInfo.type && j.a(
-                        this.user, chatInfo.user) && j.a(this.userList, chatInfo.userList)
-                        && this.lastMessageId == chatInfo.lastMessageId && j.a(
+                if (this.chatId == chatInfo.chatId && this.type == chatInfo.type && Intrinsics.areEqual(
+                        this.user, chatInfo.user) && Intrinsics.areEqual(this.userList, chatInfo.userList)
+                        && this.lastMessageId == chatInfo.lastMessageId && Intrinsics.areEqual(
                         this.lastMessage, chatInfo.lastMessage)
-                        && this.unreadTotal == chatInfo.unreadTotal && j.a(this.lockInfo,
+                        && this.unreadTotal == chatInfo.unreadTotal && Intrinsics.areEqual(this.lockInfo,
                         chatInfo.lockInfo)) {
                     return true;
                 }
@@ -95,7 +95,7 @@ public final class ChatInfo implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("ChatInfo(chatId=");
+        StringBuilder p = new StringBuilder("ChatInfo(chatId=");
         p.append(this.chatId);
         p.append(", type=");
         p.append(this.type);
@@ -120,7 +120,7 @@ public final class ChatInfo implements Parcelable {
      * every later field. The flags argument is ignored and nested objects get 0.
      */
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.chatId);
         parcel.writeInt(this.type);
         UserInfo userInfo = this.user;
@@ -164,7 +164,7 @@ public final class ChatInfo implements Parcelable {
     public static final class ChatInfoCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
             ArrayList arrayList;
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             long readLong = parcel.readLong();
             int readInt = parcel.readInt();
             UserInfo createFromParcel = parcel.readInt() != 0 ? UserInfo.CREATOR.createFromParcel(

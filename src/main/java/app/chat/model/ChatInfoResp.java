@@ -3,16 +3,16 @@ package app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper holding one ChatInfo that may be null.
  */
 public final class ChatInfoResp implements Parcelable {
     public static final Parcelable.Creator<ChatInfoResp> CREATOR = new ChatInfoRespCreator();
-    @b("chat_info")
+    @SerializedName("chat_info")
     public final ChatInfo chatInfo;
 
 
@@ -26,7 +26,7 @@ public final class ChatInfoResp implements Parcelable {
 
     @Override public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ChatInfoResp) && j.a(this.chatInfo,
+            return (obj instanceof ChatInfoResp) && Intrinsics.areEqual(this.chatInfo,
                     ((ChatInfoResp) obj).chatInfo);
         }
         return true;
@@ -44,7 +44,7 @@ public final class ChatInfoResp implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("ChatInfoResp(chatInfo=");
+        StringBuilder p = new StringBuilder("ChatInfoResp(chatInfo=");
         p.append(this.chatInfo);
         p.append(")");
         return p.toString();
@@ -55,7 +55,7 @@ public final class ChatInfoResp implements Parcelable {
      * any nonzero value as present.
      */
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         ChatInfo chatInfo = this.chatInfo;
         if (chatInfo != null) {
             parcel.writeInt(1);
@@ -67,7 +67,7 @@ public final class ChatInfoResp implements Parcelable {
 
     public static final class ChatInfoRespCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new ChatInfoResp(
                     parcel.readInt() != 0 ? ChatInfo.CREATOR.createFromParcel(parcel) : null);
         }

@@ -3,17 +3,17 @@ package app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatLockInfo implements Parcelable {
     public static final Parcelable.Creator<ChatLockInfo> CREATOR = new ChatLockInfoCreator();
-    @b("lock")
+    @SerializedName("lock")
     public final boolean lock;
-    @b("type")
+    @SerializedName("type")
     public final int type;
-    @b("Msg")
+    @SerializedName("Msg")
     public final String msg;
 
     /**
@@ -37,7 +37,7 @@ public final class ChatLockInfo implements Parcelable {
         if (this != obj) {
             if (obj instanceof ChatLockInfo) {
                 ChatLockInfo chatLockInfo = (ChatLockInfo) obj;
-                if (this.lock == chatLockInfo.lock && this.type == chatLockInfo.type && j.a(this.msg, chatLockInfo.msg)) {
+                if (this.lock == chatLockInfo.lock && this.type == chatLockInfo.type && Intrinsics.areEqual(this.msg, chatLockInfo.msg)) {
                     return true;
                 }
             }
@@ -58,16 +58,18 @@ public final class ChatLockInfo implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("ChatLockInfo(lock=");
+        StringBuilder p = new StringBuilder("ChatLockInfo(lock=");
         p.append(this.lock);
         p.append(", type=");
         p.append(this.type);
         p.append(", msg=");
-        return h0.b.c.a.a.n(p, this.msg, ")");
+        p.append(this.msg);
+        p.append(")");
+        return p.toString();
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The boolean goes out as an int, and the creator reads any nonzero value as true.
         parcel.writeInt(this.lock ? 1 : 0);
         parcel.writeInt(this.type);
@@ -77,7 +79,7 @@ public final class ChatLockInfo implements Parcelable {
 
     public static final class ChatLockInfoCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are read left to right, matching the write order lock, type, msg.
             return new ChatLockInfo(parcel.readInt() != 0, parcel.readInt(), parcel.readString());
         }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import h0.j.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other reference fields in this package, user is parcelled with no presence flag, so
@@ -15,20 +15,20 @@ import l0.t.c.j;
  */
 public final class ChatMessage implements Parcelable {
     public static final Parcelable.Creator<ChatMessage> CREATOR = new ChatMessageCreator();
-    @b("chat_id")
+    @SerializedName("chat_id")
     public final long chatId;
-    @b("user")
+    @SerializedName("user")
     public final UserInfo user;
-    @b("message_id")
+    @SerializedName("message_id")
     public final long messageId;
-    @b("sender_id")
+    @SerializedName("sender_id")
     public final long senderId;
 
     /**
      * user is required, because writeToParcel dereferences it without a null check.
      */
     public ChatMessage(long chatId, UserInfo userInfo, long messageId, long senderId) {
-        j.e(userInfo, "user");
+        Intrinsics.checkNotNullParameter(userInfo, "user");
         this.chatId = chatId;
         this.user = userInfo;
         this.messageId = messageId;
@@ -43,7 +43,7 @@ public final class ChatMessage implements Parcelable {
         if (this != obj) {
             if (obj instanceof ChatMessage) {
                 ChatMessage chatMessage = (ChatMessage) obj;
-                if (this.chatId == chatMessage.chatId && j.a(this.user, chatMessage.user) && this.messageId == chatMessage.messageId && this.senderId == chatMessage.senderId) {
+                if (this.chatId == chatMessage.chatId && Intrinsics.areEqual(this.user, chatMessage.user) && this.messageId == chatMessage.messageId && this.senderId == chatMessage.senderId) {
                     return true;
                 }
             }
@@ -66,18 +66,20 @@ public final class ChatMessage implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("ChatMessage(chatId=");
+        StringBuilder p = new StringBuilder("ChatMessage(chatId=");
         p.append(this.chatId);
         p.append(", user=");
         p.append(this.user);
         p.append(", messageId=");
         p.append(this.messageId);
         p.append(", senderId=");
-        return h0.b.c.a.a.l(p, this.senderId, ")");
+        p.append(this.senderId);
+        p.append(")");
+        return p.toString();
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.chatId);
         // No presence flag comes before the user body, so the creator always reads a UserInfo
         // here. A null user would throw NullPointerException at this line.
@@ -88,7 +90,7 @@ public final class ChatMessage implements Parcelable {
 
     public static final class ChatMessageCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Left-to-right argument evaluation keeps the reads in write order: chatId, user,
             // messageId, senderId.
             return new ChatMessage(

@@ -1,20 +1,22 @@
 package app.chat.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.Contact;
 
-import h0.j.c.u.b;
 
-import l0.t.c.j;
 
 /**
  * Wrapper around one optional Contact, parcelled as a flag plus a body.
  */
 public final class NecessaryResp implements Parcelable {
     public static final Parcelable.Creator<NecessaryResp> CREATOR = new NecessaryRespCreator();
-    @b("necessity")
+    @SerializedName("necessity")
     public final Contact necessity;
 
 
@@ -28,7 +30,7 @@ public final class NecessaryResp implements Parcelable {
 
     @Override public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof NecessaryResp) && j.a(
+            return (obj instanceof NecessaryResp) && Intrinsics.areEqual(
                     this.necessity, ((NecessaryResp) obj).necessity);
         }
         return true;
@@ -46,7 +48,7 @@ public final class NecessaryResp implements Parcelable {
     }
 
     @Override public String toString() {
-        StringBuilder p = h0.b.c.a.a.p("NecessaryResp(necessaryInfo=");
+        StringBuilder p = new StringBuilder("NecessaryResp(necessaryInfo=");
         p.append(this.necessity);
         p.append(")");
         return p.toString();
@@ -57,7 +59,7 @@ public final class NecessaryResp implements Parcelable {
      * and then reads the Contact body.
      */
     @Override public void writeToParcel(Parcel parcel, int i) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Contact contact = this.necessity;
         if (contact != null) {
             parcel.writeInt(1);
@@ -69,7 +71,7 @@ public final class NecessaryResp implements Parcelable {
 
     public static final class NecessaryRespCreator implements Parcelable.Creator {
         @Override public Object createFromParcel(Parcel parcel) {
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new NecessaryResp(
                     parcel.readInt() != 0 ? Contact.CREATOR.createFromParcel(parcel) : null);
         }

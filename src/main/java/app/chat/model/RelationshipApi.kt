@@ -22,18 +22,18 @@ interface RelationshipApi {
         lateinit var DEFAULT: RelationshipApi
         
         /**
-         * Waits for ApiResult.pending to be ready, then builds the Retrofit proxy once and caches
+         * Waits for ApiResult to be ready, then builds the Retrofit proxy once and caches
          * it in DEFAULT for later calls.
          */
         suspend fun default(): RelationshipApi {
             if (!::DEFAULT.isInitialized) {
-                val result = ApiResult.pending
+                val result = ApiResult
                 // There is no timeout: the caller stays suspended until the result is ready,
                 // polling every 50 ms; cancelling the coroutine ends the wait at delay.
                 while (!result.isReady()) {
                     delay(50)
                 }
-                DEFAULT = result.retrofit().create(RelationshipApi::class.java)
+                DEFAULT = result.retrofit.create(RelationshipApi::class.java)
             }
             return DEFAULT
         }

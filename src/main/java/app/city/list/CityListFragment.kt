@@ -9,62 +9,59 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.location.LocationHolder
+import app.common.ui.dpToPx
 import app.im.chat.CallManager
 import app.im.chat.IMViewModel
 import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
 import app.base.NavigatorActivity
-import app.home.RecommendUserDialog
-import app.util.dp
-import app.util.sharedPreferences
 import com.cupidwell.R
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_city_user_list.*
 import kotlinx.coroutines.launch
 
-class CityListFragment : ListFragment() {
+class CityListFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
     private var cities: List<UserInfo>? = null
 
     private val cityViewModel: CityViewModel by activityViewModels()
-    private val sharedViewModel: CallManager by activityViewModels()
-    private val profileViewModel: IMViewModel by activityViewModels()
+    val sharedViewModel: CallManager by activityViewModels()
+    val profileViewModel: IMViewModel by activityViewModels()
 
-    override val layoutRes = R.layout.fragment_city_user_list
+    override fun getLayoutId() = R.layout.fragment_city_user_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        smartRefresh {
-            val padding = dp(8)
+        withSmartRefresh { with(it) {
+            val padding = 8.dpToPx()
             setPadding(padding, padding, padding, padding)
-        }
+        } }
         val adapter = adapter as CityListAdapter
         // Seed from the cached value before observing, so an already loaded list appears at once;
         // null shows empty.
         cities = cityViewModel.cityListLiveData.value
-        adapter.setItems(cityViewModel.cityListLiveData.value ?: emptyList())
-        // Repeats of the same city code are dropped; the type 0 observer only ends the loading
+        adapter.setItems(cityViewModel.cityListLiveData.value ?: emptyList<UserInfo>())
+        // Repeats of the same error are dropped; the type 0 observer only ends the loading
         // indicators.
-        cityViewModel.cityCode.distinctUntilChanged().observe(this, CityListObserver(0, this))
+        cityViewModel.errorLiveData.distinctUntilChanged().observe(this, CityListObserver(0, this))
         cityViewModel.cityListLiveData.observe(this, Observer {
             cities = it
             val location = LocationHolder.location()
             val activity = (activity as? NavigatorActivity)
             // The dialog is offered only while "showRecommendUser" is false, which is also the
             // default when unset.
-            if (activity != null && !activity.sharedPreferences().getBoolean("showRecommendUser", false)) {
-                // With no known location, both coordinates go to the dialog as null.
-                val latitude = location?.latitude
-                val longitude = location?.longitude
-                // This observer runs on every list update, so skip it when the dialog is already
-                // attached.
-                if (!activity.supportFragmentManager.hasFragment(RecommendUserDialog::class.java)) {
-                    activity.launchTask {
-                        RecommendUserDialog.show(activity, latitude, longitude)
-                    }
-                }
-            }
+            // (parked until the recommend-user dialog (app.home.RecommendUserDialog, with
+            // app.payment.SayHiDoneDialog) is in the build)
+            // if (activity != null && !activity.getUserPreference().getBoolean("showRecommendUser", false)) {
+            //     // With no known location, both coordinates go to the dialog as null.
+            //     val latitude = location?.latitude
+            //     val longitude = location?.longitude
+            //     // showRecommendUserDialog returns at once when the dialog is already attached.
+            //     activity.launchScoped {
+            //         activity.showRecommendUserDialog(latitude, longitude)
+            //     }
+            // }
             adapter.setItems(it)
             // Ends both refresh and load-more, since either one may have caused this update.
             finishLoading()
@@ -76,21 +73,23 @@ class CityListFragment : ListFragment() {
             cityName?.text = "Local"
         }
         // A type 1 observer treats each value as the city name to display.
-        cityViewModel.message.observe(this, CityListObserver(1, this))
+        cityViewModel.messageLiveData.observe(this, CityListObserver(1, this))
     }
 
     // 새로고침/더보기 로딩 표시를 끝낸다
     private fun finishLoading() {
-        smartRefresh {
+        withSmartRefresh { with(it) {
             finishRefresh()
             finishLoadMore()
-        }
+        } }
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         val adapter = CityListAdapter()
-        adapter.addListener(LocalUserClickHandler(this))
-        adapter.listener = VideoCallClickListener(this)
+        // (parked until the user profile, app.user.detail, is in the build)
+        // adapter.setOnItemClickListener(LocalUserClickHandler(this))
+        // (parked until app.payment (PaymentManager.call) is in the build)
+        // adapter.listener2 = VideoCallClickListener(this)
         return adapter
     }
 
@@ -100,7 +99,7 @@ class CityListFragment : ListFragment() {
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return GridSpacingDecoration(dp(8), spanCount = 2, includeEdge = true)
+        return GridSpacingDecoration(8.dpToPx(), 2, true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -113,7 +112,7 @@ class CityListFragment : ListFragment() {
         // Runs in the view model's scope, which belongs to the activity rather than this
         // fragment's view.
         viewModel.viewModelScope.launch {
-            viewModel.loadMore()
+            viewModel.onLoadMore()
         }
     }
 

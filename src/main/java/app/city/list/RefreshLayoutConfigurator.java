@@ -1,16 +1,16 @@
 package app.city.list;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared single instance; each run sets both flags to true on the refresh layout.
  */
-public final class RefreshLayoutConfigurator extends k implements l {
+public final class RefreshLayoutConfigurator extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
 
     public static final RefreshLayoutConfigurator INSTANCE = new RefreshLayoutConfigurator();
     public RefreshLayoutConfigurator() {
@@ -18,11 +18,10 @@ public final class RefreshLayoutConfigurator extends k implements l {
     }
 
     @Override
-    public Object n(Object o) {
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) o;
-        j.f(smartRefreshLayout, "$receiver");
-        smartRefreshLayout.n(true);
-        smartRefreshLayout.x(true);
-        return n.a;
+    public Unit invoke(SmartRefreshLayout smartRefreshLayout) {
+        Intrinsics.checkNotNullParameter(smartRefreshLayout, "$receiver");
+        smartRefreshLayout.finishLoadMore(true);
+        smartRefreshLayout.finishRefresh(true);
+        return Unit.INSTANCE;
     }
 }

@@ -12,22 +12,22 @@ import app.payment.PaymentManager
 class VideoCallClickListener(private val fragment: CityListFragment) :
     CityListAdapter.CityClickListener {
     override fun onCityClick(data: UserInfo, btn: View) {
-        fragment.launchInScope {
+        fragment.runOnUI {
             // Tracked before the permission check, so denied clicks are counted too.
             Analytics.track("video_call_click", TargetUidSetLambda(data.userId))
             val userId = data.userId
             val parent = fragment.activity as? NavigatorActivity
-            val sid = LoginManager.me(btn.context).getSid()
+            val sid = LoginManager.getInstance(btn.context).getSid()
             val checkAuthResult = checkCallPermission(userId, parent, sid)
             // Only a Right result starts the paid call. A Left result is dropped here with no
             // message, so denied permission ends the click silently.
-            checkAuthResult.ifRightSuspend {
+            checkAuthResult.runOnRightAsync {
                 PaymentManager.call(
                     btn.context,
-                    fragment.navigator(),
+                    fragment.navigator,
                     true,
-                    fragment.sharedViewModel.value,
-                    fragment.profileViewModel.value,
+                    fragment.sharedViewModel,
+                    fragment.profileViewModel,
                     it
                 )
             }.ifLeft {}

@@ -4,11 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import app.common.ui.showToast
+import app.common.util.addAllDistinct
+import app.common.util.withSid
 import app.model.UserInfo
+import app.network.ApiResponse
+import app.network.ApiResult
 import com.google.gson.annotations.SerializedName
-import core.net.ApiResponse
-import core.net.ApiResult
-import h0.j.a.e.i0.i
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import retrofit2.Call
@@ -38,14 +40,14 @@ class NearbyDataViewModel: ViewModel() {
         // Fetches only when empty. Served users are rotated back in, so a filled list is never
         // refetched.
         if (farList.isEmpty()) {
-            val get = i.E { sid ->
+            val get = withSid { sid ->
                 NearbyApi.getDefaultApi().fetchNearby(sid, latitude, longitude, "far")
             }
             get.ifRight { wrapper ->
-                wrapper?.userInfoList?.let { i.s(farList, it, UidSelector) }
+                wrapper?.userInfoList?.let { addAllDistinct(farList, it, UidSelector.INSTANCE) }
             }
             get.ifLeft { account ->
-                i.r3(account)
+                account.showToast()
             }
         }
 
@@ -62,14 +64,14 @@ class NearbyDataViewModel: ViewModel() {
 
     suspend fun getNearData(latitude: String, longitude: String): UserInfo? {
         if (nearList.isEmpty()) {
-            val get = i.E { sid ->
+            val get = withSid { sid ->
                 NearbyApi.getDefaultApi().fetchNearby(sid, latitude, longitude, "near")
             }
             get.ifRight { wrapper ->
-                wrapper?.userInfoList?.let { i.s(nearList, it, UserIdSelector) }
+                wrapper?.userInfoList?.let { addAllDistinct(nearList, it, UserIdSelector.INSTANCE) }
             }
             get.ifLeft { account ->
-                i.r3(account)
+                account.showToast()
             }
         }
 
@@ -94,8 +96,8 @@ class NearbyDataViewModel: ViewModel() {
                 // The first call polls every 50 ms until the shared Retrofit setup is loaded.
                 // Later calls reuse the cached instance.
                 return DEFAULT ?: let {
-                    val value = ApiResult.initial
-                    while (!value.isLoaded) {
+                    val value = ApiResult
+                    while (!value.isReady()) {
                         delay(50)
                     }
                     val instance = value.retrofit.create(NearbyApi::class.java)

@@ -9,7 +9,7 @@ class NearbyDisplayReporter(private val fragment: NearbyFragment) {
     suspend fun report(context: Context) {
         // Only a display still visible after 1.5 seconds is counted.
         delay(1500)
-        if (fragment.isShowing && fragment.isUserVisible) {
+        if (fragment.isVisible && fragment.isResumed) {
             Analytics.realtimeEvent("view_nearby", null)
         } else {
             Log.d("NEARBY", "report nearby display event abort")

@@ -2,11 +2,14 @@ package app.discover.nearby
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.blankj.utilcode.util.PermissionUtils
+import com.bumptech.glide.Glide
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -16,21 +19,18 @@ import app.base.BaseFragment
 import app.city.list.CityViewModel
 import app.tracking.EmptyMapLambda
 import app.tracking.TargetUidPutLambda
+import app.common.location.LocationHelper
 import app.home.HomeFragment
 import app.home.HomeTabSelectable
-import app.payment.AddFriendCoroutine
-import app.payment.OrderStatusLogger
-import app.payment.PaymentManager
+// (parked, see onViewCreated) import app.payment.OrderStatusLogger
+// (parked, see onViewCreated) import app.payment.PaymentManager
+// (parked, see onViewCreated) import app.payment.addFriend
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
-import app.jalvaria.browse.FriendsFragment
-import common.location.LocationHelper
-import h0.c.a.b.h
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -51,11 +51,11 @@ class NearbyFragment : BaseFragment(),
      */
     val nearbyViewModel: CityViewModel by activityViewModels()
 
-    override fun getLayoutRes() = layoutRes
+    override fun getLayoutId() = layoutRes
 
     override fun onStart() {
         super.onStart()
-        launchWithContext(NearbyStartFlow(this))
+        runOnUI { NearbyStartFlow(this, it)() }
     }
 
     var radarJob: Job? = null
@@ -64,17 +64,17 @@ class NearbyFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireView().findViewById<ImageView>(ViewIds.userCenter).context
         val userInfo = LoginManager.getInstance(context).getUserInfo()?.avatarUrl
-        h0.j.a.e.i0.i.x3(requireView().findViewById<ImageView>(ViewIds.userCenter))
-            .u(userInfo)
-            .e()
-            .N(requireView().findViewById<ImageView>(ViewIds.userCenter))
+        Glide.with(requireView().findViewById<ImageView>(ViewIds.userCenter))
+            .load(userInfo)
+            .circleCrop()
+            .into(requireView().findViewById<ImageView>(ViewIds.userCenter))
 
         // Cancel any earlier pulse loop so a recreated view never runs two loops at once.
         locationJob?.cancel()
         // 头像周期性脉冲动画
-        locationJob = launchWithContext {
+        locationJob = runOnUI {
             if (!isActive) {
-                return@launchWithContext
+                return@runOnUI
             }
             delay(500);
             // One cycle is a 250 ms pulse played forward and back, then 2000 ms of waiting. The
@@ -94,53 +94,51 @@ class NearbyFragment : BaseFragment(),
                 }
                 delay(1500)
                 if (!isActive) {
-                    return@launchWithContext
+                    return@runOnUI
                 }
                 delay(500);
             }
         }
 
         val container = requireView().findViewById<NearbyContainer>(ViewIds.square)
-        container.onUserClick = { userInfo ->
-            val context = container.context
-            Analytics.track("nearby_user_click", TargetUidPutLambda(userInfo.userId))
-            val result = coroutineScope(
-                AddFriendCoroutine(
-                    userInfo.userId,
-                    "radar",
-                    context,
-                    getNavigator(),
-                    null,
-                    null,
-                    OrderStatusLogger.logQuery,
-                )
-            )
-            result.runOnRightAsync {
-                nearbyViewModel.replaceUserById(userInfo.userId)
-                // Null when the parent is not a HomeFragment. The tip is still shown.
-                val bottomNavigationView =
-                    (parentFragment as? HomeFragment)?.view
-                        ?.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
-                PaymentManager.showAddFriendTip(
-                    context,
-                    container,
-                    bottomNavigationView
-                )
-
-                // 异步刷新用户标签
-                CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                    LoginManager.getInstance(context).refreshProps()
-                }
-
-                delay(500)
-                getNavigator()?.navigate(FriendsFragment.newInstance(true))
-            }
-        }
+        // (parked until app.payment (addFriend, PaymentManager.showAddFriendTip) and the friends
+        // screen's chat action are in the build; container.clickHandler is the bubble tap)
+        // container.clickHandler = { userInfo ->
+        //     val context = container.context
+        //     Analytics.track("nearby_user_click", TargetUidPutLambda(userInfo.userId))
+        //     val result = addFriend(
+        //         userInfo.userId,
+        //         "radar",
+        //         context,
+        //         getNavigator(),
+        //         onCancel = OrderStatusLogger.logQuery,
+        //     )
+        //     result?.runOnRightAsync {
+        //         nearbyViewModel.replaceUserById(userInfo.userId)
+        //         // Null when the parent is not a HomeFragment. The tip is still shown.
+        //         val bottomNavigationView =
+        //             (parentFragment as? HomeFragment)?.view
+        //                 ?.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        //         PaymentManager.showAddFriendTip(
+        //             context,
+        //             container,
+        //             bottomNavigationView
+        //         )
+        //
+        //         // 异步刷新用户标签
+        //         CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+        //             LoginManager.getInstance(context).refreshProps()
+        //         }
+        //
+        //         delay(500)
+        //         getNavigator()?.navigate(FriendsFragment.newInstance(true))
+        //     }
+        // }
     }
 
     @SuppressLint("MissingPermission")
     fun stopRadar() {
-        if (h.c("LOCATION")) {
+        if (PermissionUtils.isGranted("LOCATION")) {
             LocationHelper.stop()
         }
 
@@ -155,9 +153,9 @@ class NearbyFragment : BaseFragment(),
         // The channel is detached and dropped, and the running flag is cleared before the radar
         // job is cancelled.
         view?.findViewById<NearbyContainer>(ViewIds.square)?.apply {
-            channel?.b(null)
-            channel?.g(null)
-            isRunning.set(false);
+            channel?.cancel(null)
+            channel?.close(null)
+            started.set(false);
             channel = null
         }
 
@@ -170,9 +168,11 @@ class NearbyFragment : BaseFragment(),
         if (data != null) {
             stopRadar()
         } else {
-            Analytics.track("view_nearby", EmptyMapLambda)
-            launchWithContext(NearbyDisplayReporter(this))
-            launchWithContext(TryStartWithLocation(this))
+            Analytics.track("view_nearby", EmptyMapLambda.INSTANCE)
+            runOnUI { NearbyDisplayReporter(this).report(it) }
+            // TryStartWithLocation is the compiled form of a suspend (Context) -> Unit block.
+            @Suppress("UNCHECKED_CAST")
+            runOnUI(TryStartWithLocation(this, null) as suspend (Context) -> Unit)
         }
     }
 

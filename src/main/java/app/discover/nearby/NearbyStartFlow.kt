@@ -3,13 +3,20 @@ package app.discover.nearby
 import android.content.Context
 import android.util.Log
 import app.ui.ids.ViewIds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import pub.fury.im.features.discover.nearby.NearbyContainer
+import pub.fury.im.features.discover.nearby.RadarThread
+import pub.fury.im.features.discover.nearby.RadarView
 
-class NearbyStartFlow(var context: Context?, private val fragment: NearbyFragment) {
+class NearbyStartFlow(private val fragment: NearbyFragment, var context: Context? = null) {
 
-    suspend fun invoke() {
+    /** Runs the flow in the fragment's scope. */
+    fun start(): Job = fragment.launch { invoke() }
+
+    suspend operator fun invoke() {
         // Nothing to start while the page is not visible.
-        if (!fragment.isPageVisible()) {
+        if (!fragment.isVisible) {
             Log.v("NEARBY", "page not visible, abort flow")
             return
         }
@@ -37,14 +44,14 @@ class NearbyStartFlow(var context: Context?, private val fragment: NearbyFragmen
                 val view = fragment.view?.findViewById<NearbyContainer>(ViewIds.square)
 
                 view?.apply {
-                    loadData {
+                    start {
                         // Visibility is checked again because the page may be hidden between
                         // launching the job and loading; null is then returned instead of data.
-                        if (!fragment.isPageVisible()) {
+                        if (!fragment.isVisible) {
                             Log.v("NEARBY", "page not visible, produce empty data")
-                            return@loadData null
+                            return@start null
                         }
-                        val model = fragment.sharedModel.value as NearbyDataViewModel
+                        val model = fragment.sharedModel
                         model.getData(it)
                     }
                 }

@@ -1,10 +1,11 @@
 package app.discover.nearby;
 
-import l0.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import pub.fury.im.features.discover.nearby.RadarView;
 
-public final class RadarRadiusProvider extends k implements l0.t.b.a {
+public final class RadarRadiusProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public RadarRadiusProvider(RadarView radarView) {
         super(0);
@@ -12,7 +13,7 @@ public final class RadarRadiusProvider extends k implements l0.t.b.a {
     }
 
     @Override
-    public Object b() {
+    public Integer invoke() {
         RadarView radarView = this.radarView;
         // A view size of 400 and a circle size of 40 give (200 - 40) / 4 = 40; a circle larger
         // than half the view gives a negative result.

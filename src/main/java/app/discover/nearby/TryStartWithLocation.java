@@ -7,54 +7,56 @@ import com.cupidwell.R;
 
 import app.permission.PermissionManager;
 
-import h0.j.a.e.i0.i;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.b.p;
-import l0.t.c.j;
-import l0.t.c.k;
+@DebugMetadata(c = "pub.fury.im.features.discover.nearby.NearbyFragment$tryStartWithLocation$1", f = "NearbyFragment.kt", l = {}, m = "invokeSuspend")
+public final class TryStartWithLocation extends SuspendLambda
+        implements Function2<Object, Object, Object> {
 
-@l0.q.k.a.e(c = "pub.fury.im.features.discover.nearby.NearbyFragment$tryStartWithLocation$1", f = "NearbyFragment.kt", l = {}, m = "invokeSuspend")
-public final class TryStartWithLocation extends l0.q.k.a.h_2
-        implements p {
-
-    // Stays null until t() sets it, and v() reads it without a check.
+    // Stays null until create() sets it, and invokeSuspend() reads it without a check.
     public Context context;
 
     public final NearbyFragment fragment;
 
-    public TryStartWithLocation(NearbyFragment nearbyFragment, l0.q.d completion) {
+    public TryStartWithLocation(NearbyFragment nearbyFragment, Continuation completion) {
         super(2, completion);
         this.fragment = nearbyFragment;
     }
 
     @Override
-    public final l0.q.d<n> t(Object obj, l0.q.d<?> completion) {
-        j.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         TryStartWithLocation tryStartWithLocation = new TryStartWithLocation(fragment, completion);
         tryStartWithLocation.context = (Context) obj;
-        return (l0.q.d<n>) (l0.q.d) tryStartWithLocation;
+        return (Continuation<Unit>) (Continuation) tryStartWithLocation;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Creates a new instance and runs it at once.
-        return ((TryStartWithLocation) t(obj, (l0.q.d) obj2)).v(n.a);
+        return ((TryStartWithLocation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object v(Object obj) {
-        i.e3(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         PermissionManager permissionManager = PermissionManager.INSTANCE;
         String string = context.getString(R.string.permission_location_match);
-        j.b(string, "getString(R.string.permission_location_match)");
-        PermissionManager.requestLocation(permissionManager, context, string, true, false, null, new LocationHandler(), 24);
-        return n.a;
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_location_match)");
+        permissionManager.requestLocation(context, string, true, false, null, new LocationHandler());
+        return Unit.INSTANCE;
     }
 
-    final class LocationHandler extends k implements l {
+    final class LocationHandler extends Lambda<Unit> implements Function1<Location, Unit> {
 
 
         public LocationHandler() {
@@ -62,22 +64,21 @@ public final class TryStartWithLocation extends l0.q.k.a.h_2
         }
 
         @Override
-        public Object n(Object o) {
-            Location location = (Location) o;
-            // Does nothing unless both fragment.a0() and fragment.f0() are true.
-            if (fragment.a0() && fragment.f0()) {
-                NearbyDataViewModel value = (NearbyDataViewModel) fragment.sharedModel.getValue();
+        public Unit invoke(Location location) {
+            // Does nothing unless the fragment is added and visible.
+            if (fragment.isAdded() && fragment.isVisible()) {
+                NearbyDataViewModel value = fragment.getSharedModel();
                 // A null location turns into the text "null" for both values, since String.valueOf
                 // of a null object gives "null".
                 String valueOf = String.valueOf(location != null ? Double.valueOf(location.getLongitude()) : null);
                 String valueOf2 = String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null);
                 // Both coordinates are stored before the flow is launched, so the flow reads the
                 // new values.
-                value.longitude = valueOf;
-                value.latitude = valueOf2;
-                fragment.launch(new NearbyStartFlow(fragment, null));
+                value.setLongitude(valueOf);
+                value.setLatitude(valueOf2);
+                new NearbyStartFlow(fragment, null).start();
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,14 +2,14 @@ package app.discover.nearby;
 
 import app.model.UserInfo;
 
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the user's id, boxed because the return type is Object.
  */
-public final class UidSelector extends k implements l {
+public final class UidSelector extends Lambda<Long> implements Function1<UserInfo, Long> {
 
     public static final UidSelector INSTANCE = new UidSelector();
 
@@ -18,9 +18,8 @@ public final class UidSelector extends k implements l {
     }
 
     @Override
-    public Object n(Object obj) {
-        UserInfo userInfo = (UserInfo) obj;
-        j.f(userInfo, "$receiver");
+    public Long invoke(UserInfo userInfo) {
+        Intrinsics.checkNotNullParameter(userInfo, "$receiver");
         return userInfo.userId;
     }
 }

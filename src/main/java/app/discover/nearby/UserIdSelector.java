@@ -2,14 +2,14 @@ package app.discover.nearby;
 
 import app.model.UserInfo;
 
-import l0.t.b.l;
-import l0.t.c.j;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Has the same behaviour as UidSelector.
  */
-public final class UserIdSelector extends k implements l {
+public final class UserIdSelector extends Lambda<Long> implements Function1<UserInfo, Long> {
 
     public static final UserIdSelector INSTANCE = new UserIdSelector();
     public UserIdSelector() {
@@ -17,9 +17,8 @@ public final class UserIdSelector extends k implements l {
     }
 
     @Override
-    public Object n(Object obj) {
-        UserInfo userInfo = (UserInfo) obj;
-        j.f(userInfo, "$receiver");
+    public Long invoke(UserInfo userInfo) {
+        Intrinsics.checkNotNullParameter(userInfo, "$receiver");
         return userInfo.userId;
     }
 }

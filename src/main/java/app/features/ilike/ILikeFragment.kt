@@ -11,19 +11,21 @@ import app.city.list.CityViewModel
 import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
-import app.payment.AddFriendCoroutine
+import app.common.ui.dpToPx
 import app.payment.PaymentManager
+import app.payment.addFriend
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
+import app.util.openUserPage
 import com.cupidwell.R
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
-class ILikeFragment: ListFragment() {
+class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
 
     val viewModel by viewModels<ILikeViewModel>()
 
-    override val layoutId: Int = R.layout.fragment_who_i_like
+    override fun getLayoutId() = R.layout.fragment_who_i_like
 
     /**
      * This one is shared with the activity, so replacing a user here reaches other fragments of
@@ -38,19 +40,19 @@ class ILikeFragment: ListFragment() {
             handleBackPressed()
         }
 
-        withRecyclerView {
-            setPadding(8.dp, 8.dp, 8.dp, 8.dp)
+        withRecyclerView { with(it) {
+            setPadding(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx())
             // Clipping is off so items and their decorations can draw into the 8dp padding while
             // scrolling.
             setClipChildren(false)
             setClipToPadding(false)
-        }
+        } }
 
-        // createAdapter always returns an ILikeAdapter, so this cast holds.
-        val likeAdapter = adapter as ILikeAdapter
+        // createAdapter always returns a LikeItemDelegate, so this cast holds.
+        val likeAdapter = adapter as LikeItemDelegate
 
         likeAdapter.setOnItemClickListener { _, _, data ->
-            host().openUser(data)
+            openUserPage(requireContext(), data)
         }
 
         viewModel.eventLive.observe(this) {
@@ -64,62 +66,62 @@ class ILikeFragment: ListFragment() {
             updateEmptyState(mesItems.isEmpty())
 
             withSmartRefresh {
-                n(true)
+                it.finishLoadMore(true)
             }
         }
 
         // Throws if no session id is stored.
-        viewModel.refresh(LoginManager.get(context!!).getSid()!!)
+        viewModel.refresh(LoginManager.getInstance(context!!).getSid()!!)
     }
 
     private fun reloadItems(){
         withSmartRefresh {
-            n(false)
+            it.finishLoadMore(false)
         }
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         val likeClickListener = LikeClickListener(this)
         val actionClickListener = ActionClickListener(this)
-        return ILikeAdapter(actionClickListener, likeClickListener)
+        return LikeItemDelegate(actionClickListener, likeClickListener)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration =
-        GridSpacingDecoration(spaceSize = 4.dp, spanCount = 1, includeEdge = false)
+        GridSpacingDecoration(4.dpToPx(), 1, false)
 
-    private fun onAddFriendPressed(item: UserInfo) {
-        launchWithContext { context ->
-            val host = host()
-            val result = awaitResult(AddFriendCoroutine(senderSid = item.userId, from = "i_like", ctx = context, host = host))
-            result.runOnRightAsync {
+    fun onAddFriendPressed(item: UserInfo) {
+        runOnUI { context ->
+            val host = navigator
+            val result = addFriend(item.userId, "i_like", context, host)
+            result?.runOnRightAsync {
                 // Runs only on a successful add, updating the shared list first and then reloading
                 // this screen's list.
                 ilikeViewModel.replaceUserById(item.userId)
-                LoginManager.get(context).refreshProps()
+                LoginManager.getInstance(context).refreshProps()
 
                 // view is null once the fragment's view is gone, and then no tip is shown.
                 view?.findViewById<Toolbar>(ViewIds.toolBar)?.let {
                     PaymentManager.showAddFriendTip(context, it, null)
                 }
 
-                LoginManager.get(context).getSid()?.let {
+                LoginManager.getInstance(context).getSid()?.let {
                     viewModel.refresh(it)
                 }
             }
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val vm = viewModel
-        val sid = LoginManager.get(context!!).getSid()!!
+        val sid = LoginManager.getInstance(context!!).getSid()!!
         // The load runs in the view model's scope, so it follows the view model's lifetime rather
         // than the view's.
         vm.viewModelScope.launch {
-            ILikeLoadCoroutine(vm, sid).invoke()
+            LoadMoreCoroutine(vm, sid).invoke()
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.refresh(LoginManager.get(context!!).getSid()!!)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        viewModel.refresh(LoginManager.getInstance(context!!).getSid()!!)
     }
 }

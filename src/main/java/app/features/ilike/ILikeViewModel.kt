@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.model.RelationshipApi
+import app.account.AccountEntity
+import app.common.ui.showToast
 import app.model.UserInfo
-import common.ext.apiRequest
-import common.ext.handle
-import common.model.AccountEntity
+import app.network.apiCall
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -28,20 +28,20 @@ class ILikeViewModel : ViewModel() {
                 // Reset first so page 1 is requested. On failure, page stays 0 while items keep
                 // the old list.
                 page = 0
-                apiRequest {
-                    RelationshipApi.getApi().getLikeList(
+                apiCall {
+                    RelationshipApi.default().getLikeList(
                         sid, page + 1)
                 }.apply {
                     ifLeft {
-                        eventLive.value = this
-                        handle()
+                        eventLive.value = it
+                        it.showToast()
                     }
                     ifRight {
                         items.clear()
-                        items.addAll(this!!.userList ?: mutableListOf())
+                        items.addAll(it!!.userList ?: mutableListOf())
                         // Publishes the same list instance that load-more later appends to.
                         itemsLive.value = items
-                        this@ILikeViewModel.page = this.page
+                        this@ILikeViewModel.page = it.page
                     }
                 }
             }

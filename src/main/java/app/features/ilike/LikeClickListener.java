@@ -16,7 +16,7 @@ public final class LikeClickListener implements LikeViewHolder.LikeItemClickList
         // Throws at once if data or viewHolder is null.
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        ILikeFragment.onAddFriendPressed(this.host, data);
+        this.host.onAddFriendPressed(data);
     }
 
     public LikeClickListener(ILikeFragment host) {

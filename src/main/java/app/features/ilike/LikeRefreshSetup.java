@@ -1,6 +1,6 @@
 package app.features.ilike;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so one shared INSTANCE serves every caller. It configures the given layout and
  * returns Unit.
  */
-public final class LikeRefreshSetup extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class LikeRefreshSetup extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
     public static final LikeRefreshSetup INSTANCE = new LikeRefreshSetup();
 
     @Override
     public Unit invoke(SmartRefreshLayout smartRefreshLayout) {
         Intrinsics.checkParameterIsNotNull(smartRefreshLayout, "$receiver");
-        smartRefreshLayout.n(true);
-        smartRefreshLayout.x(true);
+        smartRefreshLayout.finishLoadMore(true);
+        smartRefreshLayout.finishRefresh(true);
         return Unit.INSTANCE;
     }
 

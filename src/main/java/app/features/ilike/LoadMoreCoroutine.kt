@@ -1,9 +1,9 @@
 package app.features.ilike
 
 import app.chat.model.RelationshipApi
-import common.ext.apiRequest
-import common.ext.appendAll
-import common.ext.handle
+import app.common.ui.showToast
+import app.common.util.addAllDistinct
+import app.network.apiCall
 import kotlinx.coroutines.sync.withLock
 
 /** Loads the next page of liked users and appends it to the list. */
@@ -14,19 +14,19 @@ class LoadMoreCoroutine(private val viewModel: ILikeViewModel,
         // Holds the mutex shared with refresh, so a page load never overlaps a reload or reads
         // page while it changes.
         viewModel.mutex.withLock {
-            apiRequest {
-                RelationshipApi.getApi().getLikeList(
+            apiCall {
+                RelationshipApi.default().getLikeList(
                     sid, viewModel.page + 1)
             }.apply {
                 ifLeft {
-                    viewModel.eventLive.value = this
-                    handle()
+                    viewModel.eventLive.value = it
+                    it.showToast()
                 }
                 ifRight {
-                    viewModel.items.appendAll(this!!.userList ?: mutableListOf()) { it.id }
+                    addAllDistinct(viewModel.items, it!!.userList ?: mutableListOf()) { user -> user.userId }
                     viewModel.itemsLive.value = (viewModel.items)
                     // The next request asks for this response's page plus one.
-                    viewModel.page = this.page
+                    viewModel.page = it.page
                 }
             }
         }

@@ -11,12 +11,11 @@ import app.model.UserInfo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.varunest.sparkbutton.SparkButton;
-
-import h0.d.a.p.x.c.a0;
-import h0.d.a.p.x.c.i;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class BrowseViewHolder extends ItemViewHolder {
     public final View rootView;
 
     @Override
-    public void bindData(int position, Object item) {
+    public void bind(int position, Object item) {
         // item must be a non-null UserInfo. Null throws here, and any other type fails at the
         // casts below.
         Intrinsics.checkParameterIsNotNull(item, "data");
@@ -73,7 +72,7 @@ public final class BrowseViewHolder extends ItemViewHolder {
         // Hidden, and no click listener is set on it.
         button.setVisibility(View.GONE);
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with((ImageView)this.rootView.findViewById(ViewIds.image)).load(((UserInfo)item).avatarUrl).apply(new RequestOptions().F(new Transformation[]{new i(), new a0(h0.c.a.b.c.a(4))}));
+        RequestBuilder<Drawable> requestBuilder = Glide.with((ImageView)this.rootView.findViewById(ViewIds.image)).load(((UserInfo)item).avatarUrl).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(4))));
         requestBuilder.into((ImageView)this.rootView.findViewById(ViewIds.image));
         // Online state is shown through the enabled state.
         View onlineStateView = this.rootView.findViewById(ViewIds.onlineState);

@@ -1,16 +1,16 @@
 package app.jalvaria.browse;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.main.data.state.AccountEntity;
+import app.account.AccountEntity;
 import app.model.UserInfo;
-
-import f0.r.s;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Holds the browse list state across configuration changes. page starts at 0 because nothing
@@ -18,15 +18,15 @@ import kotlinx.coroutines.sync.Mutex;
  */
 public final class BrowseViewModel extends ViewModel {
     public final List<UserInfo> items;
-    public final s<List<UserInfo>> itemsLiveData;
-    public final s<AccountEntity> stateLiveData;
+    public final MutableLiveData<List<UserInfo>> itemsLiveData;
+    public final MutableLiveData<AccountEntity> stateLiveData;
     public final Mutex loadMutex;
     public int page;
 
     public BrowseViewModel() {
         this.items = (List)(new ArrayList());
-        this.itemsLiveData = new s();
-        this.stateLiveData = new s();
-        this.loadMutex = d0.a.o2.f_2.a(false, 1);
+        this.itemsLiveData = new MutableLiveData<>();
+        this.stateLiveData = new MutableLiveData<>();
+        this.loadMutex = MutexKt.Mutex(false);
     }
 }

@@ -11,36 +11,40 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.chat.model.RelationshipApi
+import app.common.ui.dpToPx
+import app.common.ui.showToast
+import app.common.util.addAllDistinct
+import app.common.util.withSid
 import app.im.chat.IMViewModel
 import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
 import app.base.NavigatorActivity
 import com.cupidwell.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import pub.fury.im.features.home.MainActivity
+// (parked, see onViewCreated) import pub.fury.im.features.home.MainActivity
 import pub.fury.im.features.relationship.FriendsEmptyView
 
-class FriendsFragment : ListFragment() {
+class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
     private val friendsViewModel: BrowseViewModel by viewModels<BrowseViewModel>()
     private val relationshipViewModel: IMViewModel by activityViewModels()
-    override val layoutId: Int
-        get() = R.layout.fragment_who_is_friend
+    override fun getLayoutId() = R.layout.fragment_who_is_friend
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        launchWithContext {
+        runOnUI {
             // The view is looked up again here because it may be gone by the time the launched
             // block runs.
             this@FriendsFragment.view?.findViewById<FriendsEmptyView>(ViewIds.emptyView)?.onViewClick = {
-                launchWithContext {
-                    (activity as? MainActivity)?.routeToTopTab(R.id.itemNearby)
+                runOnUI {
+                    // (parked until MainActivity.routeToTopTab is in the build)
+                    // (activity as? MainActivity)?.routeToTopTab(R.id.itemNearby)
                 }
             }
         }
@@ -50,35 +54,36 @@ class FriendsFragment : ListFragment() {
             if (arguments?.getBoolean("showTitleBar") == true) {
                 visibility = View.VISIBLE
                 setNavigationOnClickListener {
-                    close()
+                    handleBackPressed()
                 }
             } else {
                 visibility = View.GONE
             }
         }
-        withRecyclerView {
-            dp(8).apply {
+        withRecyclerView { with(it) {
+            8.dpToPx().apply {
                 setPadding(this, this, this, this)
             }
             // With both clips off, items draw and scroll into the 8dp padding.
             clipChildren = false
             clipToPadding = false
-        }
+        } }
         // This cast holds because createAdapter always returns a BrowseItemDelegate.
         val adapter = this.adapter as BrowseItemDelegate
-        adapter.setOnItemClickListener { _, _, data ->
-            requireContext().openProfile(data)
-        }
+        // (parked until the user profile, app.user.detail, is in the build)
+        // adapter.setOnItemClickListener { _, _, data ->
+        //     requireContext().openProfile(data)
+        // }
         friendsViewModel.stateLiveData.observe(this@FriendsFragment) {
             println("failure: $it")
-            applyToList(RefreshLayoutAction.resetRefresh)
+            withSmartRefresh(RefreshLayoutAction.resetRefresh)
         }
         friendsViewModel.itemsLiveData.observe(
             this@FriendsFragment,
             ListObserver(adapter)
         )
         friendsViewModel.viewModelScope.launch {
-            friendsViewModel::refreshFriendsCoroutine.invoke(friendsViewModel)
+            RefreshFriendsCoroutine(friendsViewModel)()
         }
     }
 
@@ -89,10 +94,11 @@ class FriendsFragment : ListFragment() {
                 data: UserInfo,
                 viewHolder: BrowseViewHolder
             ) {
-                launchWithContext {
-                    startChat(
-                        data.userId, activity as? NavigatorActivity
-                    )
+                runOnUI {
+                    // (parked until the chat screens (startChat) are in the build)
+                    // startChat(
+                    //     data.userId, activity as? NavigatorActivity
+                    // )
                 }
             }
         })
@@ -100,9 +106,9 @@ class FriendsFragment : ListFragment() {
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return GridSpacingDecoration(
-            spanCount = 1,
-            includeEdge = false,
-            spacing = dp(4)
+            4.dpToPx(),
+            1,
+            false
         )
     }
 
@@ -110,30 +116,30 @@ class FriendsFragment : ListFragment() {
         view?.findViewById<FriendsEmptyView>(ViewIds.emptyView)?.isVisible = false
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         friendsViewModel.viewModelScope.launch {
             // Holding loadMutex keeps the request, the merge into items and the page update
             // together, so no other holder of the lock runs between them.
             friendsViewModel.loadMutex.withLock {
-                withToken {
-                    RelationshipApi.getApi().getFriendList(
-                        this, pageNum = friendsViewModel.page + 1
+                withSid {
+                    RelationshipApi.default().getFriendList(
+                        it, page = friendsViewModel.page + 1
                     )
                 }.apply {
                     ifLeft {
                         // Posting the failure reaches the stateLiveData observer, which resets the
                         // refresh layout.
-                        friendsViewModel.stateLiveData.j(this)
-                        showError(this)
+                        friendsViewModel.stateLiveData.postValue(it)
+                        it.showToast()
                     }
                     ifRight {
                         val itemList = friendsViewModel.items
                         // The response is merged into the shared items list keyed by userId, and a
                         // null userList counts as an empty page.
-                        updateItems(
+                        addAllDistinct(
                             itemList, it!!.userList ?: emptyList(), UserInfo::userId
                         )
-                        friendsViewModel.itemsLiveData.j(itemList)
+                        friendsViewModel.itemsLiveData.postValue(itemList)
                         // The next page comes from the response, not a local count; with page 2
                         // the request asks for 3, and whatever page the server returns is stored.
                         friendsViewModel.page = it.page
@@ -143,9 +149,9 @@ class FriendsFragment : ListFragment() {
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         friendsViewModel.viewModelScope.launch {
-            friendsViewModel::refreshFriendsCoroutine.invoke(friendsViewModel)
+            RefreshFriendsCoroutine(friendsViewModel)()
         }
     }
 
@@ -159,10 +165,10 @@ class FriendsFragment : ListFragment() {
          * Every update refreshes the empty view from the list size and ends the refresh animation.
          */
         override fun onChanged(t: List<UserInfo>) {
-            adapter.items = t
+            adapter.setItems(t)
             updateEmptyState(t.isEmpty())
-            applyToList(RefreshLayoutAction.finishRefresh)
-            launchWithContext {
+            withSmartRefresh(RefreshLayoutAction.finishRefresh)
+            runOnUI {
                 relationshipViewModel.sendHeartbeat()
             }
         }
@@ -170,12 +176,12 @@ class FriendsFragment : ListFragment() {
 
     private object RefreshLayoutAction {
         val resetRefresh: SmartRefreshLayout.() -> Unit = {
-            v()
-            n(true)
+            finishRefresh()
+            finishLoadMore(true)
         }
 
         val finishRefresh: SmartRefreshLayout.() -> Unit = {
-            n(true)
+            finishLoadMore(true)
         }
     }
 

@@ -2,12 +2,15 @@ package app.jalvaria.browse
 
 import app.account.AccountEntity
 import app.chat.model.RelationshipApi
-import app.common.error.Either
+import app.common.ui.showToast
+import app.common.util.withSid
 import app.model.UserInfoPageResp
+import app.network.ApiResponse
 import kotlinx.coroutines.sync.withLock
+import retrofit2.Call
 
 class RefreshFriendsCoroutine(
-        private val viewModel: FriendsViewModel
+        private val viewModel: BrowseViewModel
 ) {
     /**
      * The whole reload runs under loadMutex, so another load on the same view model cannot change
@@ -20,22 +23,22 @@ class RefreshFriendsCoroutine(
         val either = withSid { sid -> fetchFriendsPage(sid) }
 
         either.ifLeft {
-            viewModel.stateLiveData.j(it)
-            it.showDialog()
+            viewModel.stateLiveData.postValue(it)
+            it.showToast()
         }
 
         either.ifRight {
             viewModel.items.clear()
             viewModel.items.addAll(it!!.userList ?: emptyList())
-            viewModel.itemsLiveData.j(viewModel.items)
+            viewModel.itemsLiveData.postValue(viewModel.items)
             // Page takes the server's value, so the next load requests the page after it.
             viewModel.page = it.page
         }
 
     }
 
-    private suspend fun fetchFriendsPage(sid: String): Either<AccountEntity, UserInfoPageResp> {
-        val api = RelationshipApi.getApi()
+    private suspend fun fetchFriendsPage(sid: String): Call<ApiResponse<UserInfoPageResp>> {
+        val api = RelationshipApi.default()
         return api.getFriendList(sid, viewModel.page + 1)
     }
 }

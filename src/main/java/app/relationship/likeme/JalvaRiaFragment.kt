@@ -12,43 +12,44 @@ import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
 import app.ui.ids.ViewIds
+import com.blankj.utilcode.util.ConvertUtils
 import app.util.openUserPage
 import com.cupidwell.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
 /**
  * Fragment displaying users who liked the current user
  */
-class JalvaRiaFragment : ListFragment() {
+class JalvaRiaFragment : ListFragment<RecyclerView.Adapter<*>>() {
     
     /**
      * Scoped to this fragment, while CityViewModel below is shared with the activity and its other
      * fragments.
      */
-    private val viewModel: JalvaRiaViewModel by viewModels()
-    override val layoutId = R.layout.fragment_who_like_me
+    val viewModel: JalvaRiaViewModel by viewModels()
+    override fun getLayoutId() = R.layout.fragment_who_like_me
 
-    private val sharedViewModel: CityViewModel by activityViewModels()
+    val sharedViewModel: CityViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar = requireView().findViewById<Toolbar>(ViewIds.toolBar)
-        toolbar.setNavigationOnClickListener { navigateBack() }
+        toolbar.setNavigationOnClickListener { handleBackPressed() }
 
-        withRecyclerView {
+        withRecyclerView { with(it) {
             // dp-based padding
-            setPadding(h0.c.a.b.c.a(8f), h0.c.a.b.c.a(8f), h0.c.a.b.c.a(8f), h0.c.a.b.c.a(8f))
+            setPadding(ConvertUtils.dp2px(8f), ConvertUtils.dp2px(8f), ConvertUtils.dp2px(8f), ConvertUtils.dp2px(8f))
             // With clipping off, items can draw into the padding and scroll under it rather than
             // being cut at the padded edge.
             clipChildren = false
             clipToPadding = false
-        }
+        } }
 
-        // The cast holds because createAdapter always returns a JalvaRiaAdapter.
-        val delegate = adapter as JalvaRiaAdapter
+        // The cast holds because createAdapter always returns a ChatItemDelegate.
+        val delegate = adapter as ChatItemDelegate
         delegate.setOnItemClickListener { _, _, data ->
             openUserPage(requireContext(), data)
         }
@@ -65,7 +66,7 @@ class JalvaRiaFragment : ListFragment() {
             // size.
             updateEmptyState(user.isEmpty())
             applyRefreshAction {
-                n(true)
+                finishLoadMore(true)
             }
         }
 
@@ -77,28 +78,28 @@ class JalvaRiaFragment : ListFragment() {
         // scope.
         val listener = StartChatListener(this)
         val clickListener = JalvaRiaActionHandler(this)
-        return JalvaRiaAdapter(clickListener, listener)
+        return ChatItemDelegate(clickListener, listener)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         // Use dp-based spacing utility
-        val spacing = h0.c.a.b.c.a(4)
-        return GridSpacingDecoration(spacing = spacing, spanCount = 1, includeEdge = false)
-    }
-
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.viewModelScope.launch(
-            block = LoadMoreContinuation(viewModel)
-        )
+        val spacing = ConvertUtils.dp2px(4f)
+        return GridSpacingDecoration(spacing, 1, false)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        viewModel.viewModelScope.launch {
+            LoadMoreContinuation(viewModel)()
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refresh()
     }
 
     fun reloadData() {
         withSmartRefresh {
-            this.a(false)
+            it.finishLoadMore(false)
         }
     }
 
@@ -111,7 +112,7 @@ class JalvaRiaFragment : ListFragment() {
     }
 
     fun onLikeClicked(user: UserInfo) {
-        launchInScope(OnAddFriendPressedContinuation(this, user))
+        runOnUI { OnAddFriendPressedContinuation(this, user)(it) }
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountEntity
 import app.model.UserInfo
 import app.chat.model.RelationshipApi
+import app.common.ui.showToast
+import app.common.util.withSid
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -20,11 +22,11 @@ class JalvaRiaViewModel : ViewModel() {
                 // Restart so that the request below asks for page 1.
                 page = 0
                 val result = withSid {
-                    RelationshipApi.getApi().getLikeMeList(it, page + 1)
+                    RelationshipApi.default().getLikeMeList(it, page + 1)
                 }
                 result.ifLeft {
                     stateData.value = it
-                    it.handleLogin()
+                    it.showToast()
                 }
                 result.ifRight {
                     // The list is cleared only on success, so a failed refresh keeps the current

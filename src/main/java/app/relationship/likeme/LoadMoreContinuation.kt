@@ -1,6 +1,9 @@
 package app.relationship.likeme
 
 import app.chat.model.RelationshipApi
+import app.common.ui.showToast
+import app.common.util.addAllDistinct
+import app.common.util.withSid
 import kotlinx.coroutines.sync.withLock
 
 class LoadMoreContinuation(viewModel: JalvaRiaViewModel) {
@@ -10,15 +13,15 @@ class LoadMoreContinuation(viewModel: JalvaRiaViewModel) {
         // this is appending.
         viewModel.mutex.withLock {
             val result = withSid {
-                RelationshipApi.getApi().getLikeMeList(it, viewModel.page + 1)
+                RelationshipApi.default().getLikeMeList(it, viewModel.page + 1)
             }
             result.ifLeft {err->
                 viewModel.stateData.value = err
-                err.handleLogin()
+                err.showToast()
             }
             result.ifRight {
                 // Appends the next page, skipping users that are already listed
-                addAllDistinctBy(viewModel.items, it!!.userList ?: listOf()) { user -> user.userId }
+                addAllDistinct(viewModel.items, it!!.userList ?: listOf()) { user -> user.userId }
                 viewModel.itemsData.value = viewModel.items
                 // The page number comes from the response rather than being incremented here.
                 viewModel.page = it.page

@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.appcompat.widget.Toolbar
 import app.R
 import app.model.UserInfo
-import app.payment.AddFriendCoroutine
 import app.payment.OrderStatusLogger
 import app.payment.PaymentManager
+import app.payment.addFriend
 import app.user.login.LoginManager
 
 class OnAddFriendPressedContinuation(fragment: JalvaRiaFragment, user: UserInfo) {
     val fragment = fragment
     val user = user
     suspend operator fun invoke(context: Context) {
-        AddFriendCoroutine(user.userId, "who_like_me", context, fragment.navigator, logQuery = OrderStatusLogger.logQuery).runOnRightAsync {
+        addFriend(user.userId, "who_like_me", context, fragment.navigator, onCancel = OrderStatusLogger.logQuery)?.runOnRightAsync {
             fragment.sharedViewModel.replaceUserById(user.userId)
             LoginManager(context).refreshProps()
             // The fragment's view may already be gone when this runs, so the tip is shown only if

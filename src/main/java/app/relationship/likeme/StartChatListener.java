@@ -16,7 +16,7 @@ public final class StartChatListener implements ChatViewHolder.ChatItemClickList
         // Throws at once if data or viewHolder is null.
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        JalvaRiaFragment.onLikeClicked(host, data);
+        host.onLikeClicked(data);
     }
 
     public StartChatListener(JalvaRiaFragment host) {

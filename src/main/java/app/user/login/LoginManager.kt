@@ -12,6 +12,8 @@ import app.model.ProfileApi
 import app.model.QuickRegisterResp
 import app.model.RegisterDeviceResp
 import app.model.RegisterScope
+import app.model.UserInfoRich
+import app.model.UserProps
 import app.network.apiCall
 import app.storage.MmkvStorage
 import java.util.Locale
@@ -65,7 +67,7 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
         registeredDevice()?.let { return Failure(it) }
         return apiCall {
             LoginApi.getLoginApi().registerQuick(getAuthCode()!!, getUid() ?: 0, deviceId, sex, "")
-        }.ifRight { it?.let { account -> signedIn(account.userId, account.sid) } }
+        }.ifRight { it?.let { account -> signedIn(account.userId, account.sid); store.putString(KEY_PASSWORD, account.password) } }
     }
 
     /** Asks the backend to send an SMS code to the phone. */
@@ -84,9 +86,21 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
     suspend fun loginInfo(): Either<AccountEntity, CurrentUserInfoRichResp?> =
         withSid { ProfileApi.getProfileApi().getProfileInfo(it) }.ifRight { loginData = it }
 
+    fun getUserInfo(): UserInfoRich? = loginData?.userInfo
+
+    fun getUserProps(): UserProps? = loginData?.props
+
+    /** The coin balance as of the last profile load. */
+    fun getCoins(): Int = loginData?.props?.coin ?: 0
+
+    fun isVip(): Boolean = loginData?.props?.isVip ?: false
+
+    /** The password quick registration handed out. */
+    fun getPassword(): String? = store.getString(KEY_PASSWORD, null)
+
     /** Forgets the session and this device's registration. */
     fun logout() {
-        listOf(KEY_SID, KEY_UID, KEY_AUTH_CODE).forEach { store.removeValueForKey(it) }
+        listOf(KEY_SID, KEY_UID, KEY_AUTH_CODE, KEY_PASSWORD).forEach { store.removeValueForKey(it) }
         loginData = null
     }
 
@@ -100,6 +114,7 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
         private const val KEY_SID = "sid"
         private const val KEY_UID = "uid"
         private const val KEY_DEVICE = "device_id"
+        private const val KEY_PASSWORD = "password"
 
         /** The shared manager; callers create it on first use. */
         @JvmField

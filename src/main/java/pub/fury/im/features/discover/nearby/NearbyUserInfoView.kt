@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import app.model.UserInfo
-import app.util.dp
+import app.common.ui.dpToPx
 import com.bumptech.glide.Glide
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
@@ -31,7 +31,8 @@ import kotlinx.coroutines.withTimeout
 class NearbyUserInfoView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
     var onClick: (suspend (UserInfo) -> Unit)? = null
-    private var inner: Boolean = false
+    var inner: Boolean = false
+        private set
     var onFlowDone: (suspend (NearbyUserInfoView) -> Unit)? = null
 
     private val rect = RectF()
@@ -57,11 +58,11 @@ class NearbyUserInfoView(context: Context, attributeSet: AttributeSet?) :
 
     fun bindData(data: UserInfo) {
         Log.i("NEARBY", "load ${data.avatarUrl}")
-        Glide.with(avatar).load(data.avatarUrl).e().into(avatar)
+        Glide.with(avatar).load(data.avatarUrl).circleCrop().into(avatar)
         distance.text = data.distance
 
         //显示后随机漂移
-        val randomTranslation = 10.dp
+        val randomTranslation = 10.dpToPx()
 
         val zoomInAnim = AnimatorSet().apply {
             // The upper bound of nextInt is exclusive, so each offset lies in [-10dp, 10dp).
@@ -174,9 +175,9 @@ class NearbyUserInfoView(context: Context, attributeSet: AttributeSet?) :
         this.inner = e
 
         val plusWidth = if (inner) {
-            6.dp
+            6.dpToPx()
         } else {
-            12.dp
+            12.dpToPx()
         }
 
         val textSize = if (inner) {

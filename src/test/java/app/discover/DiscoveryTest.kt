@@ -1,0 +1,154 @@
+package app.discover
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.city.list.CityListFragment
+import app.config.ApiConfig
+import app.discover.nearby.NearbyFragment
+import app.features.ilike.ILikeViewModel
+import app.home.HomeFragment
+import app.jalvaria.browse.FriendsFragment
+import app.home.StandinServers
+import app.model.UserInfo
+import app.relationship.likeme.JalvaRiaViewModel
+import app.ui.ids.ViewIds
+import app.user.login.LoginManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pub.fury.im.features.discover.nearby.NearbyUserInfoView
+import pub.fury.im.features.home.MainActivity
+import java.time.Duration
+
+/** The home tabs city and nearby and the friends and likes lists, signed in against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val state get() = StandinServers.state
+
+    @Before
+    fun signIn() {
+        StandinServers.backend
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        LoginManager(app).logout()
+        LoginManager.instance = null
+        runBlocking {
+            ApiConfig.loadConfig(app)
+            LoginManager(app).quickRegister(2)
+        }
+    }
+
+    @After
+    fun closeStore() = MMKV.onExit()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(2)
+        }
+    }
+
+    /** Starts the app and waits for home; returns the page of the selected tab. */
+    private inline fun <reified T> home(tab: Int): T {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        idleUntil { activity.navigator.getPrimaryFragment(true) is HomeFragment }
+        val home = activity.navigator.getPrimaryFragment(true) as HomeFragment
+        home.requireView().findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = tab
+        return home.childFragmentManager.fragments.first { it is T && it.isVisible } as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val CityListFragment.users get() = (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter as app.list.ItemAdapter<UserInfo, *>).items
+
+    @Test
+    fun cityTabShowsTheBackendsUsersAndEndsPaging() {
+        val city = home<CityListFragment>(ViewIds.itemCity)
+        city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
+        idleUntil { city.users.isNotEmpty() }
+        // the seeded users first; guests of other tests have no location and come after them
+        assertEquals(listOf("Alice", "Bella", "Chris"), city.users.take(3).map { it.nickname })
+        val count = city.users.size
+        val list = city.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        idleUntil { list.childCount > 0 }
+        assertEquals("Alice", list.getChildAt(0).findViewById<TextView>(ViewIds.userName).text)
+
+        // a page shorter than the limit is the last one
+        val refresh = city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh)
+        idleUntil { refresh.state == RefreshState.None }
+        refresh.autoLoadMore()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No more data" }
+        assertEquals("No more data", ShadowToast.getTextOfLatestToast())
+        assertEquals(count, city.users.size)
+    }
+
+    @Test
+    fun cityTabWithAnEndedSessionShowsTheBackendsMessage() {
+        val city = home<CityListFragment>(ViewIds.itemCity)
+        state.sessions.remove(LoginManager(app).getSid())
+        city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Please sign in again" }
+        assertEquals("Please sign in again", ShadowToast.getTextOfLatestToast())
+        assertTrue(city.users.isEmpty())
+    }
+
+    @Test
+    fun nearbyTabShowsNearUsersOnTheRadar() {
+        val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 28.61; longitude = 77.21 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        val nearby = home<NearbyFragment>(ViewIds.itemNearby)
+        val bubbles = nearby.requireView().findViewById<android.view.ViewGroup>(ViewIds.square)
+        fun shown() = (0 until bubbles.childCount).map { bubbles.getChildAt(it) as NearbyUserInfoView }
+            .map { it.findViewById<TextView>(ViewIds.distance).text.toString() }.filter { it.isNotEmpty() }
+        idleUntil { shown().isNotEmpty() }
+        // inner bubbles show near users (Alice and Bella, 1.5 km), outer ones far users (Chris in Mumbai)
+        assertTrue(shown().toString(), setOf("1.5km", "1148.7km").containsAll(shown()))
+        val model = nearby.sharedModel
+        idleUntil { model.nearList.isNotEmpty() && model.farList.isNotEmpty() }
+        assertEquals(setOf("Alice", "Bella"), model.nearList.map { it.nickname }.toSet())
+        assertEquals(listOf("Chris"), model.farList.map { it.nickname })
+    }
+
+    @Test
+    fun friendsScreenListsTheFriends() {
+        val me = LoginManager(app).getUid()!!
+        state.addFriends(me, 10003)
+        val home = home<CityListFragment>(ViewIds.itemCity).parentFragment as HomeFragment
+        val friends = FriendsFragment.newInstance(true)
+        home.navigator!!.navigate(friends, null)
+        idleUntil { friends.isResumed && friends.requireView().findViewById<RecyclerView>(ViewIds.recyclerView).childCount > 0 }
+        val row = friends.requireView().findViewById<RecyclerView>(ViewIds.recyclerView).getChildAt(0)
+        assertEquals("Chris", row.findViewById<TextView>(ViewIds.name).text)
+    }
+
+    @Test
+    fun likesListsShowWhoLikesMeAndWhomILike() {
+        val me = LoginManager(app).getUid()!!
+        state.likes += 10002L to me
+        state.likes += me to 10001L
+        val likeMe = JalvaRiaViewModel().apply { refresh() }
+        val iLike = ILikeViewModel().apply { refresh(LoginManager(app).getSid()!!) }
+        idleUntil { likeMe.itemsData.value != null && iLike.itemsLive.value != null }
+        assertEquals(listOf("Bella"), likeMe.itemsData.value!!.map { it.nickname })
+        assertEquals(listOf("Alice"), iLike.itemsLive.value!!.map { it.nickname })
+    }
+}
