@@ -1,8 +1,9 @@
 // Stand-in, not part of the app: the discovery endpoints of the stand-in backend (city list,
-// nearby radar, friends and likes lists), answering from StandinState's accounts, their seeded
-// locations, likes and friendships. Users come in the app's UserInfo JSON names.
+// nearby radar, recommended users and greetings, friends and likes lists), answering from
+// StandinState's accounts, their seeded locations, chats, likes and friendships. Users come in the app's UserInfo JSON names.
 package standin
 
+import pb.Conversation
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -48,6 +49,15 @@ internal fun discoveryRoutes(state: StandinState): Map<String, Route> {
         return mapOf("user_list" to list.map { userInfo(me, it, null) }, "page" to page, "limit" to PAGE_SIZE)
     }
 
+    /** Whether [me] has already sent [other] a message (a greeting). */
+    fun greeted(me: Long, other: Long) =
+        state.roomsOf(me).any { room -> room.other(me) == other && synchronized(room) { room.messages.any { it.senderId == me } } }
+
+    /** Users [me] has not greeted yet, nearest first. */
+    fun recommended(me: Long, here: Pair<Double, Double>?) = state.accounts.values
+        .filter { it.userId != me && !greeted(me, it.userId) }
+        .sortedWith(compareBy({ distanceKm(it, here) ?: Double.MAX_VALUE }, { it.userId }))
+
     return mapOf(
         // everyone else, nearest first when the caller's location is known
         "sns/local" to { form ->
@@ -69,6 +79,25 @@ internal fun discoveryRoutes(state: StandinState): Map<String, Route> {
                 km != null && (km <= NEAR_KM) == near
             }
             mapOf("user_list" to users.map { userInfo(me, it, here) })
+        },
+        "sns/recommand_user" to { form ->
+            val me = state.account(form).userId
+            val here = here(form)
+            val page = form["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val users = recommended(me, here).drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
+            mapOf("user_list" to users.map { userInfo(me, it, here) }, "page" to page)
+        },
+        // a greeting message from the caller into the chat with each user ("all": the recommended ones)
+        "sns/sayhi" to { form ->
+            val me = state.account(form).userId
+            val ids = form["user_ids"].orEmpty()
+            val targets = if (ids == "all") recommended(me, here(form)).take(PAGE_SIZE).map { it.userId }
+            else ids.split(',').mapNotNull { it.trim().toLongOrNull() }.filter { state.accounts.containsKey(it) }
+            val hi = Conversation.ChatMessage.newBuilder().setType(Conversation.ChatMessageType.CMT_Hi)
+                .setContent(Conversation.ChatMessageContent.newBuilder().setHi(Conversation.ChatCT_Hi.newBuilder().setText("Hi")))
+                .build()
+            targets.forEach { state.addMessage(state.roomOf(me, it), me, hi) }
+            mapOf("necessity" to null)
         },
         "sns/friend_list" to { form ->
             page(form) { me -> state.accounts.values.filter { it.userId != me && state.areFriends(me, it.userId) } }

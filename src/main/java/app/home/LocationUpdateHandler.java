@@ -4,7 +4,12 @@ import android.location.Location;
 
 import app.city.list.CityViewModel;
 
-public final class LocationUpdateHandler extends l0.t.c.k implements l0.t.b.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LocationUpdateHandler extends Lambda<Unit> implements Function1<Location, Unit> {
     public final /* synthetic */ CityViewModel viewModel;
 
     public LocationUpdateHandler(CityViewModel cityViewModel) {
@@ -13,8 +18,7 @@ public final class LocationUpdateHandler extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object p1) {
-        Location it = (Location) p1;
+    public Unit invoke(Location it) {
         CityViewModel cityViewModel = this.viewModel;
         // A null location gives the four-letter string "null", not an empty one. For example,
         // latitude 31.23 becomes "31.23" and is stored in keyword.
@@ -22,7 +26,7 @@ public final class LocationUpdateHandler extends l0.t.c.k implements l0.t.b.l {
         if (cityViewModel == null) {
             throw null;
         }
-        l0.t.c.j.f(latitude, "<set-?>");
+        Intrinsics.checkNotNullParameter(latitude, "<set-?>");
         cityViewModel.keyword = latitude;
         CityViewModel cityViewModel2 = this.viewModel;
         // Longitude goes into cityCode the same way. onRefresh runs only after both fields are
@@ -31,9 +35,9 @@ public final class LocationUpdateHandler extends l0.t.c.k implements l0.t.b.l {
         if (cityViewModel2 == null) {
             throw null;
         }
-        l0.t.c.j.f(longitude, "<set-?>");
+        Intrinsics.checkNotNullParameter(longitude, "<set-?>");
         cityViewModel2.cityCode = longitude;
         this.viewModel.onRefresh();
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import androidx.core.content.edit
 import app.analytics.Analytics
 import app.base.BaseDialogFragment
 import app.chat.model.RelationshipApi
-import app.common.error.toastOnUiThread
 import app.common.getUserPreference
-import app.common.withAccessToken
+import app.common.ui.showToast
+import app.common.util.withSid
 import app.model.UserInfo
 import app.tracking.UidsLambda
 import app.ui.ids.ViewIds
@@ -35,8 +35,8 @@ class RecommendUserDialog : BaseDialogFragment() {
 			// e.g. users 12 and 34 give "12,34".
 			val toUserIds =
 				if (userInfoList.isNullOrEmpty()) "all" else userInfoList.map { it.userId }.joinToString(",")
-			val result = withAccessToken { token ->
-				RelationshipApi.get().sayHi(token, toUserIds, latitude, longitude)
+			val result = withSid { token ->
+				RelationshipApi.default().sayHi(token, toUserIds, latitude, longitude)
 			}
 			// Failure is only logged; analytics are recorded only on success, with the same id
 			// string that was sent.
@@ -65,7 +65,7 @@ class RecommendUserDialog : BaseDialogFragment() {
 	private fun getLatitudeText(): String = arguments?.getDouble("lat")?.toString().orEmpty()
 	private fun getLongitudeText(): String = arguments?.getDouble("lng")?.toString().orEmpty()
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(view) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(view) {
 
 		// Viewing the dialog always stores true, overriding any earlier
 		// saveShowRecommendUser(false).
@@ -109,9 +109,10 @@ class RecommendUserDialog : BaseDialogFragment() {
 			}
 		}
 
-		launchWithContext { ctx ->
-			withAccessToken { token ->
-				RelationshipApi.get().getRecommendUsers(
+		runOnUi {
+			val ctx = this
+			withSid { token ->
+				RelationshipApi.default().getRecommendUsers(
 					token,
 					page = 1,
 					getLatitudeText(),
@@ -119,8 +120,8 @@ class RecommendUserDialog : BaseDialogFragment() {
 				)
 			}.fold(
 				{
-					println("recommendUsers failed : $this")
-					toastOnUiThread()
+					println("recommendUsers failed : $it")
+					it.showToast()
 				},
 				{
 					val users = it?.userList.orEmpty()
@@ -178,11 +179,11 @@ class RecommendUserDialog : BaseDialogFragment() {
 	/**
 	 * Returns the live list, which stays empty until the recommendation request succeeds.
 	 */
-	override fun getDismissTag(): Any = userInfoList
+	override val dismissTag: Any get() = userInfoList
 
 	override fun getStyle(): Int = R.style.AppDialog
 
-	override fun getLayoutRes(): Int = R.layout.dialog_recommend_user
+	override fun getViewRes(): Int = R.layout.dialog_recommend_user
 
 	override fun handleBackPressed(): Boolean {
 		return true

@@ -2,6 +2,8 @@ package app.home
 
 import android.os.Bundle
 import app.base.NavigatorActivity
+import app.base.showForResult
+import app.model.UserInfo
 import app.payment.SayHiDoneDialog
 import kotlinx.coroutines.delay
 
@@ -22,10 +24,10 @@ suspend fun NavigatorActivity.showRecommendUserDialog(lat: Double?, lng: Double?
         }
     }
     // Suspends until the dialog closes; its result is taken as the chats to greet.
-    val chats = navigator.showDialogAndAwait(dialog) as List<Chat>
+    val chats = navigator.showForResult<List<UserInfo>>(dialog)
 
 
-    launchInScope {
+    launchScoped {
         delay(50)
         // 弹窗
         val done = SayHiDoneDialog().apply {
@@ -33,7 +35,7 @@ suspend fun NavigatorActivity.showRecommendUserDialog(lat: Double?, lng: Double?
                 putBoolean("single", false)
             }
         }
-        navigator.showDialog(done)
+        navigator.showDialog(done, true, null)
         RecommendUserDialog.sayHi(chats, lat.toString(), lng.toString())
     }
 }

@@ -4,13 +4,16 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.city.list.CityListFragment
 import app.config.ApiConfig
 import app.discover.nearby.NearbyFragment
 import app.features.ilike.ILikeViewModel
+import app.common.getUserPreference
 import app.home.HomeFragment
+import app.home.RecommendUserDialog
 import app.jalvaria.browse.FriendsFragment
 import app.home.StandinServers
 import app.model.UserInfo
@@ -18,6 +21,8 @@ import app.relationship.likeme.JalvaRiaViewModel
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nex3z.flowlayout.FlowLayout
+import pb.Conversation
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.mmkv.MMKV
@@ -150,5 +155,20 @@ class DiscoveryTest {
         idleUntil { likeMe.itemsData.value != null && iLike.itemsLive.value != null }
         assertEquals(listOf("Bella"), likeMe.itemsData.value!!.map { it.nickname })
         assertEquals(listOf("Alice"), iLike.itemsLive.value!!.map { it.nickname })
+    }
+
+    @Test
+    fun recommendDialogAfterTheFirstListGreetsTheUsersOnce() {
+        val city = home<CityListFragment>(ViewIds.itemCity)
+        city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
+        val navigator = (city.activity as MainActivity).navigator
+        fun tiles() = navigator.findFragment(RecommendUserDialog::class.java)?.view?.findViewById<FlowLayout>(ViewIds.imagesFlow)?.childCount ?: 0
+        idleUntil { tiles() > 1 }
+        navigator.findFragment(RecommendUserDialog::class.java)!!.requireView().findViewById<View>(ViewIds.sayHi).performClick()
+        val me = LoginManager(app).getUid()!!
+        idleUntil { state.roomsOf(me).size >= 3 }
+        val greeted = state.roomsOf(me).filter { it.messages.last().type == Conversation.ChatMessageType.CMT_Hi }.map { it.other(me) }
+        assertTrue(greeted.toString(), greeted.containsAll(listOf(10001L, 10002L, 10003L)))
+        assertTrue(app.getUserPreference().getBoolean("showRecommendUser", false))
     }
 }

@@ -16,6 +16,8 @@ import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
 import app.base.NavigatorActivity
+import app.common.getUserPreference
+import app.home.showRecommendUserDialog
 import com.cupidwell.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_city_user_list.*
@@ -51,17 +53,15 @@ class CityListFragment : ListFragment<RecyclerView.Adapter<*>>() {
             val activity = (activity as? NavigatorActivity)
             // The dialog is offered only while "showRecommendUser" is false, which is also the
             // default when unset.
-            // (parked until the recommend-user dialog (app.home.RecommendUserDialog, with
-            // app.payment.SayHiDoneDialog) is in the build)
-            // if (activity != null && !activity.getUserPreference().getBoolean("showRecommendUser", false)) {
-            //     // With no known location, both coordinates go to the dialog as null.
-            //     val latitude = location?.latitude
-            //     val longitude = location?.longitude
-            //     // showRecommendUserDialog returns at once when the dialog is already attached.
-            //     activity.launchScoped {
-            //         activity.showRecommendUserDialog(latitude, longitude)
-            //     }
-            // }
+            if (activity != null && !activity.getUserPreference().getBoolean("showRecommendUser", false)) {
+                // With no known location, both coordinates go to the dialog as null.
+                val latitude = location?.latitude
+                val longitude = location?.longitude
+                // showRecommendUserDialog returns at once when the dialog is already attached.
+                activity.launchScoped {
+                    activity.showRecommendUserDialog(latitude, longitude)
+                }
+            }
             adapter.setItems(it)
             // Ends both refresh and load-more, since either one may have caused this update.
             finishLoading()
