@@ -1,35 +1,39 @@
 package app.adid
 
-import android.content.Context
+import app.common.base.ScopedApp
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-/** This device's Google advertising id and whether the user lets it be used for tracking. */
-class GoogleAdIdResult(val adId: String, val adIdTrack: Boolean)
+/** The Google advertising id and whether the user allows ad tracking with it. */
+class GoogleAdIdResult(val adId: String?, val adIdTrack: Boolean?)
 
-/** The advertising id once it has been fetched. */
+/** The advertising id once it has been read. */
 object GoogleAdIdHolder {
     @Volatile
     var result: GoogleAdIdResult? = null
 }
 
-/** Keeps the fetched id and hands it to the waiting caller. */
-class GoogleAdIdCallback(private val continuation: Continuation<GoogleAdIdResult>) : (GoogleAdIdResult) -> Unit {
-    override fun invoke(result: GoogleAdIdResult) {
-        GoogleAdIdHolder.result = result
-        continuation.resume(result)
+/** Resumes the waiting caller with what the fetcher read; a read id is kept for later callers. */
+class GoogleAdIdCallback(private val cont: CancellableContinuation<GoogleAdIdResult>) {
+    fun onResult(result: GoogleAdIdResult) {
+        if (result.adId != null) GoogleAdIdHolder.result = result
+        if (cont.isActive) cont.resume(result)
     }
 }
 
-/** Asks Google Play services for the advertising id; without them the id is empty. */
-class GoogleAdIdFetcher(private val app: Context, private val callback: (GoogleAdIdResult) -> Unit) : Runnable {
-    override fun run() {
+/**
+ * Reads the advertising id from Google Play services (blocking, so off the main thread); without
+ * them the result is empty.
+ */
+class GoogleAdIdFetcher(private val app: ScopedApp, private val callback: GoogleAdIdCallback) {
+    fun run() {
         val result = try {
-            AdvertisingIdClient.getAdvertisingIdInfo(app).let { GoogleAdIdResult(it.id ?: "", !it.isLimitAdTrackingEnabled) }
+            val info = AdvertisingIdClient.getAdvertisingIdInfo(app)
+            GoogleAdIdResult(info.id, !info.isLimitAdTrackingEnabled)
         } catch (e: Exception) {
-            GoogleAdIdResult("", false)
+            GoogleAdIdResult(null, null)
         }
-        callback(result)
+        callback.onResult(result)
     }
 }

@@ -1,5 +1,6 @@
 package app.permission
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.location.Location
@@ -14,26 +15,24 @@ object PermissionManager {
     val lock = ReentrantLock()
 
     /**
-     * Asks for the location permission, explaining why with reason, then answers with a location
-     * fix (null when none can be had); onDenied runs when the user refuses.
+     * Asks for the location permission (explaining it with reason when asked again; a required
+     * request offers no cancel) and hands over the newest last known location, else the next
+     * fix; null when refused or none can be had.
      */
     fun requestLocation(
         context: Context,
         reason: String,
         required: Boolean = false,
-        cancelable: Boolean = false,
-        onDenied: (() -> Unit)? = null,
+        cancelable: Boolean = true,
         onResult: (Location?) -> Unit
     ) {
-        PermissionUtils.permission("LOCATION")
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .rationale(PermissionRationale(cancelable, required, reason))
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() = LocationHelper.fetchLocation(context, onResult)
-                override fun onDenied() {
-                    onDenied?.invoke()
-                }
-            })
-            .request()
+
+                override fun onDenied() = onResult(null)
+            }).request()
     }
 }
 

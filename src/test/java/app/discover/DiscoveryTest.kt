@@ -119,14 +119,17 @@ class DiscoveryTest {
     @Test
     fun nearbyTabShowsNearUsersOnTheRadar() {
         val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 28.61; longitude = 77.21 }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+            setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        }
         val nearby = home<NearbyFragment>(ViewIds.itemNearby)
         val bubbles = nearby.requireView().findViewById<android.view.ViewGroup>(ViewIds.square)
         fun shown() = (0 until bubbles.childCount).map { bubbles.getChildAt(it) as NearbyUserInfoView }
             .map { it.findViewById<TextView>(ViewIds.distance).text.toString() }.filter { it.isNotEmpty() }
         idleUntil { shown().isNotEmpty() }
         // inner bubbles show near users (Alice and Bella, 1.5 km), outer ones far users (Chris in Mumbai)
-        assertTrue(shown().toString(), setOf("1.5km", "1148.7km").containsAll(shown()))
+        assertTrue(shown().toString(), shown().isNotEmpty() && setOf("1.5km", "1148.7km").containsAll(shown()))
         val model = nearby.sharedModel
         idleUntil { model.nearList.isNotEmpty() && model.farList.isNotEmpty() }
         assertEquals(setOf("Alice", "Bella"), model.nearList.map { it.nickname }.toSet())

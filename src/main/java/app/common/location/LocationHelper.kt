@@ -2,26 +2,37 @@ package app.common.location
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
+import com.blankj.utilcode.util.Utils
+import java.util.Locale
 
-/** Gets a location fix for features that need one; the caller holds the location permission. */
+/** Location fixes and addresses for features that need them; fixes need the location permission. */
 @SuppressLint("MissingPermission")
 object LocationHelper {
     private var manager: LocationManager? = null
     private var listener: LocationListener? = null
 
+    /** The address at the point, in the locale's language; null when the geocoder has none. Blocks. */
+    fun getAddress(lat: Double, lon: Double, locale: Locale): Address? =
+        try {
+            Geocoder(Utils.getApp(), locale).getFromLocation(lat, lon, 1)?.firstOrNull()
+        } catch (e: Exception) {
+            null
+        }
+
     /**
-     * Answers with the last known location, else with the next network fix; null when the
+     * Answers with the newest last known location, else with the next network fix; null when the
      * location service cannot be asked.
      */
     fun fetchLocation(context: Context, callback: (Location?) -> Unit) {
         val manager = context.getSystemService(LocationManager::class.java)
         val last = try {
-            manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-                ?: manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
         } catch (e: Exception) {
             return callback(null)
         }

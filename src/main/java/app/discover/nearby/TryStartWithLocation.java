@@ -52,7 +52,7 @@ public final class TryStartWithLocation extends SuspendLambda
         PermissionManager permissionManager = PermissionManager.INSTANCE;
         String string = context.getString(R.string.permission_location_match);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_location_match)");
-        permissionManager.requestLocation(context, string, true, false, null, new LocationHandler());
+        permissionManager.requestLocation(context, string, true, false, new LocationHandler());
         return Unit.INSTANCE;
     }
 
