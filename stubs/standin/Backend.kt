@@ -1,6 +1,6 @@
 // Stand-in, not part of the app: the REST backend the app's retrofit services call, over HTTP on
 // localhost. It takes the form-encoded POSTs of app/model/LoginApi.kt, ProfileApi.kt and
-// app/config/ApiConfig.kt and answers in the app's envelope {code, msg, data} (code 1 = ok);
+// app/config/ApiConfig.kt (multipart uploads too) and answers in the app's envelope {code, msg, data} (code 1 = ok);
 // devices, accounts, sessions and SMS codes live in the shared StandinState.
 package standin
 
@@ -57,7 +57,9 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
             }
             state.smsCodes.remove(phone)
             val device = device(form)
+            // the phone's account, else the device's own account gets the phone (binding), else a new one
             val account = state.accounts.values.firstOrNull { it.phone == phone }
+                ?: state.accounts[device.userId]?.also { it.phone = phone }
                 ?: StandinState.Account(device.userId, nickname = "User${device.userId}", sex = form.getValue("sex").toInt(),
                     phone = phone, deviceId = device.deviceId).also { state.accounts[it.userId] = it }
             mapOf("user_id" to account.userId, "sid" to state.newSession(account.userId))
@@ -65,16 +67,13 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
         "profile/info" to { form ->
             val account = account(form)
             mapOf(
-                "user_info" to mapOf(
-                    "user_id" to account.userId, "nickname" to account.nickname, "avatar_url" to account.avatarUrl,
-                    "sex" to account.sex, "age" to account.age, "is_vip" to account.isVip, "phone" to account.phone
-                ),
-                "photo_list" to emptyList<Any>(),
+                "user_info" to userInfoJson(account),
+                "photo_list" to albumJson(state, account.userId),
                 "props" to mapOf("vip" to account.isVip, "coin" to account.coins),
                 "is_bind_phone" to account.phone.isNotEmpty()
             )
         },
-    ) + miscRoutes(state) + discoveryRoutes(state)
+    ) + miscRoutes(state) + profileRoutes(state) + discoveryRoutes(state)
 
     private fun device(form: Map<String, String>): StandinState.Device =
         state.devices[form["auth_code"]] ?: throw Refused(60002, "Unknown device")
@@ -93,7 +92,9 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
             exchange.close()
             return
         }
-        val form = exchange.requestBody.reader().readText().split('&').filter { it.contains('=') }.associate {
+        val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val form = if (contentType.startsWith("multipart/")) multipartForm(state, contentType, exchange.requestBody.readBytes())
+        else exchange.requestBody.reader().readText().split('&').filter { it.contains('=') }.associate {
             val (key, value) = it.split('=', limit = 2)
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }

@@ -21,11 +21,21 @@ class StandinState {
         var coins: Long = 0,
         var phone: String = "",
         var deviceId: String = "",
-        var height: String = "",
+        var weight: String? = null,
+        var height: String? = null,
+        var region: String? = null,
+        var education: String? = null,
+        var occupation: String? = null,
+        var about: String? = null,
+        var interests: String? = null,
+        var impressions: String? = null,
         var online: Boolean = false,
         var latitude: Double? = null,
         var longitude: Double? = null
     )
+
+    /** A picture of a user's album, stored under an upload path. */
+    class Photo(val id: Long, val path: String)
 
     class Room(val chatId: Long, val userA: Long, val userB: Long) {
         val messages = ArrayList<Conversation.ChatMessage>()
@@ -52,6 +62,10 @@ class StandinState {
     val devices = ConcurrentHashMap<String, Device>()
     /** phone -> the SMS code last sent to it */
     val smsCodes = ConcurrentHashMap<String, String>()
+    /** user id -> the user's album */
+    val albums = ConcurrentHashMap<Long, List<Photo>>()
+    /** upload path -> the uploaded file */
+    val files = ConcurrentHashMap<String, ByteArray>()
     /** (liker, liked) */
     val likes: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
     /** friendships, each as (smaller id, larger id) */

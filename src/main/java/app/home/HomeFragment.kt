@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import app.account.dialog.MeFragment
 import app.base.BaseFragment
 import app.city.list.CityListFragment
 import app.discover.nearby.NearbyFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import pub.fury.im.imsdk.impl.IMBaseActivity
 
 /**
  * Home: the four tabs city, nearby, conversations and me over one content area; each tab's page
@@ -24,16 +26,23 @@ class HomeFragment : BaseFragment() {
         ViewIds.itemCity to { CityListFragment() },
         ViewIds.itemNearby to { NearbyFragment() },
         ViewIds.itemConversation to { Fragment() },
-        ViewIds.itemMe to { Fragment() },
+        ViewIds.itemMe to { MeFragment() },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Home shows only for a signed-in user: the IM connection starts with it.
+        (activity as? IMBaseActivity)?.bindImService()
         val tabs = view.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
         tabs.setOnItemSelectedListener { item ->
             showPage(item.itemId)
             true
         }
-        if (savedInstanceState == null) showPage(tabs.selectedItemId)
+    }
+
+    /** Shows the selected tab's page once the bar's selection is restored (as on coming back from a pushed page). */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        showPage(requireView().findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId)
     }
 
     fun setSelectedTab(@IdRes id: Int) {

@@ -1,6 +1,5 @@
 package app.discover
 
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -8,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.city.list.CityListFragment
-import app.config.ApiConfig
 import app.discover.nearby.NearbyFragment
 import app.features.ilike.ILikeViewModel
 import app.common.getUserPreference
@@ -51,14 +49,8 @@ class DiscoveryTest {
 
     @Before
     fun signIn() {
-        StandinServers.backend
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        LoginManager(app).logout()
-        LoginManager.instance = null
-        runBlocking {
-            ApiConfig.loadConfig(app)
-            LoginManager(app).quickRegister(2)
-        }
+        StandinServers.freshInstall()
+        runBlocking { LoginManager(app).quickRegister(2) }
     }
 
     @After
