@@ -84,15 +84,15 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
         // Without the coins for it, the answer asks for them (pay mode 2) instead of adding.
         "sns/add_friend" to { form ->
             val account = state.account(form)
-            val key = "${account.userId}/${form.getValue("user_id")}"
+            val friendId = form.getValue("user_id").toLong()
             val cost = state.shop.getAsJsonObject("channel")["cost"].asLong
             synchronized(account) {
                 when {
-                    key in state.friends -> emptyMap<String, Any>()
+                    state.areFriends(account.userId, friendId) -> emptyMap<String, Any>()
                     account.coins < cost -> mapOf("necessity" to mapOf("pay_mode" to 2, "cost" to cost))
                     else -> {
                         account.coins -= cost
-                        state.friends += key
+                        state.addFriends(account.userId, friendId)
                         emptyMap()
                     }
                 }

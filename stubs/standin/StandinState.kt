@@ -29,7 +29,10 @@ class StandinState {
         var occupation: String? = null,
         var about: String? = null,
         var interests: String? = null,
-        var impressions: String? = null
+        var impressions: String? = null,
+        var online: Boolean = false,
+        var latitude: Double? = null,
+        var longitude: Double? = null
     )
 
     /** A picture of a user's album, stored under an upload path. */
@@ -70,6 +73,10 @@ class StandinState {
     val albums = ConcurrentHashMap<Long, List<Photo>>()
     /** upload path -> the uploaded file */
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** (liker, liked) */
+    val likes: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
+    /** friendships, each as (smaller id, larger id) */
+    val friends: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
     var config = Config()
     val points = java.util.concurrent.CopyOnWriteArrayList<Point>()
     /** user id -> the push token it reported */
@@ -83,8 +90,6 @@ class StandinState {
     val playPurchases = ConcurrentHashMap<String, String>()
     /** "userId/permissionSn/targetUserId" of the permissions bought */
     val grants: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** "userId/friendId" of the friends added */
-    val friends: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val ids = AtomicLong(100_000)
 
     init {
@@ -97,6 +102,12 @@ class StandinState {
     }
 
     fun nextId() = ids.incrementAndGet()
+
+    fun areFriends(a: Long, b: Long) = minOf(a, b) to maxOf(a, b) in friends
+
+    fun addFriends(a: Long, b: Long) {
+        friends += minOf(a, b) to maxOf(a, b)
+    }
 
     /** The signed-in account of a request's sid field. */
     fun account(form: Map<String, String>): Account =

@@ -1,12 +1,11 @@
 package app.permission
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
 import android.location.Location
-import android.location.LocationManager
 import android.util.Log
+import app.common.location.LocationHelper
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import java.util.concurrent.locks.ReentrantLock
@@ -16,18 +15,21 @@ object PermissionManager {
     val lock = ReentrantLock()
 
     /**
-     * Asks for the location permission (explaining it with reason when asked again) and hands over
-     * the newest last known location; null when refused or none is known.
+     * Asks for the location permission (explaining it with reason when asked again; a required
+     * request offers no cancel) and hands over the newest last known location, else the next
+     * fix; null when refused or none can be had.
      */
-    @SuppressLint("MissingPermission")
-    fun requestLocation(context: Context, reason: String, onResult: (Location?) -> Unit) {
+    fun requestLocation(
+        context: Context,
+        reason: String,
+        required: Boolean = false,
+        cancelable: Boolean = true,
+        onResult: (Location?) -> Unit
+    ) {
         PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .rationale(PermissionRationale(true, false, reason))
+            .rationale(PermissionRationale(cancelable, required, reason))
             .callback(object : PermissionUtils.SimpleCallback {
-                override fun onGranted() {
-                    val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                    onResult(manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time })
-                }
+                override fun onGranted() = LocationHelper.fetchLocation(context, onResult)
 
                 override fun onDenied() = onResult(null)
             }).request()
