@@ -5,26 +5,43 @@ import android.content.Context;
 import android.util.Log;
 
 import app.city.list.CityViewModel;
-import app.common.permission.PermissionManager;
+import app.chat.storage.ChatStorage;
+import app.permission.PermissionManager;
 import app.im.activity.LoginStateCoroutine;
 import app.im.chat.ChatCache;
 import app.im.chat.IMSdk;
 import app.im.chat.IMViewModel;
 import app.im.chat.RefreshChatsAction;
-import app.im.chat.store.ChatListStore;
 import app.ui.ids.ReportCoroutine;
 import app.user.login.LoginManager;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.blankj.utilcode.util.Utils;
 import com.cupidwell.R;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
 import pb.Conversation;
 
 import pub.fury.im.features.home.MainActivity;
 
-public final class ConnectionStateHandler extends l0.t.c.k implements l0.t.b.p {
+public final class ConnectionStateHandler extends Lambda<Unit> implements Function2<Boolean, Object, Unit> {
     public final /* synthetic */ MainActivity activity;
 
     public ConnectionStateHandler(MainActivity mainActivity) {
@@ -33,30 +50,30 @@ public final class ConnectionStateHandler extends l0.t.c.k implements l0.t.b.p {
     }
 
     @Override
-    public Object k(Object obj, Object context) {
+    public Unit invoke(Boolean obj, Object context) {
         boolean imConnected = ((Boolean) obj).booleanValue();
         Context context2 = (Context) context;
-        l0.t.c.j.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         MainActivity mainActivity = this.activity;
         // Both flags always follow the latest connection state, whether it is up or down.
         mainActivity.needsRefresh = imConnected;
-        l0.t.c.j.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         // The login manager is created lazily on first use with this context.
         if (LoginManager.instance == null) {
             LoginManager.instance = new LoginManager(context2, null);
         }
         LoginManager loginManager = LoginManager.instance;
         if (loginManager == null) {
-            l0.t.c.j.k("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         Long userId = loginManager.getUid();
-        mainActivity.hasSession = imConnected;
+        mainActivity.setHasSession(imConnected);
         int i = 0;
         if (imConnected) {
             IMSdk imSdk = mainActivity.getImSdk();
             if (imSdk != null) {
-                imSdk.needReAuthorization = false;
+                imSdk.setNeedReAuthorization(false);
                 imSdk.scheduleConnectionGuardJob();
             }
             if (userId != null) {
@@ -68,16 +85,13 @@ public final class ConnectionStateHandler extends l0.t.c.k implements l0.t.b.p {
                 // When ready, the stored list for uid is loaded directly; otherwise a refresh
                 // action is built.
                 if (IMSdk.isReady) {
-                    viewModel.loadChatList(uid, ChatListStore.load(uid));
+                    viewModel.getChatList().setValue(ChatStorage.loadChats(uid));
                 } else {
                     RefreshChatsAction refreshAction = new RefreshChatsAction(viewModel, uid);
                     if (IMSdk.isReady) {
-                        // Mask 1 puts the default in place of false, so only refreshAction is
-                        // used.
-                        IMViewModel.refreshChatList$default(viewModel, false, refreshAction, 1);
+                        viewModel.refreshChatList(true, refreshAction);
                     } else {
-                        // Mask 3 puts the defaults in place of both 0 arguments.
-                        IMViewModel.fetchChats$default(viewModel, 0, 0, refreshAction, 3);
+                        viewModel.loadChatPage(0, 50, refreshAction);
                     }
                 }
             }
@@ -93,18 +107,18 @@ public final class ConnectionStateHandler extends l0.t.c.k implements l0.t.b.p {
             chatCache.chats.clear();
             chatCache.chatPool.clear();
             chatCache.getMessageCache().clear();
-            for (Map.Entry<Long, f0.r.s<List<Conversation.ChatMessage>>> entry : viewModel.messageListCache.entrySet()) {
-                entry.getValue().k(l0.o.h_2.a_4);
+            for (Map.Entry<Long, MutableLiveData<List<Conversation.ChatMessage>>> entry : viewModel.getMessageListCache().entrySet()) {
+                entry.getValue().postValue(CollectionsKt.emptyList());
             }
-            viewModel.chatList.k(l0.o.h_2.a_4);
-            h0.j.a.e.i0.i.V1(mainActivity, null, null, new LoginStateCoroutine(mainActivity, null), 3, null);
+            viewModel.getChatList().postValue(CollectionsKt.emptyList());
+            BuildersKt.launch(mainActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LoginStateCoroutine(mainActivity).invoke(cont));
         }
         // The report and the city refresh run only after the connection state has been applied
         // above.
         if (imConnected) {
-            h0.j.a.e.i0.i.V1(h0.j.a.e.i0.i.c(d0.a.n0_2.b_4.plus(h0.j.a.e.i0.i.g(null, 1, null))), null, null,
-                    new ReportCoroutine(null), 3, null);
-            CityViewModel viewModel2 = (CityViewModel) this.activity.sessionViewModel.getValue();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob((Job) null))),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ReportCoroutine(scope).invoke(cont));
+            CityViewModel viewModel2 = new ViewModelProvider(this.activity).get(CityViewModel.class);
             // Refresh only when both keyword and cityCode are non-empty. Otherwise
             // LocationUpdateHandler fills them once permission is granted.
             if (((viewModel2.keyword.length() == 0) ? 1 : i) == 0 && !(viewModel2.cityCode.length() == 0)) {
@@ -112,16 +126,14 @@ public final class ConnectionStateHandler extends l0.t.c.k implements l0.t.b.p {
             } else {
                 // Ask for location permission before matching by location.
                 PermissionManager permissionManager = PermissionManager.INSTANCE;
-                Application application = f0.y.a.u();
-                l0.t.c.j.b(application, "Utils.getApp()");
-                String string = f0.y.a.u().getString(R.string.permission_location_match);
-                l0.t.c.j.b(string, "Utils.getApp().getString…ermission_location_match)");
-                // Mask 20 is 16 + 4, which puts the defaults in place of the first false and the
-                // null.
-                PermissionManager.requestPermissions$default(permissionManager, application, string, false, false, null,
-                        new LocationUpdateHandler(viewModel2), 20);
+                Application application = Utils.getApp();
+                Intrinsics.checkNotNullExpressionValue(application, "Utils.getApp()");
+                String string = Utils.getApp().getString(R.string.permission_location_match);
+                Intrinsics.checkNotNullExpressionValue(string, "Utils.getApp().getString…ermission_location_match)");
+                // Not required (the default), and not cancelable.
+                permissionManager.requestLocation(application, string, false, false, new LocationUpdateHandler(viewModel2));
             }
         }
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 }

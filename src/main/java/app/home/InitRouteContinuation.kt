@@ -129,7 +129,7 @@ suspend fun initRoute1(
                         LoginManager.instance = LoginManager(activity)
                     }
                     LoginManager.instance?.let { manager ->
-                        manager.loginCallback?.invoke(true, manager.callbackData)
+                        manager.loginCallback?.invoke(true, activity)
                     }
                 }
             }

@@ -39,7 +39,7 @@ class IMViewModel : ViewModel() {
     /**
      * One LiveData per chat, created on first request. This class never removes entries.
      */
-    private val messageListCache = ArrayMap<Long, MutableLiveData<List<Conversation.ChatMessage>?>>()
+    val messageListCache = ArrayMap<Long, MutableLiveData<List<Conversation.ChatMessage>?>>()
 
     val newMessage = MutableLiveData<Conversation.ChatMessage?>()
     var messageListListener: ((Long, List<Conversation.ChatMessage>) -> Unit)? = null

@@ -78,8 +78,12 @@ class IMSdkTest {
 
     @Test
     fun signedInAppConnectsAndAuthenticates() {
-        launch()
+        state.addMessage(state.roomOf(ALICE, userId), ALICE, Conversation.ChatMessage.getDefaultInstance())
+        val activity = launch()
         assertEquals(userId, im.userId)
+        // the sign-in callback loads the chat list, with no network change
+        idleUntil { activity.viewModel.chatList.value != null }
+        assertEquals("Alice", activity.viewModel.chatList.value?.singleOrNull()?.user?.nickname)
     }
 
     @Test

@@ -13,6 +13,7 @@ class LogoutCoroutine(private val scope: CoroutineScope) {
     suspend operator fun invoke() {
         Utils.getApp().let {
             LoginManager.getInstance(it).logout()
+            LoginManager.getInstance(it).loginCallback?.invoke(false, it)
         }
         // Logout always runs before reportUUID; each call gets its LoginManager anew.
         Utils.getApp().let {

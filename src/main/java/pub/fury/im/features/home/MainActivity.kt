@@ -3,11 +3,13 @@ package pub.fury.im.features.home
 import android.os.Bundle
 import android.view.View
 import app.chat.message.NoticeHideCallback
+import app.home.ConnectionStateHandler
 import app.home.ViewModelResetLambda
 import app.home.initRoute1
 import app.im.chat.IMSdk
 import app.pay.PayRegistry
 import app.ui.ids.ViewIds
+import app.user.login.LoginManager
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -30,6 +32,9 @@ class MainActivity : IMBaseActivity() {
     /** The pending auto-dismiss of the new-message notice. */
     var coroutineJob: Job? = null
 
+    /** Follows the IM sign-in state (ConnectionStateHandler). */
+    @JvmField var needsRefresh = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -37,6 +42,7 @@ class MainActivity : IMBaseActivity() {
         // Once the connection is back and the stored chats are shown, the chat list is fetched anew.
         viewModel.onReady = ViewModelResetLambda.INSTANCE
         PayRegistry.register(this)
+        LoginManager.getInstance(this).loginCallback = ConnectionStateHandler(this)
         launchScoped { initRoute1(this, savedInstanceState) {} }
     }
 
