@@ -68,8 +68,9 @@ class DiscoveryTest {
     private inline fun <reified T> home(tab: Int): T {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        idleUntil { activity.navigator.getPrimaryFragment(true) is HomeFragment }
-        val home = activity.navigator.getPrimaryFragment(true) as HomeFragment
+        // once the city list has loaded, the recommend dialog may already be over home
+        idleUntil { activity.navigator.findFragment(HomeFragment::class.java) != null }
+        val home = activity.navigator.findFragment(HomeFragment::class.java) as HomeFragment
         home.requireView().findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = tab
         return home.childFragmentManager.fragments.first { it is T && it.isVisible } as T
     }
