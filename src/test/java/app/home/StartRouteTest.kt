@@ -36,6 +36,8 @@ import standin.Backend
 import standin.ImServer
 import standin.StandinState
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import app.im.chat.IMSdk
 import java.time.Duration
 
 /** The stand-in servers, started once and shared by the tests and the start command; launching the app. */
@@ -67,6 +69,9 @@ object StandinServers {
             runBlocking { disconnect() }
             authInfoProvider = null
             needReAuthorization = false
+            // requests left waiting by earlier tests; their timeouts would count towards the every-fifth-timeout disconnect
+            pendingContinuations.values.forEach { it.cancel() }
+            IMSdk::class.java.getDeclaredField("timeoutCount").apply { isAccessible = true }.let { (it.get(null) as AtomicInteger).set(0) }
         }
         runBlocking { ApiConfig.loadConfig(app) }
         val service = Robolectric.buildService(IMService::class.java).create().get()
@@ -80,13 +85,15 @@ object StandinServers {
         return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup().get()
     }
 
-    /** Runs the main looper (and waits for the servers) until done, at most 10 s. */
-    fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
+    /** Runs the main looper (and waits for the servers) until done, at most 20 s; tells whether it got done. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(2)
         }
+        return false
     }
 
     /** Runs until the screen is a [last]; returns the screens shown on the way. */

@@ -16,6 +16,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +60,7 @@ class IMSdkTest {
     /** Launches the app and waits until it is home and its IM connection is authenticated. */
     private fun launch() = StandinServers.start().also {
         it.route(HomeFragment::class.java)
-        idleUntil { im.userId == userId }
+        assertTrue(idleUntil { im.userId == userId })
     }
 
     private fun aliceSends(text: String) = runBlocking {
@@ -80,7 +81,6 @@ class IMSdkTest {
     fun signedInAppConnectsAndAuthenticates() {
         state.addMessage(state.roomOf(ALICE, userId), ALICE, Conversation.ChatMessage.getDefaultInstance())
         val activity = launch()
-        assertEquals(userId, im.userId)
         // the sign-in callback loads the chat list, with no network change
         idleUntil { activity.viewModel.chatList.value != null }
         assertEquals("Alice", activity.viewModel.chatList.value?.singleOrNull()?.user?.nickname)
@@ -108,8 +108,7 @@ class IMSdkTest {
         val activity = launch()
         val connection = im.logTag()
         StandinServers.im.dropConnections()
-        idleUntil { im.logTag() != connection && im.userId == userId }
-        assertEquals(userId, im.userId)
+        assertTrue(idleUntil { im.logTag() != connection && im.userId == userId })
 
         state.sessions.remove(LoginManager(app).getSid())
         StandinServers.im.dropConnections()
