@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.account.dialog.MeFragment
 import app.base.BaseFragment
 import app.city.list.CityListFragment
+import app.conversation.notice.ConversationTabsFragment
 import app.discover.nearby.NearbyFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
@@ -25,7 +26,7 @@ class HomeFragment : BaseFragment() {
     private val pages: Map<Int, () -> Fragment> = mapOf(
         ViewIds.itemCity to { CityListFragment() },
         ViewIds.itemNearby to { NearbyFragment() },
-        ViewIds.itemConversation to { Fragment() },
+        ViewIds.itemConversation to { ConversationTabsFragment() },
         ViewIds.itemMe to { MeFragment() },
     )
 

@@ -1,0 +1,86 @@
+package app.conversation.notice
+
+import android.content.Context
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import app.im.chat.IMViewModel
+import app.list.EpoxyListFragment
+import app.ui.ids.ViewIds
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.TypedEpoxyController
+import com.bumptech.glide.Glide
+import com.cupidwell.R
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import pb.Conversation
+import java.util.Date
+
+/** The chat list: one row per chat of the signed-in user, newest first, as the IM view model holds it. */
+class ChatListFragment : EpoxyListFragment<TypedEpoxyController<List<Conversation.Chat>>>() {
+
+    private val viewModel: IMViewModel by activityViewModels()
+
+    override fun createController(context: Context) = object : TypedEpoxyController<List<Conversation.Chat>>() {
+        override fun buildModels(chats: List<Conversation.Chat>) {
+            chats.forEach { ChatItemModel(it, ::openChat).id(it.chatId).addTo(this) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.chatList.observe(viewLifecycleOwner) { chats ->
+            controller.setData(chats.orEmpty())
+            updateEmptyState(chats.isNullOrEmpty())
+        }
+    }
+
+    private fun openChat(chat: Conversation.Chat) {
+        // (parked until the chat screen, SessionFragment, is in the build)
+        // navigator?.navigate(SessionFragment.bindChat(chat))
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        viewModel.refreshChatList(true) { refreshLayout.finishRefresh() }
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        viewModel.refreshChatList(false) { refreshLayout.finishLoadMore() }
+    }
+}
+
+/** One chat row: the other user's avatar and nickname, the last message, its time and the unread count. */
+class ChatItemModel(private val chat: Conversation.Chat, private val onClick: (Conversation.Chat) -> Unit) : EpoxyModel<View>() {
+
+    override fun getDefaultLayout() = R.layout.item_chat
+
+    override fun bind(view: View) {
+        val avatar = view.findViewById<ImageView>(ViewIds.avatar)
+        Glide.with(avatar).load(chat.user.avatarUrl).placeholder(R.drawable.ic_recommend_more).circleCrop().into(avatar)
+        view.findViewById<TextView>(ViewIds.nickname).text = chat.user.nickname
+        view.findViewById<TextView>(ViewIds.message).text = chat.lastMessage.previewText(view.context)
+        view.findViewById<TextView>(ViewIds.time).text =
+            if (chat.lastMessageTime > 0) DateFormat.getTimeFormat(view.context).format(Date(chat.lastMessageTime * 1000)) else ""
+        view.findViewById<TextView>(ViewIds.badge).apply {
+            text = chat.unreadTotal.toString()
+            visibility = if (chat.unreadTotal > 0) View.VISIBLE else View.GONE
+        }
+        view.setOnClickListener { onClick(chat) }
+    }
+
+    override fun equals(other: Any?) = other is ChatItemModel && other.chat == chat
+    override fun hashCode() = chat.hashCode()
+}
+
+/** The row's line for the last message: its text, else the label of its kind. */
+private fun Conversation.ChatMessage.previewText(context: Context): String = when {
+    !hasContent() -> ""
+    isRevoke -> context.getString(R.string.msg_type_label_recall)
+    type == Conversation.ChatMessageType.CMT_Text -> content.text.text
+    type == Conversation.ChatMessageType.CMT_Hi -> content.hi.text
+    type == Conversation.ChatMessageType.CMT_Voice -> context.getString(R.string.msg_type_label_voice)
+    type == Conversation.ChatMessageType.CMT_Image -> context.getString(R.string.msg_type_label_image)
+    else -> context.getString(R.string.msg_type_label_unknown)
+}

@@ -1,0 +1,72 @@
+package app.conversation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.home.HomeFragment
+import app.home.StandinServers
+import app.home.StandinServers.idleUntil
+import app.home.StandinServers.route
+import app.ui.ids.ViewIds
+import app.user.login.LoginManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pb.Conversation
+import pub.fury.im.features.home.MainActivity
+import pub.fury.im.imsdk.IMService
+
+/** The conversation tab and the chat screen, signed in as a new user who has a chat with Alice. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val state get() = StandinServers.state
+    private var userId = 0L
+
+    @Before
+    fun signedIn() {
+        StandinServers.freshInstall()
+        runBlocking { LoginManager(app).quickRegister(2) }
+        userId = LoginManager(app).getUid()!!
+        state.addMessage(state.roomOf(ALICE, userId), ALICE, Conversation.ChatMessage.newBuilder()
+            .setType(Conversation.ChatMessageType.CMT_Text)
+            .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText("hello there"))).build())
+    }
+
+    @After
+    fun tearDown() = MMKV.onExit()
+
+    /** Home with the conversation tab selected, once the IM connection is signed in. */
+    private fun conversationTab(): MainActivity = StandinServers.start().also {
+        it.route(HomeFragment::class.java)
+        idleUntil { IMService.manager.userId == userId }
+        it.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.itemConversation
+    }
+
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun chatTabListsChats() {
+        val activity = conversationTab()
+        val screen = activity.window.decorView
+        idleUntil { "Alice" in screen.texts() }
+        println("Screen: " + screen.texts())
+        assertEquals("hello there", screen.texts().let { it[it.indexOf("Alice") + 1] })
+    }
+
+    companion object {
+        private const val ALICE = 10001L
+    }
+}
