@@ -12,7 +12,7 @@ import pb.User;
 import pub.fury.im.features.conversation.session.message.NoticeView;
 import pub.fury.im.features.home.MainActivity;
 
-public final class CancelNoticeClickListener extends l0.t.c.k implements l0.t.b.l {
+public final class CancelNoticeClickListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final /* synthetic */ MainActivity activity;
 
     public CancelNoticeClickListener(MainActivity mainActivity) {
@@ -21,24 +21,23 @@ public final class CancelNoticeClickListener extends l0.t.c.k implements l0.t.b.
     }
 
     @Override
-    public Object n(Object p1) {
-        View it = (View) p1;
+    public kotlin.Unit invoke(View it) {
         // The clicked view is ignored. The message comes from the notice view, which must be a
         // NoticeView.
-        Conversation.ChatMessage chatMessage = ((NoticeView) this.activity.findCachedViewById(ViewIds.noticeNewMessage)).message;
+        Conversation.ChatMessage chatMessage = ((NoticeView) this.activity.findViewById(ViewIds.noticeNewMessage)).getMessage();
         // Nothing is tracked when the notice holds no message.
         if (chatMessage != null) {
             long chatId = chatMessage.getChatId();
             long messageId = chatMessage.getMessageId();
             int typeValue = chatMessage.getTypeValue();
-            String title = h0.j.a.e.i0.i.U1(chatMessage, this.activity);
+            String title = MessageLabels.messageLabel(chatMessage, this.activity);
             User.UserInfo user = chatMessage.getUser();
-            l0.t.c.j.b(user, "chatMessage.user");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "chatMessage.user");
             long userId = user.getUserId();
             // The title is sent as the label and must be non-null.
-            l0.t.c.j.f(title, "label");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "label");
             Analytics.INSTANCE.track("cancel_message_notice", new MessageLabelParams(messageId, typeValue, title, chatId, userId));
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import pb.Conversation;
 import pub.fury.im.features.conversation.session.message.NoticeView;
 import pub.fury.im.features.home.MainActivity;
 
-public final class NoticeChangeHandler extends l0.t.c.k implements l0.t.b.l {
+public final class NoticeChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<NoticeView, kotlin.Unit> {
     public final /* synthetic */ MainActivity activity;
 
     public NoticeChangeHandler(MainActivity mainActivity) {
@@ -14,19 +14,18 @@ public final class NoticeChangeHandler extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object p1) {
-        NoticeView noticeView = (NoticeView) p1;
-        l0.t.c.j.f(noticeView, "$receiver");
-        Conversation.ChatMessage chat = noticeView.message;
+    public kotlin.Unit invoke(NoticeView noticeView) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noticeView, "$receiver");
+        Conversation.ChatMessage chat = noticeView.getMessage();
         // The message is read before the notice is dismissed. Both branches then schedule their
         // work through runOnUI.
         MainActivity.dismissNewMessageNoticeFor(this.activity);
         // Without a message, the scroll action is used instead of opening that message.
         if (chat == null) {
-            this.activity.runOnUI(new ScrollToConversationAction(this, null));
+            this.activity.runOnUI(c -> new ScrollToConversationAction(this).invoke(c));
         } else {
-            this.activity.runOnUI(new NoticeOpenAction(this, chat, null));
+            this.activity.runOnUI(c -> new NoticeOpenAction(this, chat).invoke(c));
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

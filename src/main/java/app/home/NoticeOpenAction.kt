@@ -2,9 +2,8 @@ package app.home
 
 import app.analytics.Analytics
 import app.call.ui.MessageLabelParamsAlt
-import app.call.ui.SessionFragment
+// (parked until the chat screen is in) import app.call.ui.SessionFragment
 import com.cupidwell.R
-import kotlinx.coroutines.delay
 import pb.Conversation.ChatMessage
 
 class NoticeOpenAction(
@@ -26,9 +25,10 @@ class NoticeOpenAction(
     activity.selectTab(R.id.itemConversation)
 
     // When findChat returns null no session opens, but the tab switch above has already happened.
-    owner.activity.getViewModel().findChat(chatMessage.chatId)?.let { chat ->
-      delay(160)
-      owner.activity.navigator.navigate(SessionFragment.bindChat(chat))
-    }
+    // (parked until the chat screen, SessionFragment, is in the build)
+    // owner.activity.viewModel.findChatById(chatMessage.chatId)?.let { chat ->
+    //   delay(160)
+    //   owner.activity.navigator.navigate(SessionFragment.bindChat(chat))
+    // }
   }
 }

@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.home.HomeFragment
+import app.im.chat.IMSdk
+import app.im.chat.RequestBuilder
+import app.im.chat.start
+import com.google.protobuf.MessageLite
 import app.home.StandinServers
 import app.home.StandinServers.idleUntil
 import app.home.StandinServers.route
@@ -43,11 +47,32 @@ class ChatTest {
     @After
     fun tearDown() = MMKV.onExit()
 
-    /** Home with the conversation tab selected, once the IM connection is signed in. */
-    private fun conversationTab(): MainActivity = StandinServers.start().also {
+    /** Home, once the IM connection is signed in. */
+    private fun home(): MainActivity = StandinServers.start().also {
         it.route(HomeFragment::class.java)
         idleUntil { IMService.manager.userId == userId }
-        it.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.itemConversation
+    }
+
+    private fun conversationTab() = home().also { it.tabs().selectedItemId = ViewIds.itemConversation }
+
+    private fun MainActivity.tabs() = findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+
+    /** Alice, on her own client, sends [text] to the signed-in user. */
+    private fun aliceSends(text: String) = IMSdk().run {
+        tcpHost = "127.0.0.1"
+        tcpPort = StandinServers.im.port
+        authInfoProvider = { state.newSession(ALICE) }
+        runBlocking {
+            start(this@run)
+            requestV2<Conversation.ChatMessageSendRequest, MessageLite>(RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
+                type = 2
+                setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(Conversation.ChatMessage.newBuilder()
+                    .setReceiverId(this@ChatTest.userId).setType(Conversation.ChatMessageType.CMT_Text)
+                    .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(text)))).build())
+            }.build())
+            isDestroying = true
+            disconnect()
+        }
     }
 
     private fun View.texts(): List<String> = when {
@@ -64,6 +89,17 @@ class ChatTest {
         idleUntil { "Alice" in screen.texts() }
         println("Screen: " + screen.texts())
         assertEquals("hello there", screen.texts().let { it[it.indexOf("Alice") + 1] })
+    }
+
+    @Test
+    fun bannerTapOpensTheConversationTab() {
+        val activity = home()
+        aliceSends("are you there?")
+        val banner = activity.findViewById<View>(ViewIds.noticeNewMessage)
+        idleUntil { banner.isShown }
+        banner.findViewById<View>(ViewIds.card).performClick()
+        idleUntil { activity.tabs().selectedItemId == ViewIds.itemConversation }
+        assertEquals(ViewIds.itemConversation, activity.tabs().selectedItemId)
     }
 
     companion object {

@@ -5,12 +5,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds message id, type, label, chat id and target uid to a parameter map, overwriting those keys.
  */
-public final class MessageLabelParams extends Lambda implements Function1 {
+public final class MessageLabelParams extends Lambda<Unit> implements Function1<Object, Unit> {
     public final long chatId;
     public final String label;
     public final long msgId;
@@ -18,9 +18,9 @@ public final class MessageLabelParams extends Lambda implements Function1 {
     public final long targetUid;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object receiver) {
+    public Unit invoke(Object receiver) {
         Map<String, Object> map = (Map) receiver;
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("msg_id", Long.valueOf(this.msgId));
         map.put("type", Integer.valueOf(this.type));
         // The label is stored as is, so a null label puts null into the map rather than text.

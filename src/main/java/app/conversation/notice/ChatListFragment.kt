@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import app.home.messageLabel
 import app.im.chat.IMViewModel
 import app.list.EpoxyListFragment
 import app.ui.ids.ViewIds
@@ -60,7 +61,7 @@ class ChatItemModel(private val chat: Conversation.Chat, private val onClick: (C
         val avatar = view.findViewById<ImageView>(ViewIds.avatar)
         Glide.with(avatar).load(chat.user.avatarUrl).placeholder(R.drawable.ic_recommend_more).circleCrop().into(avatar)
         view.findViewById<TextView>(ViewIds.nickname).text = chat.user.nickname
-        view.findViewById<TextView>(ViewIds.message).text = chat.lastMessage.previewText(view.context)
+        view.findViewById<TextView>(ViewIds.message).text = chat.lastMessage.messageLabel(view.context)
         view.findViewById<TextView>(ViewIds.time).text =
             if (chat.lastMessageTime > 0) DateFormat.getTimeFormat(view.context).format(Date(chat.lastMessageTime * 1000)) else ""
         view.findViewById<TextView>(ViewIds.badge).apply {
@@ -74,13 +75,3 @@ class ChatItemModel(private val chat: Conversation.Chat, private val onClick: (C
     override fun hashCode() = chat.hashCode()
 }
 
-/** The row's line for the last message: its text, else the label of its kind. */
-private fun Conversation.ChatMessage.previewText(context: Context): String = when {
-    !hasContent() -> ""
-    isRevoke -> context.getString(R.string.msg_type_label_recall)
-    type == Conversation.ChatMessageType.CMT_Text -> content.text.text
-    type == Conversation.ChatMessageType.CMT_Hi -> content.hi.text
-    type == Conversation.ChatMessageType.CMT_Voice -> context.getString(R.string.msg_type_label_voice)
-    type == Conversation.ChatMessageType.CMT_Image -> context.getString(R.string.msg_type_label_image)
-    else -> context.getString(R.string.msg_type_label_unknown)
-}

@@ -3,7 +3,11 @@ package pub.fury.im.features.home
 import android.os.Bundle
 import android.view.View
 import app.chat.message.NoticeHideCallback
+import androidx.annotation.IdRes
+import app.home.CancelNoticeClickListener
 import app.home.ConnectionStateHandler
+import app.home.HomeFragment
+import app.home.NoticeChangeHandler
 import app.home.ViewModelResetLambda
 import app.home.initRoute1
 import app.im.chat.IMSdk
@@ -43,7 +47,16 @@ class MainActivity : IMBaseActivity() {
         viewModel.onReady = ViewModelResetLambda.INSTANCE
         PayRegistry.register(this)
         LoginManager.getInstance(this).loginCallback = ConnectionStateHandler(this)
+        findViewById<NoticeView>(ViewIds.noticeNewMessage).run {
+            onClickCallback = NoticeChangeHandler(this@MainActivity)
+            onDismissedCallback = CancelNoticeClickListener(this@MainActivity)
+        }
         launchScoped { initRoute1(this, savedInstanceState) {} }
+    }
+
+    /** Selects a tab of home, wherever home is in the stack. */
+    fun selectTab(@IdRes id: Int) {
+        supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.setSelectedTab(id)
     }
 
     fun hideNotice() {
