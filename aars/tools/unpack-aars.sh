@@ -42,3 +42,5 @@ for aar in "$target"/aar-files/*.aar; do
 done
 # MMKV needs its native library, which cannot load here: stubs/com/tencent/mmkv stands in for it.
 rm -rf "$target/classes/com/tencent/mmkv"
+# Agora RtcEngine loads native libraries: stubs/io/agora/rtc/RtcEngine.java stands in for it.
+rm -f "$target/classes/io/agora/rtc/RtcEngine.class"

@@ -1,6 +1,7 @@
 // Stand-in, not part of the app: the IM server the app's socket client talks to, on localhost.
 // Frames are varint32-length-prefixed pb.Default.Request / pb.Default.Response (survey A 0.2);
-// sessions, users and chats come from the shared StandinState.
+// sessions, users and chats come from the shared StandinState. A call is a CMT_Call message (the
+// server gives it a room and room tokens); its status changes come as CMT_CallResponse messages.
 package standin
 
 import com.google.protobuf.ByteString
@@ -12,6 +13,7 @@ import java.io.OutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
 
@@ -99,9 +101,10 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
             }
             2 -> {
                 val message = Conversation.ChatMessageSendRequest.parseFrom(data).chatMessage
+                if (message.type == Conversation.ChatMessageType.CMT_CallResponse) return callResponse(connection, request, userId, message)
                 val room = state.rooms[message.chatId] ?: state.roomOf(userId, message.receiverId)
                 val isNew = room.messages.isEmpty()
-                val stored = state.addMessage(room, userId, message)
+                val stored = state.addMessage(room, userId, if (message.type == Conversation.ChatMessageType.CMT_Call) newCall(message) else message)
                 reply(connection, request, Conversation.ChatMessageSendResponse.getDefaultInstance())
                 val receiverId = room.other(userId)
                 if (isNew) push(receiverId, 13, Conversation.ChatPushNewSessionResponse.newBuilder().setChatInfo(state.chatFor(room, receiverId)).build())
@@ -120,6 +123,35 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
         }
     }
 
+    /** A call request as the server hands it on: a new room, ringing, a room token for each side. */
+    private fun newCall(message: Conversation.ChatMessage): Conversation.ChatMessage {
+        val call = message.content.call.toBuilder().setRoomId(state.nextId()).setStatus(Conversation.ChatCallStatus.CallStatus_Normal)
+            .setSenderUserSig(UUID.randomUUID().toString()).setReceiverUserSig(UUID.randomUUID().toString())
+        return message.toBuilder().setContent(message.content.toBuilder().setCall(call)).build()
+    }
+
+    /**
+     * A call's new status (answered, refused, hung up …) from one side: a CMT_CallResponse carrying
+     * the call message's id. The call message takes the status, unless it has ended already, and
+     * goes to both sides again.
+     */
+    private fun callResponse(connection: Connection, request: Default.Request, userId: Long, response: Conversation.ChatMessage) {
+        val room = state.rooms[response.chatId]?.takeIf { it.userA == userId || it.userB == userId }
+            ?: return reply(connection, request, code = CHAT_GONE, msg = "chat not found")
+        val updated = synchronized(room) {
+            val index = room.messages.indexOfFirst { it.messageId == response.messageId && it.type == Conversation.ChatMessageType.CMT_Call }
+            if (index < 0) return reply(connection, request, code = CALL_GONE, msg = "call not found")
+            val call = room.messages[index]
+            if (call.content.call.statusValue > Conversation.ChatCallStatus.CallStatus_Received_VALUE) call
+            else call.toBuilder().setContent(call.content.toBuilder().setCall(call.content.call.toBuilder().setStatus(response.content.call.status)))
+                .build().also { room.messages[index] = it }
+        }
+        reply(connection, request, Conversation.ChatMessageSendResponse.getDefaultInstance())
+        for (member in listOf(room.userA, room.userB)) {
+            push(member, 5, Conversation.ChatPushNewMessageResponse.newBuilder().setChatMessage(updated.toBuilder().setIsMe(updated.senderId == member)).build())
+        }
+    }
+
     /** Closes every client connection, as a server restart would; the listening socket stays. */
     fun dropConnections() {
         connections.forEach { runCatching { it.socket.close() } }
@@ -133,6 +165,7 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
     companion object {
         const val SESSION_INVALID = 60022L
         const val CHAT_GONE = 60102L
+        const val CALL_GONE = 60103L
         private const val PAGE = 20
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.main.call.CallDialog;
-import app.core.main.call.ViewIds;
+import app.call.CallDialog;
+import app.ui.ids.ViewIds;
 
 import io.agora.rtc.RtcEngine;
 

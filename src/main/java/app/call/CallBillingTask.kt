@@ -1,7 +1,8 @@
 package app.call
 
 import android.content.Context
-import app.call.ui.UserIdResolver
+import app.payment.ChargeCoinsInCallCoroutine
+import kotlinx.coroutines.coroutineScope
 
 class CallBillingTask(
     private val callDialog: CallDialog,
@@ -9,8 +10,8 @@ class CallBillingTask(
 ) {
     suspend operator fun Context.invoke() {
         val dialogCallbacks = callDialog.callbacks
-        val isCallInitiator = callDialog.isCallInitiator
-        val calledOnDependency = UserIdResolver.dependency
-        calledOnDependency.switchSessionState(context = this, callbacks = dialogCallbacks, isCallInitiator = isCallInitiator, sessionType = param)
+        val isCallInitiator = callDialog.isCallInitiator()
+        // the recharge in the call, as UserIdResolver.dependency.switchSessionState does it
+        coroutineScope { ChargeCoinsInCallCoroutine(dialogCallbacks, isCallInitiator, param, this@invoke) {}.invoke(this) }
     }
 }

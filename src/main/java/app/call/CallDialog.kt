@@ -15,16 +15,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import app.base.BaseDialogFragment
-import app.chat.message.PlayVoiceCoroutine
+import app.call.manager.CallManager
 import app.chat.message.VoicePlayerState
 import app.config.PaymentConfigHolder
-import app.im.chat.CallManager
+import app.im.chat.CallManager as ChatViewModel
 import app.im.chat.CallStateListener
-import app.model.ChatViewModel
+import app.permission.PermissionRequest
 import app.res.R
 import app.util.combine
-import app.util.permission.PermissionRequest
-import app.util.toast
+import app.common.ui.showToast as toast
+import unnamed.CallControlClickListener
 import app.util.twoDigits
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
@@ -52,21 +52,22 @@ import pb.Conversation
 abstract class CallDialog : BaseDialogFragment(), CallStateListener {
 
     @get:LayoutRes
-    override val layoutRes: Int get() = R.layout.dialog_call
-    override val themeRes: Int get() = R.style.AppDialog
+    open val layoutRes: Int get() = R.layout.dialog_call
+    override fun getStyle(): Int = R.style.AppDialog
+    override fun getViewRes(): Int = layoutRes
 
-    private val viewModel by activityViewModels<ChatViewModel>()
+    protected val viewModel by activityViewModels<ChatViewModel>()
 
-    abstract fun getArgChatMessage() : pb.Conversation.ChatMessage
+    abstract val argChatMessage: pb.Conversation.ChatMessage
     lateinit var chatMessage: pb.Conversation.ChatMessage
 
-    abstract fun getAppId(): String
+    abstract val appId: String
 
     abstract fun isCallInitiator(): Boolean
 
-    private lateinit var permissionHelper: PermissionRequest
+    lateinit var permissionHelper: PermissionRequest
 
-    private val currentUserInRoom = AtomicBoolean(false)
+    protected val currentUserInRoom = AtomicBoolean(false)
     private val connectionState by lazy { MutableLiveData<Boolean>(false) }
     private val remoteUserInRoom = AtomicBoolean(false)
     private val remoteState by lazy { MutableLiveData<Boolean>(false) }
@@ -84,7 +85,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
      */
     private var connected = false
 
-    private var rtcEngine: RtcEngine? = null
+    @JvmField var rtcEngine: RtcEngine? = null
 
     private var callStartTime: Long? = null
 
@@ -113,24 +114,24 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         permissionHelper = PermissionRequest(
             this, context,
             context.getString(R.string.permission_req_make_a_call),
-            perms, ::onPermissionGrant, ::onPermissionInsufficient
+            perms, ::onPermissionGranted, ::onPermissionInsufficient
         )
     }
 
-    private fun onPermissionInsufficient() {
+    fun onPermissionInsufficient() {
         Log.e(TAG, "Permission insufficient!")
-        runOnUi { CallRefuseTask(this@CallDialog) }
+        runOnUi { CallRefuseTask(this@CallDialog).run { invoke() } }
     }
 
     open fun createRtcEngine(): RtcEngine? {
         return try {
             RtcEngine.create(
                 context ?: return null,
-                getAppId(),
+                appId,
                 AgoraEventListener().apply {
                     onUserJoin = { channel, uid ->
                         Log.d(TAG, "handler -> user join $channel, uid -> $uid")
-                        runOnUi { CallSetupCoroutine(this@CallDialog) }
+                        runOnUi { onEnterRoom() }
                     }
 
                     onLeaveChannel = {
@@ -139,7 +140,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
 
                     onLocalAudioStart = {
                         Log.d(TAG, "handler -> local user audio come")
-                        runOnUi { RemoteAudioCoroutine(this@CallDialog) }
+                        runOnUi { Log.i(TAG, "on remote user audio available") }
                     }
 
                     onRemoteUserJoin = {
@@ -149,17 +150,17 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
 
                     onUserOffline = { uid, reason ->
                         Log.d(TAG, "handler -> user offline uid -> $uid reason -> $reason")
-                        runOnUi { CallStateCoroutine(this@CallDialog) }
+                        runOnUi { onRemoteUserLeave() }
                     }
 
                     onTokenOvertime =  {
                         Log.d(TAG, "handler -> this token will be overtime")
-                        runOnUi { CallTimeoutTask(this@CallDialog) }
+                        runOnUi { CallTimeoutTask(this@CallDialog).run { invoke() } }
                     }
 
                     onError = {
                         Log.d(TAG, "handler -> rtc engine error $it")
-                        runOnUi { CallErrorTask(this@CallDialog) }
+                        runOnUi { CallErrorTask(this@CallDialog).run { invoke() } }
                     }
 
                     onNetworkQuality = { uid, txQuality, rxQuality ->
@@ -265,7 +266,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
             isCallInitiator(),
             ::onBilling
         ) {
-            runOnUi { BillingFailedCoroutine(this@CallDialog, it) }
+            runOnUi { BillingFailedCoroutine(this@CallDialog, it, null).invoke(this, null) }
         }
 
         // Any earlier watchdog is cancelled so only one polls the room flags.
@@ -285,7 +286,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
     }
     private var connectJob: Job? = null
 
-    open fun reInit(chatMessage: pb.Conversation.ChatMessage) {
+    open fun onCallStatusUpdate(chatMessage: pb.Conversation.ChatMessage) {
         this.chatMessage = chatMessage
     }
 
@@ -315,7 +316,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         }
     }
 
-    open fun onPermissionGrant() {
+    open fun onPermissionGranted() {
         Log.e(TAG, "Permission grant!")
         Log.d(TAG, "Engine init!")
         rtcEngine = createRtcEngine()
@@ -333,11 +334,11 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
 
         mute?.isSelected = false
         mute?.setOnClickListener(CallControlClickListener(
-            CallControlClickListener.Type.MUTE, this
+            0, this
         ))
         handsfree?.isSelected = false
         handsfree?.setOnClickListener(CallControlClickListener(
-            CallControlClickListener.Type.HANDSFREE, this
+            1, this
         ))
         // The call starts on the earpiece with the microphone live, matching the unselected mute
         // and handsfree buttons.
@@ -345,7 +346,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         rtcEngine?.muteLocalAudioStream(false)
 
         cancel?.setOnClickListener(CallControlClickListener(
-            CallControlClickListener.Type.CANCEL, this
+            2, this
         ))
     }
 
@@ -370,14 +371,14 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        chatMessage = getArgChatMessage()
+        chatMessage = argChatMessage
         // Marks a call as active with billing not yet started; billing begins in onCallConnected.
         CallManager.callActive.set(true)
         CallManager.billingActive.set(false)
         VoicePlayerState.playJob?.cancel()
         VoicePlayerState.playJob = GlobalScope.launch(
             Executors.newCachedThreadPool().asCoroutineDispatcher()) {
-            PlayVoiceCoroutine("audio/call_notice.mp3", looping = false)
+            // PlayVoiceCoroutine("audio/call_notice.mp3", looping = false) (parked until chat is in)
         }
         // Runs last so permissionHelper exists before onStart checks permissions.
         requestPermissions()
@@ -426,6 +427,9 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         } else return ""
     }
 
+    /** A view of the dialog by id; null before the view exists. */
+    open fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     override fun getElapsedMillis(): Long? {
         callStartTime?.let { return System.currentTimeMillis() - it } ?: return null
     }
@@ -435,9 +439,9 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         if (coinLeft <= PaymentConfigHolder.coinRule.balanceFor(isCallInitiator())) {
             // Integer division with a fallback price of 260 per minute, e.g. 600 coins / 260 = 2
             // minutes left.
-            val minLeft = coinLeft / (PaymentConfigHolder.rtcConfig?.channelConfig?.pricePerMinute ?: 260)
+            val minLeft = coinLeft / PaymentConfigHolder.coinRule.pricePerMinute(isCallInitiator())
             Log.w(TAG, "coin left $coinLeft, time left $$minLeft min, notify coin charge")
-            runOnUi { CallBillingTask(this@CallDialog, minLeft) }
+            runOnUi { CallBillingTask(this@CallDialog, minLeft).run { invoke() } }
         }
     }
 

@@ -1,13 +1,13 @@
 package app.call
 
 import android.content.Context
-import app.res.ids.util.toast
+import app.common.ui.showToast as toast
 import kotlinx.coroutines.delay
 
-class CallErrorTask(private val owner: CallErrorHost) {
+class CallErrorTask(private val owner: CallDialog) {
     suspend operator fun Context.invoke() {
         toast("Error : $this")
         delay(200)
-        owner.dialog.leaveRoom(true)
+        owner.leaveChannel(true)
     }
 }

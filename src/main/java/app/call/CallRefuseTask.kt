@@ -9,6 +9,6 @@ class CallRefuseTask(private val callDialog: CallDialog) {
         callDialog.reportCallStatus(Conversation.ChatCallStatus.CallStatus_Refuse)
         delay(2000)
 
-        callDialog.leaveRoom()
+        callDialog.leaveChannel()
     }
 }

@@ -1,13 +1,13 @@
 package app.call
 
 import android.content.Context
-import app.res.ids.util.toast
+import app.common.ui.showToast as toast
 import kotlinx.coroutines.delay
 
-class CallTimeoutTask(private val owner: CallUiHost) {
+class CallTimeoutTask(private val owner: CallDialog) {
     suspend operator fun Context.invoke() {
         delay(200)
         toast("The call reached a maximum duration limit,will be exit!!")
-        owner.dialog.leaveRoom(true)
+        owner.leaveChannel(true)
     }
 }

@@ -11,7 +11,10 @@ class SessionInfo(
     @SerializedName("user_config") val userConfig: UserConfig?,
     @SerializedName("shop") val shop: PaymentConfig?,
     @SerializedName("permissions") val permissions: RtcConfig?,
-)
+) {
+    /** The RTC engine's app id for calls. */
+    @JvmField @SerializedName("agora") val agoraConfig: AgoraConfig? = null
+}
 
 /** Where an upgrade is got: the store page first, else the web page. */
 class UpgradeInfo(

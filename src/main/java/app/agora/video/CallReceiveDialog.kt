@@ -15,12 +15,14 @@ import androidx.core.view.isVisible
 import app.analytics.Analytics
 import app.call.R
 import app.call.manager.CallStatusFormatter
-import app.call.ui.UserIdResolver
+import app.user.login.LoginManager
 import app.config.PaymentConfigHolder
+import app.payment.PaymentManager
+import app.payment.PermissionType
 import app.ext.view.hide
 import app.ext.view.show
-import app.res.ids.util.isDistanceHidden
-import app.res.ids.util.toast
+import app.util.isDistanceHidden
+import app.common.ui.showToast as toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
@@ -33,16 +35,16 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import pb.Conversation
 
-open class CallReceiveDialog : VideoCallDialog() {
+open class CallReceiveDialog : VideoCallFragment() {
 
 
     private var counterJob: Job? = null
-    override val style: Int = R.style.AppDialog
+    override fun getStyle(): Int = R.style.AppDialog
 
-    override val localVideoLayout: FrameLayout
-        get() = requireView().findViewById(R.id.localContainer)
-    override val remoteVideoLayout: FrameLayout
-        get() = requireView().findViewById(R.id.remoteContainer)
+    override fun localVideoLayout(): FrameLayout
+        = requireView().findViewById(R.id.localContainer)
+    override fun remoteVideoLayout(): FrameLayout
+        = requireView().findViewById(R.id.remoteContainer)
     override val layoutRes: Int = R.layout.dialog_video_call_receive
 
     override val appId: String
@@ -92,8 +94,8 @@ open class CallReceiveDialog : VideoCallDialog() {
 
         requireView().findViewById<TextView>(R.id.nickname).text = chatMessage.user.nickname
 
-        Analytics.track("cancel_call_receive", mapOf("chat_id" to chatMessage.chatId, "targetUserId" to chatMessage.user.userId))
-        counterJob = runOnUi(CallTimeoutJob(this@CallReceiveDialog))
+        Analytics.track("cancel_call_receive") { put("chat_id", chatMessage.chatId); put("targetUserId", chatMessage.user.userId) }
+        counterJob = runOnUi { CallTimeoutJob(this@CallReceiveDialog).run(this) }
     }
 
 
@@ -108,7 +110,7 @@ open class CallReceiveDialog : VideoCallDialog() {
             isVisible = true
             text = "00:00"
         }
-        runOnUi(CounterTask(this@CallReceiveDialog))
+        runOnUi { runCounter(requireView().findViewById(R.id.status)) }
     }
 
     override fun onCallStatusUpdate(data: Conversation.ChatMessage) {
@@ -119,7 +121,7 @@ open class CallReceiveDialog : VideoCallDialog() {
             else -> {
                 runOnUi {
                     delay(1000)
-                    leaveRoom()
+                    leaveChannel()
                 }
             }
         }
@@ -134,7 +136,7 @@ open class CallReceiveDialog : VideoCallDialog() {
                     reportCallStatus(Conversation.ChatCallStatus.CallStatus_Refuse)
                     runOnUi {
                         delay(2000)
-                        leaveRoom()
+                        leaveChannel()
                     }
                 }
             }
@@ -152,16 +154,18 @@ open class CallReceiveDialog : VideoCallDialog() {
     }
 
     open fun tryConnectCall(context: Context) {
-        val sessionType = UserIdResolver.dependency.sessionType
-        if (sessionType < (PaymentConfigHolder.rtcConfig?.channelConfig?.limit
+        val sessionType = LoginManager.getInstance(context).getCoins()
+        if (sessionType < (PaymentConfigHolder.rtcConfig?.videoChannel?.price
                 ?: 700)
         ) {
             runOnUi {
                 val dialogCallbacks = callbacks
-                UserIdResolver.dependency.enterSession(context, dialogCallbacks, true)
+                PaymentManager.chargeCoins(context, dialogCallbacks, PaymentConfigHolder.rtcConfig?.videoChannel?.price ?: 700, PermissionType.VIDEO_CALL)
             }
             return
         }
+        // answered: the ringing timeout must not end the call
+        counterJob?.cancel()
         view?.findViewById<TextView>(R.id.answer)?.isEnabled = false
         chatMessage.content.call
         reportCallStatus(Conversation.ChatCallStatus.CallStatus_Received)
@@ -172,6 +176,6 @@ open class CallReceiveDialog : VideoCallDialog() {
         requireView().findViewById<TextView>(R.id.counter).apply {
             text = "20s"
         }
-        runOnUi(CallTimerJob(this@CallReceiveDialog))
+        runOnUi { CallTimerJob(this@CallReceiveDialog).run() }
     }
 }

@@ -12,8 +12,10 @@ import app.agora.R
 import app.analytics.Analytics
 import app.analytics.ExitReason
 import app.call.ui.ChatAndTargetParamsSetter
-import app.call.ui.TypedChatParamsAlt
+import app.call.ui.TypedChatParams
 import app.call.manager.CallStatusFormatter
+import app.common.ui.showToast
+import app.ext.view.hide
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -51,13 +53,13 @@ class CallSendDialog : VideoCallFragment() {
         val user = chatMessage.receiver
         val image = requireView().findViewById<ImageView>(R.id.avatar)
         Glide.with(image)
-            .load(user)
+            .load(user.avatar)
             .placeholder(R.drawable.ic_recommend_more)
             .into(image)
 
         val bg = requireView().findViewById<ImageView>(R.id.bg)
         Glide.with(bg)
-            .load(user)
+            .load(user.avatar)
             .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
             .placeholder(R.drawable.bg_call)
             .into(bg)
@@ -96,7 +98,7 @@ class CallSendDialog : VideoCallFragment() {
         // elapsed-time text.
         callJob?.cancel()
         val tip = requireView().findViewById<TextView>(R.id.tip)
-        tip?.fadeOut(true)
+        tip?.hide(true)
 
         val status = requireView().findViewById<TextView>(R.id.status)
         status.setVisibility(View.VISIBLE)
@@ -107,8 +109,8 @@ class CallSendDialog : VideoCallFragment() {
         runOnUi { runCounter(text) }
     }
 
-    override fun setChatMessage(chatMessage: Conversation.ChatMessage) {
-        super.setChatMessage(chatMessage)
+    override fun onCallStatusUpdate(chatMessage: Conversation.ChatMessage) {
+        super.onCallStatusUpdate(chatMessage)
 
         val call = chatMessage.content.call
         // Branches follow the declaration order of ChatCallStatus
@@ -126,19 +128,19 @@ class CallSendDialog : VideoCallFragment() {
             else -> {
                 // Any other status shows its text for one second, then leaves the room.
                 runOnUi {
-                    showStatus(CallStatusFormatter.format(this, call.status))
+                    showToast(CallStatusFormatter.format(this, call.status))
                     delay(1000)
-                    leaveRoom()
+                    leaveChannel()
                 }
             }
         }
     }
 
-    override fun onCancelCall(context: Context) {
+    override fun onCancel(context: Context) {
         val chatId = chatMessage.chatId
         val targetId = chatMessage.user.userId
-        Analytics.track("cancel_call_send", TypedChatParamsAlt(ExitReason.Cancel, chatId, targetId))
-        super.onCancelCall(context)
+        Analytics.track("cancel_call_send", TypedChatParams(ExitReason.Cancel, chatId, targetId))
+        super.onCancel(context)
     }
 
     override fun onPermissionGranted() {
@@ -149,7 +151,7 @@ class CallSendDialog : VideoCallFragment() {
         val call = chatMessage.content.call
         // inRoom stops a second entry when the ordinal-2 update in setChatMessage already entered
         // the room.
-        if (call.status == Conversation.ChatCallStatus.CallStatus_Received && !inRoom.get()) {
+        if (call.status == Conversation.ChatCallStatus.CallStatus_Received && !currentUserInRoom.get()) {
             Log.i("AGORA/CALL", "on permission granted and status is received but current user not enter room yet")
             enterRoom(ctx, token, channelName)
         }
@@ -164,25 +166,25 @@ class CallSendDialog : VideoCallFragment() {
         enterRoom(ctx, token, channelName)
     }
 
-    override val localVideoLayout: FrameLayout?
-        get() = view?.findViewById(R.id.localContainer)
+    override fun localVideoLayout(): FrameLayout?
+        = view?.findViewById(R.id.localContainer)
 
-    override val remoteVideoLayout: FrameLayout?
-        get() = view?.findViewById(R.id.remoteContainer)
+    override fun remoteVideoLayout(): FrameLayout?
+        = view?.findViewById(R.id.remoteContainer)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // The view model may hold a newer status than the argument copy. Only a changed status
         // numbered above 2 is reported.
-        val message = viewModel.findMessage(chatMessage) ?: return
+        val message = viewModel.getCachedMessage(chatMessage) ?: return
         val callStatus = message.content.call.status
         Log.i("CALL", "call send dialog onActivityCreate status=$callStatus messageId=${chatMessage.messageId}")
         if (chatMessage.content.call.status != callStatus) {
             if (callStatus.number <= 2) {
                 return
             }
-            runOnUi { reportStatus(callStatus) }
+            runOnUi { reportCallStatus(callStatus) }
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import app.analytics.Analytics
 import app.analytics.ExitReason
 import app.call.ui.TypedChatParams
+import app.util.isAlive
 import kotlinx.coroutines.delay
 import pb.Conversation
 
@@ -22,6 +23,6 @@ class CallTimeoutJob(private val dialog: CallReceiveDialog) {
         Analytics.track("cancel_call_receive", TypedChatParams(ExitReason.Timeout, chatId, targetId))
 
         dialog.reportCallStatus(Conversation.ChatCallStatus.CallStatus_Timeout)
-        dialog.leaveRoom()
+        dialog.leaveChannel()
     }
 }

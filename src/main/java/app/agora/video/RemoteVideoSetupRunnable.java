@@ -10,7 +10,7 @@ import io.agora.rtc.video.VideoCanvas;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.android.view.ext.AndroidExtensionKt;
+import androidx.core.view.ViewKt;
 
 /**
  * Attaches a renderer for one remote uid. If the engine or the context is gone, nothing happens.
@@ -30,7 +30,7 @@ public final class RemoteVideoSetupRunnable implements Runnable {
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return");
                 if (layout != null) {
-                    AndroidExtensionKt.setViewVisible(layout, true);
+                    ViewKt.setVisible(layout, true);
                 }
 
                 // Every run adds another SurfaceView to the layout, and nothing here removes

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import common.util.android.ext.helper.AppUtils;
-import shared.android.view.ext.AndroidExtensionKt;
+import kotlin.ResultKt;
+import androidx.core.view.ViewKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class RemoveRemoteViewTask extends SuspendLambda implements Function2 {
+public final class RemoveRemoteViewTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Context receiverContext;
     public final VideoCallFragment dialog;
@@ -34,7 +34,7 @@ public final class RemoveRemoteViewTask extends SuspendLambda implements Functio
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         // The shape is the same as every posted task: create builds a copy bound to the
         // completion, then the body runs with Unit.
-        RemoveRemoteViewTask task = (RemoveRemoteViewTask) this.create(value, (Continuation) completion);
+        RemoveRemoteViewTask task = (RemoveRemoteViewTask) (Continuation) this.create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         return task.invokeSuspend(unit);
     }
@@ -50,8 +50,8 @@ public final class RemoveRemoteViewTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
-        FrameLayout layout = this.dialog.localVideoLayout();
+        ResultKt.throwOnFailure(result);
+        FrameLayout layout = this.dialog.remoteVideoLayout();
         if (layout != null) {
             // The renderer views are removed before the layout is hidden, so an empty layout is
             // never left visible. A null layout is skipped.
@@ -59,7 +59,7 @@ public final class RemoveRemoteViewTask extends SuspendLambda implements Functio
         }
 
         if (layout != null) {
-            AndroidExtensionKt.setViewVisible(layout, false);
+            ViewKt.setVisible(layout, false);
         }
 
         String message = "->> remove remote view!!";

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.call.AgoraEventListener;
-import app.im.feature.call.CallDialog;
+import app.call.CallDialog;
 import app.call.CallRefuseTask;
 import app.im.feature.call.R;
-import app.im.feature.ui.permission.PermissionRequest;
-import common.util.android.ext.helper.AppUtils;
-import shared.android.view.ext.AndroidExtensionKt;
+import app.permission.PermissionRequest;
+import kotlin.ResultKt;
+import androidx.core.view.ViewKt;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -93,7 +93,7 @@ public abstract class VideoCallFragment extends CallDialog {
         Object companion = PermissionRequest.Companion;
         final String message = context.getString(R.string.permission_req_make_a_call);
         Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…rmission_req_make_a_call)");
-        final List permissions = AppUtils.toList(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        final List permissions = java.util.Arrays.asList(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
 
         final class PermissionGrantReference extends FunctionReference implements Function0 {
             PermissionGrantReference(VideoCallFragment fragment) {
@@ -154,12 +154,12 @@ public abstract class VideoCallFragment extends CallDialog {
             public Object invoke() {
                 VideoCallFragment fragment = (VideoCallFragment) this.receiver;
                 Log.e("AGORA/CALL", "Permission insufficient!");
-                fragment.runOnUi(new CallRefuseTask(fragment, null));
+                fragment.onPermissionInsufficient();
                 return Unit.INSTANCE;
             }
         }
 
-        permissionHelper = new PermissionRequest(this, context, message, permissions, new PermissionGrantReference(this), new PermissionInsufficientReference(this), 0, 64);
+        permissionHelper = new PermissionRequest(this, context, message, permissions, new PermissionGrantReference(this), new PermissionInsufficientReference(this));
     }
 
     /**
@@ -379,7 +379,7 @@ public abstract class VideoCallFragment extends CallDialog {
             Log.d(logTag, "enable video before join channel");
 
             @DebugMetadata(c = "pub.fury.im.agora.video.VideoCallDialog$onPermissionGrant$2", f = "VideoCallDialog.kt", l = {}, m = "invokeSuspend")
-            final class SetupLocalVideoTask extends SuspendLambda implements Function2 {
+            final class SetupLocalVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
                 public Context receiverContext;
 
                 SetupLocalVideoTask(Continuation completion) {
@@ -391,7 +391,7 @@ public abstract class VideoCallFragment extends CallDialog {
                     Intrinsics.checkParameterIsNotNull(completion, "completion");
                     // Each run works on a fresh copy bound to the given completion and runs its
                     // body at once with Unit.
-                    SetupLocalVideoTask task = (SetupLocalVideoTask) this.create(value, (Continuation) completion);
+                    SetupLocalVideoTask task = (SetupLocalVideoTask) (Continuation) this.create(value, (Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     return task.invokeSuspend(unit);
                 }
@@ -406,7 +406,7 @@ public abstract class VideoCallFragment extends CallDialog {
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    AppUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     FrameLayout layout = localVideoLayout();
                     // The engine and the context are read again when the task runs, since either
                     // may be gone by then.
@@ -421,7 +421,7 @@ public abstract class VideoCallFragment extends CallDialog {
 
                     Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return");
                     if (layout != null) {
-                        AndroidExtensionKt.setViewVisible(layout, true);
+                        ViewKt.setVisible(layout, true);
                     }
 
                     SurfaceView view = RtcEngine.CreateRendererView(context);

@@ -9,7 +9,7 @@ import app.config.PaymentConfigHolder;
 import app.config.SessionInfo;
 import app.base.Navigator;
 import app.call.manager.CallEventListener;
-import common.util.android.ext.helper.AppUtils;
+import app.config.ApiConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,9 +27,9 @@ public final class VideoCallMessageHandler implements CallEventListener {
      */
     public VideoCallMessageHandler() {
         String id;
-        AppSession session = PaymentConfigHolder.currentSession;
+        ApiConfig session = ApiConfig.INSTANCE;
         if (session != null) {
-            SessionInfo info = session.sessionInfo;
+            SessionInfo info = session.getSessionInfo();
             if (info != null) {
                 AgoraConfig config = info.agoraConfig;
                 if (config != null) {
@@ -55,15 +55,15 @@ public final class VideoCallMessageHandler implements CallEventListener {
         Intrinsics.checkParameterIsNotNull(navigation, "navigation");
         Intrinsics.checkParameterIsNotNull(chatMessage, "chatMessage");
         CallSendDialog dialog = (CallSendDialog) navigation.findFragment(CallSendDialog.class);
-        Log.i(this.logTag, "->> handleSendStatusUpdate 旧去电状态更新 dialog=" + dialog + " dialog.messageId=" + (dialog != null ? dialog.getMessageId2() : null) + " data.messageId=" + chatMessage.getMessageId());
-        Long dialogMessageId = dialog != null ? dialog.getMessageId2() : null;
+        Log.i(this.logTag, "->> handleSendStatusUpdate 旧去电状态更新 dialog=" + dialog + " dialog.messageId=" + (dialog != null ? dialog.getMessageId() : null) + " data.messageId=" + chatMessage.getMessageId());
+        Long dialogMessageId = dialog != null ? dialog.getMessageId() : null;
         long messageId = chatMessage.getMessageId();
         // The null check runs first because comparing the boxed id with the long unboxes it. A
         // missing dialog would otherwise throw.
         if (dialogMessageId != null && dialogMessageId == messageId) {
-            dialog.setChatMessage(chatMessage);
+            dialog.onCallStatusUpdate(chatMessage);
         } else {
-            Log.e(this.logTag, "--> handleSendStatusUpdate 旧去电状态更新 失败 dialog?.messageId()=" + (dialog != null ? dialog.getMessageId2() : null) + " data.messageId=" + chatMessage.getMessageId());
+            Log.e(this.logTag, "--> handleSendStatusUpdate 旧去电状态更新 失败 dialog?.messageId()=" + (dialog != null ? dialog.getMessageId() : null) + " data.messageId=" + chatMessage.getMessageId());
         }
     }
 
@@ -105,8 +105,8 @@ public final class VideoCallMessageHandler implements CallEventListener {
         bundle.putString("channelName", channelName);
         bundle.putString("token", token);
         dialog.setArguments(bundle);
-        // mask 4: the third argument takes its default value
-        AppUtils.showFragment$default(navigation, dialog, false, null, 4, null);
+        // shown as a dialog, not kept on the back stack
+        navigation.showDialog(dialog, false, null);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class VideoCallMessageHandler implements CallEventListener {
      * signature as the token and uses the "chat_message" key.
      */
     @Override
-    public void handlerNewSend(Navigator navigation, Conversation.ChatMessage chatMessage) {
+    public void handleNewSend(Navigator navigation, Conversation.ChatMessage chatMessage) {
         Intrinsics.checkParameterIsNotNull(navigation, "navigation");
         Intrinsics.checkParameterIsNotNull(chatMessage, "chatMessage");
         Log.d(this.logTag, "->> handlerNewSend message_id = " + chatMessage.getMessageId());
@@ -142,8 +142,8 @@ public final class VideoCallMessageHandler implements CallEventListener {
         bundle.putString("channelName", channelName);
         bundle.putString("token", token);
         dialog.setArguments(bundle);
-        // mask 4: the third argument takes its default value
-        AppUtils.showFragment$default(navigation, dialog, false, null, 4, null);
+        // shown as a dialog, not kept on the back stack
+        navigation.showDialog(dialog, false, null);
     }
 
     /**
@@ -156,10 +156,10 @@ public final class VideoCallMessageHandler implements CallEventListener {
         Intrinsics.checkParameterIsNotNull(chatMessage, "chatMessage");
         CallReceiveDialog dialog = (CallReceiveDialog) navigation.findFragment(CallReceiveDialog.class);
         Log.d(this.logTag, "--> handleReceiveStatusUpdate message_id = " + chatMessage.getMessageId());
-        Long dialogMessageId = dialog != null ? dialog.getMessageId2() : null;
+        Long dialogMessageId = dialog != null ? dialog.getMessageId() : null;
         long messageId = chatMessage.getMessageId();
         if (dialogMessageId != null && dialogMessageId == messageId) {
-            dialog.setChatMessage(chatMessage);
+            dialog.onCallStatusUpdate(chatMessage);
         }
 
     }

@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.account.AccountEntity
 import app.account.AccountOutcome
-import app.call.ui.UserIdResolver
+import app.user.login.LoginManager
+import com.blankj.utilcode.util.Utils
 import app.common.error.ApiFailure
 import app.common.error.DefaultFailure
 import app.common.error.ReauthRequired
@@ -24,8 +25,8 @@ import pb.Conversation
 
 object CallManager {
 
-    private val callActive = AtomicBoolean(false)
-    private val billingActive = AtomicBoolean(false)
+    val callActive = AtomicBoolean(false)
+    val billingActive = AtomicBoolean(false)
     private var billingJob: Job? = null
     private var billingDuration = 0
 
@@ -39,6 +40,10 @@ object CallManager {
      */
     fun isIdle(): Boolean = !callActive.get() && !billingActive.get()
 
+    /** Whether the message carries a call with a room to join. */
+    fun isValidCall(message: Conversation.ChatMessage): Boolean =
+        message.content.hasCall() && message.content.call.roomId != 0L
+
     /**
      * 处理发送新通话的逻辑。
      *
@@ -49,18 +54,18 @@ object CallManager {
     suspend fun handleNewSendCall(
         navigator: app.base.Navigator,
         context: android.content.Context,
-        callMgr: app.im.chat.ChatService,
+        callMgr: app.im.chat.CallManager,
         message: pb.Conversation.ChatMessage
     ) {
         if (navigator.hasFragment(LoadingDialog::class.java)) {
             Log.i("CALL", "pop loading dialog")
-            LoadingDialog.hide(navigator)
+            LoadingDialog.companion.hide(navigator)
             delay(200)
         }
 
         if (isIdle()) {
             val handler = pickHandler(message)
-            handler?.onSendCall(navigator, message)
+            handler?.handleNewSend(navigator, message)
         } else {
             callMgr.cancelCall(message, Conversation.ChatCallStatus.CallStatus_Busy)
             Log.e("CALL", "wow, awesome call conflict happened ${message.messageId}")
@@ -88,7 +93,7 @@ object CallManager {
     suspend fun on1v1Call(
         context: android.content.Context,
         fragmentManager: FragmentManager,
-        callMgr: app.im.chat.ChatService,
+        callMgr: app.im.chat.CallManager,
         navigator: app.base.Navigator,
         message: pb.Conversation.ChatMessage,
     ) {
@@ -108,19 +113,19 @@ object CallManager {
                     // Set before the popup is shown, so a second incoming Normal call arriving
                     // meanwhile sees a non-idle state and is marked busy.
                     callActive.set(true)
-                    pickHandler(message)?.onIncomingCall(navigator, message)
+                    pickHandler(message)?.handleNewReceive(navigator, message)
                 }
             } else {
                 // Status updates for an existing call reach the handler whether or not the manager
                 // is idle.
-                pickHandler(message)?.onIncomingStatus(navigator, message)
+                pickHandler(message)?.handleReceiveStatusUpdate(navigator, message)
             }
         } else {
             Log.i("CALL", "去电 ${message.messageId} ${call.status}")
             if (st == Conversation.ChatCallStatus.CallStatus_Normal) {
                 handleNewSendCall(navigator, context, callMgr, message)
             } else {
-                pickHandler(message)?.onOutgoingStatus(navigator, message)
+                pickHandler(message)?.handleSendStatusUpdate(navigator, message)
             }
         }
     }
@@ -156,7 +161,7 @@ object CallManager {
                 )
                 when (consumeResp) {
                     is AccountOutcome.Success -> {
-                        val resp = consumeResp.data
+                        val resp = consumeResp.value
                         Log.i("CALL", "billing done. coin cost:=${resp.coin} left:=${resp.coinAmount}")
                         // A zero or negative balance ends billing: the failure callback fires once
                         // and this run's scope is cancelled.
@@ -209,7 +214,7 @@ object CallManager {
         retries: Int,
     ): AccountOutcome<CallConsumeResp> {
         // Without a sid no request is made and re-authentication is reported.
-        val sid = UserIdResolver.dependency.sid ?: return AccountOutcome.Failure(ReauthRequired("sid empty"))
+        val sid = LoginManager.getInstance(Utils.getApp()).getSid() ?: return AccountOutcome.Failure(ReauthRequired("sid empty"))
         var attempts = 0
         var lastResp: AccountOutcome<CallConsumeResp> = AccountOutcome.Failure(DefaultFailure())
         // 最多尝试 retries + 1 次；成功或错误码 60041 时停止重试

@@ -6,20 +6,20 @@ import app.analytics.ExitReason;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the exit reason, chat id and target uid to a parameter map, overwriting those keys.
  */
-public final class TypedChatParams extends Lambda implements Function1 {
+public final class TypedChatParams extends Lambda<Unit> implements Function1<Map<String, Object>, Unit> {
     public final long chatId;
     public final ExitReason type;
     public final long targetUid;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object receiver) {
+    public Unit invoke(Map<String, Object> receiver) {
         Map<String, Object> map = (Map) receiver;
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         // The enum constant name is stored, so renaming an ExitReason constant changes the
         // recorded value. A null type throws here.
         map.put("type", this.type.name());

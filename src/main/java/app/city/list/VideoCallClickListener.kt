@@ -3,7 +3,7 @@ package app.city.list
 import android.view.View
 import app.analytics.Analytics
 import app.base.NavigatorActivity
-import app.common.util.checkCallPermission
+import app.call.ui.queryChatByUser
 import app.tracking.TargetUidSetLambda
 import app.user.login.LoginManager
 import app.model.UserInfo
@@ -18,7 +18,7 @@ class VideoCallClickListener(private val fragment: CityListFragment) :
             val userId = data.userId
             val parent = fragment.activity as? NavigatorActivity
             val sid = LoginManager.getInstance(btn.context).getSid()
-            val checkAuthResult = checkCallPermission(userId, parent, sid)
+            val checkAuthResult = queryChatByUser(userId, parent, sid)
             // Only a Right result starts the paid call. A Left result is dropped here with no
             // message, so denied permission ends the click silently.
             checkAuthResult.runOnRightAsync {

@@ -2,7 +2,14 @@ package pub.fury.im.features.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.agora.video.VideoCallMessageHandler
 import app.chat.message.NoticeHideCallback
+import app.home.CallStatusSender
+import app.home.ChatMessageObserver
+import app.im.chat.CallManager
+import app.im.chat.CallMessageObserver
+import app.im.chat.PulledMessagesHandler
 import app.home.ConnectionStateHandler
 import app.home.ViewModelResetLambda
 import app.home.initRoute1
@@ -43,7 +50,24 @@ class MainActivity : IMBaseActivity() {
         viewModel.onReady = ViewModelResetLambda.INSTANCE
         PayRegistry.register(this)
         LoginManager.getInstance(this).loginCallback = ConnectionStateHandler(this)
+        hookUpCalls()
         launchScoped { initRoute1(this, savedInstanceState) {} }
+    }
+
+    /**
+     * Call messages, pushed or pulled, reach the call cache; the calls it publishes open the call
+     * screens (app.call.manager.CallManager); the status a call screen reports goes out over IM.
+     */
+    private fun hookUpCalls() {
+        val calls = getImHomeViewModelFor(this)
+        calls.imViewModel = viewModel
+        @Suppress("UNCHECKED_CAST")
+        calls.onUpdateCallStatus = CallStatusSender(this) as (pb.Conversation.ChatMessage, Long, pb.Conversation.ChatCallStatus) -> Unit
+        viewModel.newMessage.observe(this, CallMessageObserver(calls))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.messageListListener = PulledMessagesHandler(calls, this) as (Long, List<pb.Conversation.ChatMessage>) -> Unit
+        calls.callEvents.observe(this, ChatMessageObserver(this))
+        app.call.manager.CallManager.videoHandler = VideoCallMessageHandler()
     }
 
     fun hideNotice() {
@@ -55,6 +79,10 @@ class MainActivity : IMBaseActivity() {
     }
 
     companion object {
+        /** The activity's call cache (shared with its fragments). */
+        @JvmStatic
+        fun getImHomeViewModelFor(activity: MainActivity): CallManager = ViewModelProvider(activity).get(CallManager::class.java)
+
         /** Slides the new-message notice out; it is gone once the slide ends. */
         @JvmStatic
         fun dismissNewMessageNoticeFor(activity: MainActivity) {
