@@ -2,9 +2,16 @@ package pub.fury.im.features.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.agora.video.VideoCallMessageHandler
 import app.chat.message.NoticeHideCallback
 import androidx.annotation.IdRes
 import app.home.CancelNoticeClickListener
+import app.home.CallStatusSender
+import app.home.ChatMessageObserver
+import app.im.chat.CallManager
+import app.im.chat.CallMessageObserver
+import app.im.chat.PulledMessagesHandler
 import app.home.ConnectionStateHandler
 import app.home.HomeFragment
 import app.home.NoticeChangeHandler
@@ -51,12 +58,29 @@ class MainActivity : IMBaseActivity() {
             onClickCallback = NoticeChangeHandler(this@MainActivity)
             onDismissedCallback = CancelNoticeClickListener(this@MainActivity)
         }
+        hookUpCalls()
         launchScoped { initRoute1(this, savedInstanceState) {} }
     }
 
     /** Selects a tab of home, wherever home is in the stack. */
     fun selectTab(@IdRes id: Int) {
         supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.setSelectedTab(id)
+    }
+
+    /**
+     * Call messages, pushed or pulled, reach the call cache; the calls it publishes open the call
+     * screens (app.call.manager.CallManager); the status a call screen reports goes out over IM.
+     */
+    private fun hookUpCalls() {
+        val calls = getImHomeViewModelFor(this)
+        calls.imViewModel = viewModel
+        @Suppress("UNCHECKED_CAST")
+        calls.onUpdateCallStatus = CallStatusSender(this) as (pb.Conversation.ChatMessage, Long, pb.Conversation.ChatCallStatus) -> Unit
+        viewModel.newMessage.observe(this, CallMessageObserver(calls))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.messageListListener = PulledMessagesHandler(calls, this) as (Long, List<pb.Conversation.ChatMessage>) -> Unit
+        calls.callEvents.observe(this, ChatMessageObserver(this))
+        app.call.manager.CallManager.videoHandler = VideoCallMessageHandler()
     }
 
     fun hideNotice() {
@@ -68,6 +92,10 @@ class MainActivity : IMBaseActivity() {
     }
 
     companion object {
+        /** The activity's call cache (shared with its fragments). */
+        @JvmStatic
+        fun getImHomeViewModelFor(activity: MainActivity): CallManager = ViewModelProvider(activity).get(CallManager::class.java)
+
         /** Slides the new-message notice out; it is gone once the slide ends. */
         @JvmStatic
         fun dismissNewMessageNoticeFor(activity: MainActivity) {
