@@ -74,8 +74,7 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
             val cost = permissionCost(state, sn)
             synchronized(account) {
                 if (key !in state.grants) {
-                    if (account.coins < cost) throw Refused(60041, "Not enough coins")
-                    account.coins -= cost
+                    if (!state.spend(account, cost, "Contact of ${state.accounts[form.getValue("user_id").toLong()]?.nickname}")) throw Refused(60041, "Not enough coins")
                     state.grants += key
                 }
             }
@@ -89,9 +88,9 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
             synchronized(account) {
                 when {
                     state.areFriends(account.userId, friendId) -> emptyMap<String, Any>()
-                    account.coins < cost -> mapOf("necessity" to mapOf("pay_mode" to 2, "cost" to cost))
+                    !state.spend(account, cost, "Friend ${state.accounts[friendId]?.nickname}") ->
+                        mapOf("necessity" to mapOf("pay_mode" to 2, "cost" to cost))
                     else -> {
-                        account.coins -= cost
                         state.addFriends(account.userId, friendId)
                         emptyMap()
                     }
@@ -102,11 +101,8 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
             val account = state.account(form)
             val gift = state.shop.getAsJsonArray("gifts")?.map { it.asJsonObject }?.let { find(it, form.getValue("gift_id")) }
                 ?: throw Refused(60054, "Unknown gift")
-            val total = gift["price"].asLong * form.getValue("gift_count").toLong()
-            synchronized(account) {
-                if (account.coins < total) throw Refused(60041, "Not enough coins")
-                account.coins -= total
-            }
+            val count = form.getValue("gift_count").toLong()
+            if (!state.spend(account, gift["price"].asLong * count, "${gift["title"].asString} x$count")) throw Refused(60041, "Not enough coins")
             null
         },
     )

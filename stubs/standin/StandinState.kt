@@ -59,7 +59,11 @@ class StandinState {
     )
 
     /** A shop order (shop/make_order); paid once the backend has verified its payment. */
-    class Order(val orderSn: String, val userId: Long, val productSn: String, val amount: String, var paid: Boolean = false)
+    class Order(val orderSn: String, val userId: Long, val productSn: String, val amount: String, var paid: Boolean = false,
+                val time: Long = System.currentTimeMillis())
+
+    /** Coins a user spent (account/coin_bill_list): on what, how many, when (ms). */
+    class CoinBill(val userId: Long, val content: String, val coins: Long, val time: Long = System.currentTimeMillis())
 
     val accounts = ConcurrentHashMap<Long, Account>()
     /** session id -> user id */
@@ -90,6 +94,7 @@ class StandinState {
     val playPurchases = ConcurrentHashMap<String, String>()
     /** "userId/permissionSn/targetUserId" of the permissions bought */
     val grants: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val coinBills = java.util.concurrent.CopyOnWriteArrayList<CoinBill>()
     private val ids = AtomicLong(100_000)
 
     init {
@@ -102,6 +107,14 @@ class StandinState {
     }
 
     fun nextId() = ids.incrementAndGet()
+
+    /** Takes [cost] coins from [account] for [content] and keeps the bill; false (nothing taken) when short. */
+    fun spend(account: Account, cost: Long, content: String): Boolean = synchronized(account) {
+        if (account.coins < cost) return false
+        account.coins -= cost
+        coinBills += CoinBill(account.userId, content, cost)
+        true
+    }
 
     fun areFriends(a: Long, b: Long) = minOf(a, b) to maxOf(a, b) in friends
 

@@ -10,15 +10,19 @@ import androidx.fragment.app.activityViewModels
 import app.account.security.BindMobileFragment
 import app.account.security.SettingFragment
 import app.base.BaseFragment
+import app.base.navigate
 import app.base.navigateAndAwait
 import app.features.editgallery.EditGalleryFragment
 import app.ui.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.cupidwell.R
+import pub.fury.im.features.user.me.ChargeHistoryFragment
+import pub.fury.im.features.user.me.ConsumeHistoryFragment
 
 /**
  * The "me" tab: the signed-in user's avatar, name, id, VIP tag, like / friend counts and whether a
- * phone is bound, with phone binding, the album editor and the settings a tap away. The user comes
+ * phone is bound, with phone binding, the album editor, the settings, the purchase history and the
+ * coin bill a tap away. The user comes
  * from the activity's UserViewModel.
  */
 class MeFragment : BaseFragment() {
@@ -44,6 +48,8 @@ class MeFragment : BaseFragment() {
         view.findViewById<View>(ViewIds.phoneBindState).setOnClickListener { openAndRefresh(BindMobileFragment()) }
         view.findViewById<View>(ViewIds.editPhoto).setOnClickListener { openAndRefresh(EditGalleryFragment()) }
         view.findViewById<View>(ViewIds.setting).setOnClickListener { openAndRefresh(SettingFragment()) }
+        view.findViewById<View>(ViewIds.payHistory).setOnClickListener { navigator?.navigate(ChargeHistoryFragment()) }
+        view.findViewById<View>(R.id.coinBill).setOnClickListener { navigator?.navigate(ConsumeHistoryFragment()) }
         runOnUI { PopResultLambda(this, it) }
     }
 

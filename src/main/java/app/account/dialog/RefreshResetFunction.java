@@ -1,11 +1,16 @@
 package app.account.dialog;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every caller.
  */
-public final class RefreshResetFunction extends l0.t.c.k implements l0.t.b.l {
+public final class RefreshResetFunction extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
   public static final RefreshResetFunction INSTANCE = new RefreshResetFunction();
 
   public RefreshResetFunction() {
@@ -13,12 +18,12 @@ public final class RefreshResetFunction extends l0.t.c.k implements l0.t.b.l {
   }
 
   @Override
-  public Object n(Object obj) {
+  public Unit invoke(SmartRefreshLayout obj) {
     // The cast throws ClassCastException for anything other than a SmartRefreshLayout.
     SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) obj;
-    l0.t.c.j.f(smartRefreshLayout, "$receiver");
+    Intrinsics.checkNotNullParameter(smartRefreshLayout, "$receiver");
     // Unlike RefreshFinishFunction, only v() is called here.
-    smartRefreshLayout.v();
-    return l0.n.a;
+    smartRefreshLayout.finishLoadMore();
+    return Unit.INSTANCE;
   }
 }

@@ -11,8 +11,8 @@ import app.model.ProfileApi
 import app.account.dialog.RefreshFinishFunction
 import app.account.dialog.RefreshResetFunction
 import app.list.ListFragment
-import app.util.handleError
-import app.util.withUserId
+import app.common.ui.showToast
+import app.common.util.withSid
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -20,8 +20,8 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.cupidwell.R
 import com.google.android.material.appbar.MaterialToolbar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import pub.fury.platform.ui.EmptyView
 
 class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
@@ -51,7 +51,7 @@ class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
         withSmartRefresh(DisableRefreshConfig)
 
         requireView().findViewById<MaterialToolbar>(R.id.toolBar).setNavigationOnClickListener {
-            goBack()
+            handleBackPressed()
         }
         refreshData()
     }
@@ -68,14 +68,14 @@ class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
 
     fun refreshData() {
-        launchWithContext {
-            val res = withUserId { userId ->
+        runOnUI {
+            val res = withSid { userId ->
                 ProfileApi.getProfileApi().getPurchaseLog(userId, periodKeys[selectedIndex])
             }
             // On failure the list and the empty view keep their previous state.
             res.ifLeft {
-                handleError()
-                withSmartRefresh(RefreshFinishFunction)
+                it.showToast()
+                withSmartRefresh(RefreshFinishFunction.INSTANCE)
             }
             res.ifRight {
                 // A missing history counts as an empty list, so the empty view is shown.
@@ -83,7 +83,7 @@ class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
                 controller.setData(selectedIndex, list)
                 val show = list.isEmpty()
 
-                withSmartRefresh(RefreshResetFunction)
+                withSmartRefresh(RefreshResetFunction.INSTANCE)
                 // The view may already be gone when the response arrives; then the empty view is
                 // left unchanged.
                 view?.findViewById<EmptyView>(R.id.emptyView)?.run {
@@ -95,8 +95,8 @@ class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
     object DisableRefreshConfig : (SmartRefreshLayout) -> Unit {
         override fun invoke(layout: SmartRefreshLayout) {
-            layout.F(false)
-            layout.K = false
+            layout.setEnableRefresh(false)
+            layout.setEnableOverScrollDrag(false)
         }
     }
 
@@ -124,6 +124,8 @@ class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
 @EpoxyModelClass
 abstract class ChargeTypeModel : EpoxyModelWithHolder<ChargeTypeHolder>() {
+    override fun getDefaultLayout() = R.layout.item_charge_header
+
     @EpoxyAttribute
     var selectedIndex = 0
 
@@ -180,6 +182,8 @@ class ChargeTypeHolder : EpoxyHolder() {
 
 @EpoxyModelClass
 abstract class ChargeLogModel : EpoxyModelWithHolder<ChargeLogHolder>() {
+    override fun getDefaultLayout() = R.layout.item_charge_history
+
     @EpoxyAttribute
     var type: String? = null
 

@@ -5,26 +5,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyAttribute;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelClass;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.cupidwell.R;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.list.EpoxyListFragment;
 import app.model.ConsumeLog;
-import app.account.dialog.ConsumeHistoryModel;
 import app.account.dialog.ConsumeRefreshJob;
-import app.account.dialog.ResetNoMoreDataFunction;
-import app.core.main.ui.ViewIds;
-
-import h0.a.a.n;
-import h0.a.a.q;
-import h0.a.a.t;
-import h0.o.a.b.f.i;
+import app.account.dialog.RefreshResetFunction;
+import app.ui.ids.ViewIds;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,14 +45,14 @@ public final class ConsumeHistoryFragment extends EpoxyListFragment {
   }
 
   @Override
-  public void onLoadMore(i refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
 
-    launchJob(new ConsumeRefreshJob(this, null));
+    new ConsumeRefreshJob(this).start();
   }
 
   @Override
-  public void onRefresh(i refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
 
   }
@@ -60,21 +61,21 @@ public final class ConsumeHistoryFragment extends EpoxyListFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    withSmartRefresh(RefreshSetup.INSTANCE);
+    withSmartRefresh(ChargeHistoryFragment.DisableRefreshConfig.INSTANCE);
     ((MaterialToolbar)this.findCachedView(ViewIds.toolBar)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         ConsumeHistoryFragment.this.handleBackPressed();
       }
     }));
-    launchJob(new ConsumeRefreshJob(this, null));
+    new ConsumeRefreshJob(this).start();
   }
 
   @Override
-  public n createController(Context context) {
+  public EpoxyController createController(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
 
-    return (n)(new ConsumeHistoryController());
+    return new ConsumeHistoryController();
   }
 
 
@@ -117,7 +118,7 @@ public final class ConsumeHistoryFragment extends EpoxyListFragment {
   }
 
   public static final void updateEmptyState(final ConsumeHistoryFragment fragment, boolean isEmpty) {
-    fragment.withSmartRefresh(ResetNoMoreDataFunction.INSTANCE);
+    fragment.withSmartRefresh(RefreshResetFunction.INSTANCE);
     if (isEmpty) {
       EmptyView emptyView = (EmptyView) fragment.findCachedView(ViewIds.emptyView);
       if (emptyView != null) {
@@ -141,33 +142,36 @@ public final class ConsumeHistoryFragment extends EpoxyListFragment {
           Object item=iterator.next();
           int nextIndex=index+1;
           if(!(index >= 0)){
-            h0.j.a.e.i0.i.d3();
+            CollectionsKt.throwIndexOverflow();
             throw null;
           }
           ConsumeLog log=(ConsumeLog)item;
 
-          ConsumeHistoryModel model = new ConsumeHistoryModel();
-          model.setValues(index);
-          model.setLogTime(log.time);
-          model.setMoneyStr(log.coin);
-          model.setTitleStr(log.content);
-          addInternal(model);
-          model.t((n) this);
+          ConsumeHistoryFragment$ConsumeHistoryItem_ model = new ConsumeHistoryFragment$ConsumeHistoryItem_();
+          model.id(index);
+          model.time(log.time);
+          model.money(log.coin);
+          model.title(log.content);
+          model.addTo(this);
           index = nextIndex;
         }
       }
     }
   }
 
-  public abstract static class ConsumeHistoryItem extends t<ConsumeHistoryFragment.ConsumeHistoryHolder> {
+  @EpoxyModelClass(layout = R.layout.item_consume_history)
+  public abstract static class ConsumeHistoryItem extends EpoxyModelWithHolder<ConsumeHistoryFragment.ConsumeHistoryHolder> {
+    @EpoxyAttribute
     public String title;
 
+    @EpoxyAttribute
     public String money;
 
+    @EpoxyAttribute
     public String time;
 
     @Override
-    public void u(ConsumeHistoryFragment.ConsumeHistoryHolder holder) {
+    public void bind(ConsumeHistoryFragment.ConsumeHistoryHolder holder) {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
       TextView textView = holder.titleView;
       if (textView == null) {
@@ -193,7 +197,7 @@ public final class ConsumeHistoryFragment extends EpoxyListFragment {
     }
   }
 
-  public static final class ConsumeHistoryHolder extends q {
+  public static final class ConsumeHistoryHolder extends EpoxyHolder {
     public TextView timeView;
     public TextView moneyView;
     public TextView titleView;
@@ -201,7 +205,7 @@ public final class ConsumeHistoryFragment extends EpoxyListFragment {
 
 
     @Override
-    public void a( View itemView) {
+    public void bindView( View itemView) {
       Intrinsics.checkParameterIsNotNull(itemView, "itemView");
       View childView = itemView.findViewById(R.id.time);
       Intrinsics.checkExpressionValueIsNotNull(childView, "itemView.findViewById(R.id.time)");
