@@ -24,10 +24,7 @@ internal fun callRoutes(state: StandinState): Map<String, Route> = mapOf(
         if (call.content.call.status != Conversation.ChatCallStatus.CallStatus_Received) throw Refused(60042, "The call is not connected")
         val channel = if (call.content.call.isVideo) "video_channel" else "audio_channel"
         val price = state.permissions.getAsJsonObject(channel)?.get("price")?.asLong ?: 0L
-        synchronized(account) {
-            if (account.coins < price) throw Refused(60041, "Not enough coins")
-            account.coins -= price
-        }
+        if (!state.spend(account, price, channel)) throw Refused(60041, "Not enough coins")
         val callId = form["call_id"]?.toLong()?.takeIf { it != 0L } ?: state.nextId()
         mapOf("coin" to price, "coin_amount" to account.coins, "call_id" to callId)
     },
