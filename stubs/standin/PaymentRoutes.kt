@@ -107,6 +107,7 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
                 if (account.coins < total) throw Refused(60041, "Not enough coins")
                 account.coins -= total
             }
+            state.gifts += StandinState.Gift(account.userId, form.getValue("user_id").toLong(), form.getValue("gift_id"), form.getValue("gift_count").toInt())
             null
         },
     )

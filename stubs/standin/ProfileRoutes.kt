@@ -1,5 +1,5 @@
 // Stand-in, not part of the app: the backend's profile endpoints (own profile and avatar edits,
-// album, image upload, another user's detail), answering from StandinState in the JSON names of
+// album, image upload; another user's detail is in DetailRoutes.kt), answering from StandinState in the JSON names of
 // app/model (UserInfoRich, Photo, UserInfoRichResp, UploadFileResp).
 package standin
 
@@ -35,13 +35,6 @@ internal fun profileRoutes(state: StandinState): Map<String, Route> = mapOf(
     "upload/image" to { form ->
         state.account(form)
         mapOf("path" to (form["file"] ?: throw Refused(60003, "No file uploaded")))
-    },
-    "user/detail" to { form ->
-        state.account(form)
-        val userId = form.getValue("user_id").toLong()
-        val user = state.accounts[userId] ?: throw Refused(60004, "No such user")
-        val album = albumJson(state, userId)
-        mapOf("user_info" to userInfoJson(user), "photo_list1" to album, "photo_list2" to album, "gift_list" to emptyList<Any>())
     },
 )
 

@@ -38,6 +38,8 @@ class StandinState {
     /** A picture of a user's album, stored under an upload path. */
     class Photo(val id: Long, val path: String)
 
+    class Gift(val senderId: Long, val receiverId: Long, val giftId: String, val count: Int)
+
     class Room(val chatId: Long, val userA: Long, val userB: Long) {
         val messages = ArrayList<Conversation.ChatMessage>()
         val unread = HashMap<Long, Long>()
@@ -77,6 +79,8 @@ class StandinState {
     val likes: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
     /** friendships, each as (smaller id, larger id) */
     val friends: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
+    /** the gifts sent (sns/send_gift) */
+    val gifts = java.util.concurrent.CopyOnWriteArrayList<Gift>()
     var config = Config()
     val points = java.util.concurrent.CopyOnWriteArrayList<Point>()
     /** user id -> the push token it reported */

@@ -13,6 +13,8 @@ class PaymentConfig(
     @JvmField @SerializedName("payments") val payments: List<PaymentInfo>?,
     @JvmField @SerializedName("method_group") val methodGroup: MethodGroup?,
     @JvmField @SerializedName("products") val products: Products?,
+    /** The gifts one can send, in the panel's order. */
+    @JvmField @SerializedName("gifts") val gifts: List<GiftResult>?,
 )
 
 class PriceCost(@SerializedName("cost") val cost: Int)
@@ -71,5 +73,9 @@ class PaymentItem(
     fun hasSave() = !saveText.isNullOrEmpty()
 }
 
-/** A gift: its sn and its price in coins. */
-class GiftResult(@SerializedName("sn") val sn: String, @SerializedName("price") val price: Int)
+/** A gift: its sn, its price in coins and its name. */
+data class GiftResult(
+    @SerializedName("sn") val sn: String,
+    @SerializedName("price") val price: Int,
+    @SerializedName("title") val title: String? = null,
+)

@@ -164,6 +164,11 @@ public class GalleryFragment extends BaseDialogFragment {
 
   public static final Companion Companion = new Companion(null);
 
+  /** The factory as Kotlin callers name it (a companion's @JvmStatic form). */
+  public static GalleryFragment newInstance(ArrayList<String> urls, ArrayList<String> thumbnails, int index, boolean fromUserDetail, long userId) {
+    return Companion.newInstance(urls, thumbnails, index, fromUserDetail, userId);
+  }
+
   public final Lazy adapter$delegate = LazyKt.lazy(new PagerAdapterProvider(this));
 
   public HashMap viewCache;

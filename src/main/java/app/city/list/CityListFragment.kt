@@ -86,8 +86,7 @@ class CityListFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         val adapter = CityListAdapter()
-        // (parked until the user profile, app.user.detail, is in the build)
-        // adapter.setOnItemClickListener(LocalUserClickHandler(this))
+        adapter.setOnItemClickListener(LocalUserClickHandler(this))
         // (parked until app.payment (PaymentManager.call) is in the build)
         // adapter.listener2 = VideoCallClickListener(this)
         return adapter

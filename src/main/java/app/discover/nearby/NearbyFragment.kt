@@ -16,15 +16,17 @@ import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.Analytics
 import app.base.BaseFragment
+import app.base.navigate
 import app.city.list.CityViewModel
 import app.tracking.EmptyMapLambda
 import app.tracking.TargetUidPutLambda
 import app.common.location.LocationHelper
 import app.home.HomeFragment
 import app.home.HomeTabSelectable
-// (parked, see onViewCreated) import app.payment.OrderStatusLogger
-// (parked, see onViewCreated) import app.payment.PaymentManager
-// (parked, see onViewCreated) import app.payment.addFriend
+import app.payment.OrderStatusLogger
+import app.payment.PaymentManager
+import app.payment.addFriend
+import app.jalvaria.browse.FriendsFragment
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import kotlinx.coroutines.CoroutineScope
@@ -101,39 +103,37 @@ class NearbyFragment : BaseFragment(),
         }
 
         val container = requireView().findViewById<NearbyContainer>(ViewIds.square)
-        // (parked until app.payment (addFriend, PaymentManager.showAddFriendTip) and the friends
-        // screen's chat action are in the build; container.clickHandler is the bubble tap)
-        // container.clickHandler = { userInfo ->
-        //     val context = container.context
-        //     Analytics.track("nearby_user_click", TargetUidPutLambda(userInfo.userId))
-        //     val result = addFriend(
-        //         userInfo.userId,
-        //         "radar",
-        //         context,
-        //         getNavigator(),
-        //         onCancel = OrderStatusLogger.logQuery,
-        //     )
-        //     result?.runOnRightAsync {
-        //         nearbyViewModel.replaceUserById(userInfo.userId)
-        //         // Null when the parent is not a HomeFragment. The tip is still shown.
-        //         val bottomNavigationView =
-        //             (parentFragment as? HomeFragment)?.view
-        //                 ?.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
-        //         PaymentManager.showAddFriendTip(
-        //             context,
-        //             container,
-        //             bottomNavigationView
-        //         )
-        //
-        //         // 异步刷新用户标签
-        //         CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-        //             LoginManager.getInstance(context).refreshProps()
-        //         }
-        //
-        //         delay(500)
-        //         getNavigator()?.navigate(FriendsFragment.newInstance(true))
-        //     }
-        // }
+        container.clickHandler = { userInfo ->
+            val context = container.context
+            Analytics.track("nearby_user_click", TargetUidPutLambda(userInfo.userId))
+            val result = addFriend(
+                    userInfo.userId,
+                    "radar",
+                    context,
+                    getNavigator(),
+                    onCancel = OrderStatusLogger.logQuery,
+                )
+            result?.runOnRightAsync {
+                nearbyViewModel.replaceUserById(userInfo.userId)
+                // Null when the parent is not a HomeFragment. The tip is still shown.
+                val bottomNavigationView =
+                    (parentFragment as? HomeFragment)?.view
+                        ?.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+                PaymentManager.showAddFriendTip(
+                    context,
+                    container,
+                    bottomNavigationView
+                )
+
+                // 异步刷新用户标签
+                CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+                    LoginManager.getInstance(context).refreshProps()
+                }
+
+                delay(500)
+                getNavigator()?.navigate(FriendsFragment.newInstance(true))
+            }
+        }
     }
 
     @SuppressLint("MissingPermission")

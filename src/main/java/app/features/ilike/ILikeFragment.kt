@@ -52,7 +52,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
         val likeAdapter = adapter as LikeItemDelegate
 
         likeAdapter.setOnItemClickListener { _, _, data ->
-            openUserPage(requireContext(), data)
+            openUserPage(requireContext(), data as UserInfo)
         }
 
         viewModel.eventLive.observe(this) {

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.cupidwell.R;
 
-import h0.a.a.q;
-import h0.a.a.t;
-import h0.j.a.e.i0.i;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import app.ui.glide.GiftsKt;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one gift entry to a holder. Price and image are only touched when their values are
  * non-null, but the selected state is applied on every bind.
  */
-public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
+public abstract class GiftItemModel extends EpoxyModelWithHolder<GiftItemModel.GiftItemHolder> {
 
     public String giftId;
 
@@ -28,11 +28,11 @@ public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
 
     public boolean selected;
 
-    public l<? super View, n> clickListener;
+    public Function1<? super View, Unit> clickListener;
 
     @Override
-    public void u(GiftItemHolder holder) {
-        j.f(holder, "holder");
+    public void bind(GiftItemHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null price leaves the price text as the view already shows it.
         Number price = this.price;
         if (price != null) {
@@ -43,7 +43,7 @@ public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
             if (textView != null) {
                 textView.setText(String.valueOf(this.price));
             } else {
-                j.k("giftPrice");
+                Intrinsics.throwUninitializedPropertyAccessException("giftPrice");
                 throw null;
             }
         }
@@ -54,15 +54,15 @@ public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    l<? super View, n> listener = GiftItemModel.this.clickListener;
+                    Function1<? super View, Unit> listener = GiftItemModel.this.clickListener;
                     if (listener != null) {
-                        j.b(view, "it");
-                        n result = listener.n(view);
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        Unit result = listener.invoke(view);
                     }
                 }
             });
         } else {
-            j.k("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // A null giftId skips the image load but still falls through to the selected state below.
@@ -70,9 +70,9 @@ public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
         if (id != null) {
             ImageView imageView = holder.giftImage;
             if (imageView != null) {
-                i.a2(imageView, id);
+                GiftsKt.loadGiftIcon(imageView, id);
             } else {
-                j.k("giftImage");
+                Intrinsics.throwUninitializedPropertyAccessException("giftImage");
                 throw null;
             }
         }
@@ -80,12 +80,12 @@ public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
         if (imageView2 != null) {
             imageView2.setSelected(selected);
         } else {
-            j.k("giftImage");
+            Intrinsics.throwUninitializedPropertyAccessException("giftImage");
             throw null;
         }
     }
 
-    public static final class GiftItemHolder extends q {
+    public static final class GiftItemHolder extends EpoxyHolder {
 
         public View item;
 
@@ -96,17 +96,17 @@ public abstract class GiftItemModel extends t<GiftItemModel.GiftItemHolder> {
         public TextView giftName;
 
         @Override // h0.a.a.q
-        public void a(View view) {
-            j.f(view, "itemView");
+        protected void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.item = view;
             View findViewById = view.findViewById(R.id.giftView);
-            j.b(findViewById, "itemView.findViewById(R.id.giftView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.giftView)");
             this.giftImage = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.giftPrice);
-            j.b(findViewById2, "itemView.findViewById(R.id.giftPrice)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.giftPrice)");
             this.giftPrice = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.giftName);
-            j.b(findViewById3, "itemView.findViewById(R.id.giftName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.giftName)");
             this.giftName = (TextView) findViewById3;
         }
     }

@@ -2,8 +2,8 @@ package app.gift.item;
 
 import android.view.View;
 
-import l0.n;
-import l0.t.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chainable setters; each returns the builder so model setup reads as one expression.
@@ -16,7 +16,7 @@ public interface GiftItemModelBuilder {
 
     GiftItemModelBuilder setGiftId(String giftId);
 
-    GiftItemModelBuilder setClickListener(l<? super View, n> clickListener);
+    GiftItemModelBuilder setClickListener(Function1<? super View, Unit> clickListener);
 
     GiftItemModelBuilder setTitle(String title);
 

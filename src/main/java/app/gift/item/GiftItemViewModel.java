@@ -4,87 +4,88 @@ import android.view.View;
 
 import com.cupidwell.R;
 
-import h0.a.a.e0_2;
-import h0.a.a.g0_2;
-import h0.a.a.h0_2;
-import h0.a.a.i0_2;
-import h0.a.a.q;
-import h0.a.a.s;
-import h0.a.a.u;
-import h0.a.a.v;
+import android.view.ViewParent;
 
-import l0.n;
-import l0.t.b.l;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Concrete gift model: supplies the holder, the layout and value equality over the bound fields.
  */
-public class GiftItemViewModel extends GiftItemModel implements GiftItemModelBuilder, v {
-    public e0_2<GiftItemViewModel, GiftItemHolder> onModelBoundListener_epoxyGeneratedModel;
-    public g0_2<GiftItemViewModel, GiftItemHolder> onModelUnboundListener_epoxyGeneratedModel;
-    public h0_2<GiftItemViewModel, GiftItemHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    public i0_2<GiftItemViewModel, GiftItemHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class GiftItemViewModel extends GiftItemModel implements GiftItemModelBuilder, GeneratedModel<GiftItemModel.GiftItemHolder> {
+    public OnModelBoundListener<GiftItemViewModel, GiftItemHolder> onModelBoundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<GiftItemViewModel, GiftItemHolder> onModelUnboundListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<GiftItemViewModel, GiftItemHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<GiftItemViewModel, GiftItemHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     public GiftItemViewModel() {}
 
     @Override // h0.a.a.t
-    public q K() {
+    protected GiftItemHolder createNewHolder(ViewParent parent) {
         return new GiftItemHolder();
     }
 
     @Override
-    public int x() {
+    protected int getDefaultLayout() {
         return R.layout.item_panel_gift;
     }
 
     /**
      * Each setter runs E() before storing its value; new setters should keep the same order.
      */
-    public GiftItemModelBuilder setClickListener(l<? super View, n> clickListener) {
-        E();
+    public GiftItemModelBuilder setClickListener(Function1<? super View, Unit> clickListener) {
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     public GiftItemModelBuilder setSelected(boolean select) {
-        E();
+        onMutation();
         this.selected = select;
         return this;
     }
 
     public GiftItemModelBuilder setGiftId(String giftId) {
-        E();
+        onMutation();
         this.giftId = giftId;
         return this;
     }
 
     public GiftItemModelBuilder setTitle(String title) {
-        E();
+        onMutation();
         this.title = title;
         return this;
     }
 
     public GiftItemModelBuilder setPrice(Integer price) {
-        E();
+        onMutation();
         this.price = price;
         return this;
     }
 
     @Override
-    public s z(long id) {
-        super.z(id);
+    public GiftItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void s(h0.a.a.n controller) {
-        controller.addInternal(this);
-        t(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public GiftItemModelBuilder setDescription(CharSequence charSequence) {
-        super.A(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -129,7 +130,7 @@ public class GiftItemViewModel extends GiftItemModel implements GiftItemModelBui
         if (this.selected != giftItemViewModel.selected) {
             return false;
         }
-        l<? super View, n> listener = this.clickListener;
+        Function1<? super View, Unit> listener = this.clickListener;
         // The click listener is compared with equals, so a new listener instance makes two
         // otherwise equal models differ unless that listener defines equals.
         return listener == null ? giftItemViewModel.clickListener == null : listener.equals(giftItemViewModel.clickListener);
@@ -145,7 +146,7 @@ public class GiftItemViewModel extends GiftItemModel implements GiftItemModelBui
         Integer num = this.price;
         int hashCode3 = num != null ? num.hashCode() : 0;
         String str2 = this.title;
-        l<? super View, n> listener = this.clickListener;
+        Function1<? super View, Unit> listener = this.clickListener;
         return ((((hashCode2 + hashCode3) * 31 + (str2 != null ? str2.hashCode() : 0)) * 31 + (this.selected ? 1 : 0))) * 31 + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -156,16 +157,16 @@ public class GiftItemViewModel extends GiftItemModel implements GiftItemModelBui
     }
 
     @Override // h0.a.a.t
-    public void H(GiftItemHolder holder) {
+    public void unbind(GiftItemHolder holder) {
     }
 
     @Override
-    public void g(Object obj, int i) {
-        I("The model was changed during the bind call.", i);
+    public void handlePostBind(GiftItemHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void q(u viewHolder, Object obj, int i) {
-        I("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, GiftItemHolder obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 }

@@ -36,13 +36,13 @@ class GiftSendDialog : BaseDialogFragment() {
         return styleRes
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getViewRes(): Int {
         return layoutRes
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val targetType = DataType.UserDetail
-        Analytics.event("view_gift", ChatTargetParams(userInfo.userId, null, targetType))
+        Analytics.track("view_gift", ChatTargetParams(userInfo.userId, null, targetType))
         requireView().findViewById<LinearLayout>(ViewIds.showcase)?.let { showcase ->
             // clicks are debounced: the view stays disabled for 500 ms after each click
             val clicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
@@ -63,7 +63,7 @@ class GiftSendDialog : BaseDialogFragment() {
         }
         requireView().findViewById<GiftPanelView>(ViewIds.giftPanel).let { giftPanel ->
             giftPanel.userId = userInfo.userId
-            giftPanel.sourceId = 0L
+            giftPanel.recipientId = 0L
             giftPanel.userType = targetType
             giftPanel.rechargeConfig = callbacks
             // A sent gift closes the dialog and hands its spec back as the result.

@@ -19,6 +19,7 @@ import app.im.chat.IMViewModel
 import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
+import app.util.openUserPage
 import app.base.NavigatorActivity
 import com.cupidwell.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -70,10 +71,9 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
         } }
         // This cast holds because createAdapter always returns a BrowseItemDelegate.
         val adapter = this.adapter as BrowseItemDelegate
-        // (parked until the user profile, app.user.detail, is in the build)
-        // adapter.setOnItemClickListener { _, _, data ->
-        //     requireContext().openProfile(data)
-        // }
+        adapter.setOnItemClickListener { _, _, data ->
+            openUserPage(requireContext(), data as UserInfo)
+        }
         friendsViewModel.stateLiveData.observe(this@FriendsFragment) {
             println("failure: $it")
             withSmartRefresh(RefreshLayoutAction.resetRefresh)

@@ -2,7 +2,7 @@ package app.relationship.likeme
 
 import app.base.NavigatorActivity
 import app.model.UserInfo
-import app.util.startChat
+// (parked until chat is in) import app.util.startChat
 
 /** Click delegate for items within the Who Like Me list. */
 class JalvaRiaActionHandler(
@@ -16,7 +16,8 @@ class JalvaRiaActionHandler(
     override fun onItemAction(position: Int, data: UserInfo, viewHolder: ChatViewHolder) {
         fragment.runOnUI {
             val userId = data.userId
-            startChat(userId, fragment.activity as? NavigatorActivity)
+            // (parked until chat is in)
+            // startChat(userId, fragment.activity as? NavigatorActivity)
         }
     }
 }

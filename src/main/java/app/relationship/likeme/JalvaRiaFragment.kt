@@ -51,7 +51,7 @@ class JalvaRiaFragment : ListFragment<RecyclerView.Adapter<*>>() {
         // The cast holds because createAdapter always returns a ChatItemDelegate.
         val delegate = adapter as ChatItemDelegate
         delegate.setOnItemClickListener { _, _, data ->
-            openUserPage(requireContext(), data)
+            openUserPage(requireContext(), data as UserInfo)
         }
 
         viewModel.stateData.observe(this) { value ->

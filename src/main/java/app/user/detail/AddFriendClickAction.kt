@@ -4,6 +4,7 @@ import android.view.View
 import app.analytics.Analytics
 import kotlinx.coroutines.channels.ActorScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 internal class AddFriendClickAction(
     val view: View,
@@ -16,14 +17,14 @@ internal class AddFriendClickAction(
      */
     suspend operator fun invoke(scope: ActorScope<View>) {
         for (clicked in scope.channel) {
-            val userInfo = fragment.getUserInfoOf(fragment)
+            val userInfo = fragment.userInfo
             val profileId = userInfo.userId
-            Analytics.track("add_friend_user_detail", PutTargetUid(profileId))
+            Analytics.track("add_friend_user_detail") { PutTargetUid(profileId).invoke(this) }
 
             when (userInfo.isFriend) {
                 // An existing friend only gets the analytics event, with no request.
                 true -> Unit
-                false -> fragment.launchTask(AddFriendAction(fragment, userInfo))
+                false -> fragment.launch { AddFriendAction(fragment, userInfo)() }
             }
             // debounce before the view accepts the next click
             delay(500)

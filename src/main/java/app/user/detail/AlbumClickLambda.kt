@@ -12,9 +12,9 @@ internal class AlbumClickLambda(private val view: View, private val clickable: B
         // Sent views are handled one at a time; a tap during the delay waits for it to finish.
         for (it in scope.channel) {
             it as ImageView
-            val userId = UserDetailFragment.getUserInfoOf(fragment).id
-            Analytics.track("click_album_item", PutTargetUidAndIndex(userId, position))
-            fragment.navigator?.push(GalleryFragment.newInstance(ArrayList(albums), ArrayList(albumUrls), position, true, fragment.getUserInfo().id))
+            val userId = fragment.userInfo.userId
+            Analytics.track("click_album_item") { PutTargetUidAndIndex(userId, position).invoke(this) }
+            fragment.navigator?.showDialog(GalleryFragment.newInstance(ArrayList(albums), ArrayList(albumUrls), position, true, fragment.userInfo.userId), true, null)
             // Re-enable clicks once the debounce delay has passed
             delay(500)
             // Only restores the constructor's view, and only when it was clickable.

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.base.BaseDialogFragment
-import app.ext.inflateLayout
-import app.ext.loadGift
+import app.res.ids.internal.inflateLayout
+import app.ui.glide.loadGiftIcon
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,8 @@ import kotlinx.coroutines.delay
 class FancyGiftDialog: BaseDialogFragment() {
     override fun getStyle() = R.style.AppDialog
 
-    override val layoutRes: Int
+    override fun getViewRes(): Int = layoutRes
+    val layoutRes: Int
         get() = R.layout.dialog_fancy_gift_player
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,7 +28,7 @@ class FancyGiftDialog: BaseDialogFragment() {
         val fancyImage = requireView().findViewById<ImageView>(ViewIds.svga)
         // Arguments must hold a "giftId" string; a missing value throws here.
         val giftId = requireArguments().getString("giftId")!!
-        fancyImage.loadGift(
+        fancyImage.loadGiftIcon(
             giftId,
         )
         // Handles clicks one at a time and re-enables the view 500 ms after each one
@@ -61,7 +62,7 @@ class FancyGiftDialog: BaseDialogFragment() {
                 wind.setBackgroundDrawableResource(android.R.color.transparent)
                 wind.decorView.setPadding(0, 0, 0, 0)
                 wind.attributes = wind.attributes.apply{
-                    gravity = windowGravity
+                    gravity = this@FancyGiftDialog.gravity
                     // -1 is MATCH_PARENT, so the window fills the screen; the transparent
                     // background and zero padding leave no visible frame.
                     width = -1

@@ -3,6 +3,7 @@ package app.user.detail
 import android.view.View
 import android.widget.TextView
 import app.analytics.Analytics
+import app.common.ui.showToast
 import kotlinx.coroutines.channels.ActorScope
 import kotlinx.coroutines.delay
 
@@ -14,13 +15,13 @@ internal class LikeClickAction(
 ) {
     suspend operator fun invoke(scope: ActorScope<View>) {
         for (clicked in scope.channel) {
-            val profileId = fragment.getUserInfoOf(fragment).userId
+            val profileId = fragment.userInfo.userId
             // The tracked state is the inverse of the current selection, read before likeUser()
             // runs.
             val afterClickState = !likeView.isSelected
-            Analytics.track("like_user_detail", PutTargetUidAndLike(profileId, afterClickState))
+            Analytics.track("like_user_detail") { PutTargetUidAndLike(profileId, afterClickState).invoke(this) }
             // Failures show an error toast and do not stop the loop.
-            fragment.userViewModel.likeUser().handleResult(onError = ErrorToast.handler)
+            fragment.userViewModel.likeUser().ifLeft { it.showToast() }
             // debounce before the view accepts the next click
             delay(500)
 

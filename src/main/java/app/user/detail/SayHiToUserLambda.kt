@@ -7,5 +7,5 @@ internal class SayHiToUserLambda(private val viewModel: UserDetailViewModel, pri
     /**
      * A missing location sends empty strings for both latitude and longitude.
      */
-    internal suspend fun invoke(text: String) = RelationshipApi.get().sayHi(text, UserDetailViewModel.getUserInfo(viewModel).id.toString(), location?.latitude?.toString() ?: "", location?.longitude?.toString() ?: "")
+    internal suspend fun invoke(text: String) = RelationshipApi.default().sayHi(text, viewModel.userInfo.userId.toString(), location?.latitude?.toString() ?: "", location?.longitude?.toString() ?: "")
 }

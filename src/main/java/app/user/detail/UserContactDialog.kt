@@ -24,7 +24,8 @@ class UserContactDialog: BaseDialogFragment() {
 
     override fun getStyle() = R.style.AppDialog
 
-    override val layoutRes: Int
+    override fun getViewRes(): Int = layoutRes
+    val layoutRes: Int
         get() = R.layout.dialog_user_contact
 
     /**

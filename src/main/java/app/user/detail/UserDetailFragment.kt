@@ -47,16 +47,20 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import app.base.BaseFragment
 import app.model.UserInfo
-import app.model.ContactInfo
+import app.model.UserInfoRich
 import app.payment.PermissionType
 import app.payment.checkPermission
 import app.city.list.CityViewModel
 import app.im.chat.IMViewModel
 import app.im.InterestViewModel
 import app.config.PaymentConfigHolder
+import app.config.videoCallPrice
 import app.ui.ids.ViewIds
 import app.ui.glide.loadGiftIcon
-import app.common.isAlive
+import app.base.showForResult
+import app.gallery.GalleryFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.common.error.handle
 import pub.fury.im.features.payment.gifts.SendGiftRecord
 import java.util.ArrayList
@@ -119,10 +123,11 @@ class ChatStartClickCoroutine(
         // including its delay, finishes.
         for (v in channel) {
             v as TextView
-            val uid = fragment.getUserInfoOf().userId
-            Analytics.track("start_chat_user_detail", PutTargetUidParams(uid))
-            val targetUid = fragment.getUserInfo().userId
-            startChat(targetUid, fragment.activity as? NavigatorActivity)
+            val uid = fragment.userInfo.userId
+            Analytics.track("start_chat_user_detail") { PutTargetUidParams(uid).invoke(this) }
+            val targetUid = fragment.userInfo.userId
+            // (parked until chat is in)
+            // startChat(targetUid, fragment.activity as? NavigatorActivity)
             delay(500)
             if (disableAfterClick) view.isClickable = true
         }
@@ -159,17 +164,16 @@ class DetailObserver<T>(private val index: Int, private val target: Any): Observ
 
             1 -> {
                 val ps = (t as List<Photo>?) ?: emptyList<Photo>()
-                val pagerAdapter = target as UserDetailFragment.PhotoPagerAdapter
+                val pagerAdapter = target as UserDetailFragment.PhotoAdapter
                 // The adapter's list is replaced in place, then the adapter is told to redraw.
-                pagerAdapter.photos.clear()
-                pagerAdapter.photos.addAll(ps)
+                pagerAdapter.photos = ps
                 pagerAdapter.notifyDataSetChanged()
 
                 ps.forEach {
                     // Uses the application context, so the preloads follow the app's lifecycle
                     // rather than this fragment's.
                     Glide.with(Utils.getApp().applicationContext)
-                            .load(it.avatarUrl)
+                            .load(it.smallUrl)
                             .priority(Priority.IMMEDIATE)
                             .preload()
                 }
@@ -207,7 +211,7 @@ class DetailObserver<T>(private val index: Int, private val target: Any): Observ
             val ft = cachedView.giftStaticListFlow.let{ it as FlowLayout }
             val giftView = SendGiftRecordStatic(ft.context, null)
             val imageGift = giftView.gift.let { it as ImageView }
-            loadGiftImage(imageGift, r.giftId)
+            imageGift.loadGiftIcon(r.giftId)
             val count = giftView.count.let { it as TextView }
             count.text = r.num.toString()
 
@@ -231,26 +235,26 @@ class GiftSendClickCoroutine(
     suspend fun run() {
         for (v in channel) {
             val button = v as SparkButton
-            val navigator = fragment.findNavigator()
+            val navigator = fragment.navigator
             // Without a navigator the result stays null, so no toast or scroll follows; the button
             // is still re-enabled below.
             val result = if (navigator != null) {
                 val dialog = GiftSendDialog()
                 // Reuses any existing arguments so values already set on the dialog are kept.
                 val args = dialog.arguments ?: Bundle()
-                args.putParcelable("userInfo", fragment.getUserInfoOf())
+                args.putParcelable("userInfo", fragment.userInfo)
                 dialog.arguments = args
-                navigator.showDialogAwaitDismiss(dialog) as GiftResult?
+                navigator.showForResult<GiftResult>(dialog)
             } else {
                 null
             }
             if (result != null) {
                 // Prefers the latest like state from the view model and falls back to the user
                 // info the screen was opened with.
-                val isLiked = fragment.userDetailViewModel.userDetail.value?.isLike ?: fragment.getUserInfo().isLike
+                val isLiked = fragment.userViewModel.userDetail.value?.isLike ?: fragment.userInfo.isLike
                 // The message with the nickname is used only when the user is not liked yet.
                 val message = if (!isLiked) {
-                    button.context.getString(R.string.send_gift_ok_toast, fragment.getUserInfo().nickname)
+                    button.context.getString(R.string.send_gift_ok_toast, fragment.userInfo.nickname)
                 } else {
                     button.context.getString(R.string.send_gift_ok_toast1)
                 }
@@ -344,6 +348,28 @@ class UserDetailFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = layoutId
 
+    /** The user as last loaded (UserInfoObserver); setting it shows it. */
+    var user: UserInfo
+        get() = userViewModel.userInfo
+        set(value) {
+            userViewModel.userInfo = value
+            updateUserInfo(value)
+        }
+
+    /** The received gifts as last loaded. */
+    var gifts: List<GiftRecord>? = null
+
+    val cachedView get() = DetailViews(this)
+
+    fun launchInView(block: suspend CoroutineScope.() -> Unit) = launch(block = block)
+
+    /** Opens the pager's photos full screen, at the page shown. */
+    fun openImagePreview() {
+        val photos = userViewModel.pagerPhotos.value ?: return
+        val index = (getCachedView(ViewIds.pager) as ViewPager2).currentItem
+        navigator?.showDialog(GalleryFragment.newInstance(ArrayList(photos.map { it.bigUrl ?: "" }), ArrayList(photos.map { it.smallUrl ?: "" }), index, true, userInfo.userId), true, null)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -369,7 +395,8 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.video) as LinearLayout?)?.let { videoView ->
             val videoClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    sharedViewModel.startVideoCall(requireContext(), userInfo)
+                    // (parked until calls are in)
+                    // sharedViewModel.startVideoCall(requireContext(), userInfo)
                 }
             }
             videoView.setOnClickListener { videoClicks.offer(it) }
@@ -378,7 +405,8 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.call) as TextView?)?.let { callView ->
             val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    sharedViewModel.startVoiceCall(requireContext(), userInfo)
+                    // (parked until calls are in)
+                    // sharedViewModel.startVoiceCall(requireContext(), userInfo)
                 }
             }
             callView.setOnClickListener { callClicks.offer(it) }
@@ -393,10 +421,10 @@ class UserDetailFragment : BaseFragment() {
         pager.offscreenPageLimit = 4
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val uid = userInfo.uid
+                val uid = userInfo.userId
                 Analytics.track("view_user_photo") {
-                    putLong("uid", uid)
-                    putInt("position", position)
+                    put("uid", uid)
+                    put("position", position)
                 }
                 // preload the next photo with its small version as thumbnail
                 val next = adapter.photos.getOrNull(position + 1)
@@ -430,7 +458,7 @@ class UserDetailFragment : BaseFragment() {
         updateUserInfo(userInfo)
         showInterests(null)
         showImpressions(null)
-        userViewModel.userDetail.observe(this, Observer { updateUserInfo(it) })
+        userViewModel.userDetail.observe(this, UserInfoObserver(this))
         userViewModel.pagerPhotos.observe(this, Observer {
             // The list is replaced wholesale, so every page is rebound.
             adapter.photos = it
@@ -452,7 +480,8 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.chat) as TextView?)?.let { chatView ->
             val chatClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    sharedViewModel.openChat(requireContext(), userInfo)
+                    // (parked until chat is in)
+                    // sharedViewModel.openChat(requireContext(), userInfo)
                 }
             }
             chatView.setOnClickListener { chatClicks.offer(it) }
@@ -460,9 +489,7 @@ class UserDetailFragment : BaseFragment() {
 
         (getCachedView(ViewIds.imgGift) as SparkButton?)?.let { giftView ->
             val giftClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
-                for (event in channel) {
-                    giftViewModel.showGiftPanel(userInfo)
-                }
+                GiftSendClickCoroutine(giftView, false, channel, this@UserDetailFragment).run()
             }
             giftView.setOnClickListener { giftClicks.offer(it) }
         }
@@ -470,7 +497,7 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.addMe) as LinearLayout?)?.let { addMeView ->
             val addMeClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    userViewModel.addFriend()
+                    AddFriendAction(this@UserDetailFragment, userInfo)()
                 }
             }
             addMeView.setOnClickListener { addMeClicks.offer(it) }
@@ -485,7 +512,7 @@ class UserDetailFragment : BaseFragment() {
         launch {
             // Each pass waits 1 s, plays a 1 s Tada, then waits 1 s more, so a shake starts about
             // every 2 s. The loop stops once the fragment is no longer added.
-            while (isAlive() && isAdded) {
+            while (isAlive && isAdded) {
                 delay(1000)
                 if (getCachedView(ViewIds.imgGift) as SparkButton? != null) {
                     YoYo.with(Techniques.Tada)
@@ -502,18 +529,18 @@ class UserDetailFragment : BaseFragment() {
      */
     private fun refresh(onLoaded: (suspend Context.() -> Unit)? = null) {
         launch {
-            userViewModel.load(userInfo.uid)
-            onLoaded?.invoke(this)
+            userViewModel.load(userInfo.userId)
+            onLoaded?.invoke(requireContext())
         }
     }
 
-    suspend fun onContactPressed(context: Context, contact: ContactInfo) {
-        val contactId = contact.id
-        Analytics.track("contact_click") { putLong("uid", contactId) }
+    suspend fun onContactPressed(context: Context, contact: UserInfoRich) {
+        val contactId = contact.userId
+        Analytics.track("contact_click") { put("uid", contactId) }
         // The contact dialog opens only through handle(), which receives the result of the
         // permission and charge check.
-        val result = checkPermission(userInfo.uid, "view_contact", context, loadingHost(), PermissionType.CONTACT)
-        result.handle { ContactDialog(context, it).show() }
+        val result = checkPermission(userInfo.userId, "view_contact", context, navigator, PermissionType.CONTACT)
+        result.handle { navigator?.showDialog(UserContactDialog().apply { arguments = Bundle().apply { putParcelable("uinfo", it) } }, true, null) }
     }
 
     private fun showGifts(gifts: List<GiftRecord>?) {
@@ -530,13 +557,13 @@ class UserDetailFragment : BaseFragment() {
         val giftView = record.findViewById<ImageView>(ViewIds.gift)
         giftView.loadGiftIcon(gift.giftId)
         val avatarView = record.findViewById<ImageView>(ViewIds.avatar)
-        Glide.with(avatarView).asDrawable().load(gift.sender.avatar).circleCrop().into(avatarView)
+        Glide.with(avatarView).asDrawable().load(gift.senderUserInfo?.avatarUrl).circleCrop().into(avatarView)
         val countView = record.findViewById<TextView>(ViewIds.count)
-        countView.text = "X${gift.count}"
+        countView.text = "X${gift.num}"
 
         val recordClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
             for (event in channel) {
-                giftViewModel.showGiftPanel(userInfo)
+                (getCachedView(ViewIds.imgGift) as SparkButton?)?.performClick()
             }
         }
         record.setOnClickListener { recordClicks.offer(it) }
@@ -565,7 +592,7 @@ class UserDetailFragment : BaseFragment() {
             val imageView = ImageView(context)
             val photoClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    PhotoViewerActivity.start(requireContext(), bigUrls, smallUrls, index)
+                    navigator?.showDialog(GalleryFragment.newInstance(ArrayList(bigUrls), ArrayList(smallUrls), index, true, userInfo.userId), true, null)
                 }
             }
             imageView.setOnClickListener { photoClicks.offer(it) }
@@ -597,7 +624,7 @@ class UserDetailFragment : BaseFragment() {
         val chatView = getCachedView(ViewIds.chat) as TextView
         // Any earlier contact (a chat, a greeting or a friendship) replaces say-hi with chat.
         // Exactly one of the two buttons is visible.
-        if (info.hasChatted || info.hasSaidHi || info.isFriend) {
+        if (info.isSayHi || info.isFriend) {
             sayHiView.visibility = View.GONE
             chatView.visibility = View.VISIBLE
         } else {
@@ -609,7 +636,7 @@ class UserDetailFragment : BaseFragment() {
         //like
         (getCachedView(ViewIds.like) as TextView).isSelected = info.isLike
         (getCachedView(ViewIds.userName) as TextView).text = info.nickname
-        (getCachedView(ViewIds.userId) as TextView).text = "ID ${info.uid}"
+        (getCachedView(ViewIds.userId) as TextView).text = "ID ${info.userId}"
         (getCachedView(ViewIds.addMe) as LinearLayout).visibility = if (info.isFriend) View.GONE else View.VISIBLE
 
         //age

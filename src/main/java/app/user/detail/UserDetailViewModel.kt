@@ -2,11 +2,14 @@ package app.user.detail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.error.AccountEntity
+import app.account.AccountEntity
 import app.chat.model.RelationshipApi
 import app.common.error.Either
 import app.common.error.Failure
 import app.common.error.Success
+import app.common.ui.showToast
+import app.common.util.withSid
+import app.payment.addFriend
 import app.model.GiftRecord
 import app.model.Photo
 import app.model.ProfileApi
@@ -40,8 +43,8 @@ class UserDetailViewModel : ViewModel() {
      * 获取用户详情
      */
     suspend fun refreshUserDetail(onLoaded: (suspend (UserInfoRichResp?) -> Unit)?) {
-        val rs = getAccessTokenForResult {
-            ProfileApi.getApi().getUserDetail(it, userInfo.userId)
+        val rs = withSid {
+            ProfileApi.getProfileApi().getUserDetail(it, userInfo.userId)
         }
         rs.runOnRightAsync { resp ->
             userDetail.value = resp?.userInfo
@@ -59,7 +62,7 @@ class UserDetailViewModel : ViewModel() {
         }.ifLeft {
             // A failed load is also posted to likeResult.
             likeResult.value = it
-            showError(it)
+            it.showToast()
         }
     }
 
@@ -70,8 +73,8 @@ class UserDetailViewModel : ViewModel() {
         // The current flag picks the request: not liked or unset sends like, liked sends unlike.
         val isLike = isLike.value ?: false
         if (!isLike) {
-            val rs = getAccessTokenForResult {
-                RelationshipApi.getApi().like(it, userInfo.userId.toString())
+            val rs = withSid {
+                RelationshipApi.default().like(it, userInfo.userId.toString())
             }
             return rs.fold(
                 {
@@ -85,8 +88,8 @@ class UserDetailViewModel : ViewModel() {
                 }
             )
         } else {
-            val rs = getAccessTokenForResult {
-                RelationshipApi.getApi().unlike(it, userInfo.userId)
+            val rs = withSid {
+                RelationshipApi.default().unlike(it, userInfo.userId)
             }
 
             return rs.fold(
@@ -101,4 +104,26 @@ class UserDetailViewModel : ViewModel() {
         }
     }
 
+
+    /** The page's photo pager (photo_list1), album grid (photo_list2) and received gifts. */
+    val pagerPhotos get() = friends
+    val albumPhotos get() = photos
+    val gifts get() = posts
+    val events = MutableLiveData<Any>()
+
+    /** Loads the profile of the user the page shows (userInfo). */
+    suspend fun load(uid: Long) = refreshUserDetail(null)
+
+    /** Likes or unlikes, unless that is already the state; a failure is shown and the state kept. */
+    suspend fun like(like: Boolean) {
+        if (like != (isLike.value ?: false)) likeUser().ifLeft {
+            it.showToast()
+            isLike.value = isLike.value
+        }
+    }
+
+    /** Greets the user (a Hi into the chat with them), then loads the page again. */
+    suspend fun sayHi() {
+        withSid { SayHiToUserLambda(this, null).invoke(it) }.fold({ it.showToast() }, { refreshUserDetail(null) })
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import app.account.AccountEntity
 import app.common.error.Either
 import app.common.error.Failure
+import app.common.error.Success
 import app.common.util.withSid
 import app.model.CurrentUserInfoRichResp
 import app.model.LoginApi
@@ -92,6 +93,13 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
 
     /** The coin balance as of the last profile load. */
     fun getCoins(): Int = loginData?.props?.coin ?: 0
+
+    /** Told the new props (coins, VIP) whenever they are loaded again. */
+    val listeners: MutableCollection<(UserProps?) -> Unit> = LinkedHashSet()
+
+    /** Loads the signed-in user's profile again for its props (coins, VIP) and tells the listeners. */
+    suspend fun refreshProps(): Either<AccountEntity, UserProps?> =
+        loginInfo().fold({ Failure(it) }, { resp -> listeners.forEach { it(resp?.props) }; Success(resp?.props) })
 
     fun isVip(): Boolean = loginData?.props?.isVip ?: false
 

@@ -26,8 +26,8 @@ import app.ui.ids.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.cupidwell.R
-import h0.c.a.b.n
-import h0.f.a.a.h.g.a
+import app.common.ui.showToast
+import com.effective.android.panel.view.panel.IPanelView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext
 
 class GiftPanelView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet?, defStyleAttr: Int = 0
-) : LinearLayout(context, attributeSet, defStyleAttr), CoroutineScope, a {
+) : LinearLayout(context, attributeSet, defStyleAttr), CoroutineScope, IPanelView {
 
 
     private val scope = MainScope()
@@ -70,7 +70,7 @@ class GiftPanelView @JvmOverloads constructor(
         if (LoginManager.instance == null) {
             LoginManager.instance = LoginManager(context)
         }
-        coinsLeftView.text = LoginManager.instance!!.getPropsVersion().toString()
+        coinsLeftView.text = LoginManager.instance!!.getCoins().toString()
 
         // This observer stays registered until the view is detached, where it is removed again.
         LoginManager.instance!!.listeners.add(coinsObserver)
@@ -88,13 +88,13 @@ class GiftPanelView @JvmOverloads constructor(
                     )
                     // With no payment config or no coin specs, the charge is made with 0 coins.
                     val coins =
-                        PaymentConfigHolder.config?.methodGroup?.coinSpecs?.firstOrNull()?.amount
+                        PaymentConfigHolder.config?.methodGroup?.coinSpecs?.firstOrNull()?.coins
                             ?: 0
                     PaymentManager.chargeCoins(
                         context, rechargeConfig, coins, PermissionType.RECHARGE
-                    ).runOnRightAsync {
-                        n.a(R.string.recharge_coin_success, 0)
-                        coinsLeftView.text = LoginManager.instance!!.getPropsVersion().toString()
+                    )?.runOnRightAsync {
+                        showToast(context.getString(R.string.recharge_coin_success))
+                        coinsLeftView.text = LoginManager.instance!!.getCoins().toString()
                     }
                     delay(500)
                     view.isClickable = true
@@ -163,15 +163,15 @@ class GiftPanelView @JvmOverloads constructor(
                             )
                             PaymentManager.sendGift(
                                 context = context,
-                                configNavigator = rechargeConfig,
-                                giftResult = gift,
-                                senderId = senderId,
-                                recipientId = receiverId,
+                                navigator = rechargeConfig,
+                                gift = gift,
+                                toUid = senderId,
+                                relatedId = receiverId,
                                 giftCount = giftCount,
-                                updateMyCoins = { coins: Int ->
+                                callbackBalance = { coins: Int ->
                                     coinsLeftView?.text = coins.toString()
                                 }
-                            ).runOnRightAsync {
+                            )?.runOnRightAsync {
                                 Log.i("Gift", "Send Gift ${gift.sn} success!!")
                                 onGiftSent?.invoke(context, gift)
                                 Analytics.track(
@@ -182,7 +182,7 @@ class GiftPanelView @JvmOverloads constructor(
                                 // left result. Otherwise the updateMyCoins callback has already
                                 // set the count.
                                 LoginManager.instance!!.refreshProps().ifLeft {
-                                    coinsLeftView?.text = LoginManager.instance!!.getPropsVersion().toString()
+                                    coinsLeftView?.text = LoginManager.instance!!.getCoins().toString()
                                 }
                             }
                         }
@@ -233,11 +233,11 @@ class GiftPanelView @JvmOverloads constructor(
         LoginManager.instance!!.listeners.remove(coinsObserver)
     }
 
-    override fun a(): Boolean {
+    override fun isTriggerViewCanToggle(): Boolean {
         return true
     }
 
-    override fun b(): Boolean {
+    override fun isShowing(): Boolean {
         return isShown
     }
 
@@ -256,14 +256,14 @@ class GiftPanelView @JvmOverloads constructor(
         override fun buildModels(selectedIndex: Int, gifts: List<GiftResult>?) {
             gifts?.forEachIndexed { index, gift ->
                 GiftItemViewModel().also {
-                    it.description(gift.sn)
-                    it.giftId(gift.sn)
-                    it.title(gift.title)
-                    it.price(gift.price)
+                    it.setDescription(gift.sn)
+                    it.setGiftId(gift.sn)
+                    it.setTitle(gift.title)
+                    it.setPrice(gift.price)
                     // Only the item at selectedIndex is marked selected. Each rebuild after a tap
                     // moves the highlight.
-                    it.selected(selectedIndex == index)
-                    it.clickListener { _ ->
+                    it.setSelected(selectedIndex == index)
+                    it.setClickListener { _ ->
                         onGiftItemPressed?.invoke(gift)
                     }
                 }.addTo(this)

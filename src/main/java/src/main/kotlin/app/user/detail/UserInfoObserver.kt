@@ -27,7 +27,7 @@ class UserInfoObserver(val fragment: UserDetailFragment) : Observer<UserInfoRich
                     age = age,
                     isLike = isLike, isVip = isVip, isFriend = isFriend, isSayHi = isSayHi,
                     isContact = isContact, sayHiStatus = sayHiStatus, height = height,
-                    distance = distance, online = online,
+                    distance = distance, isOnline = online,
                     extra = moreInfo,
                 )
             }
@@ -44,8 +44,8 @@ class UserInfoObserver(val fragment: UserDetailFragment) : Observer<UserInfoRich
             weight.visibility = View.VISIBLE
         }
 
-        fragment.bindInterests(value.interestList)
-        fragment.bindImpressions(value.impressionList)
+        fragment.showInterests(value.getInterestList())
+        fragment.showImpressions(value.impressionList)
 
         // If the contact layout is absent, no contact click handling is set up.
         val contact = fragment.view?.findViewById<LinearLayout>(ViewIds.contact)
