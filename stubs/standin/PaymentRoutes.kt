@@ -103,6 +103,7 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
                 ?: throw Refused(60054, "Unknown gift")
             val count = form.getValue("gift_count").toLong()
             if (!state.spend(account, gift["price"].asLong * count, "${gift["title"].asString} x$count")) throw Refused(60041, "Not enough coins")
+            state.gifts += StandinState.Gift(account.userId, form.getValue("user_id").toLong(), form.getValue("gift_id"), count.toInt())
             null
         },
     )
