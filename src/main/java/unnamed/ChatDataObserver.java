@@ -2,30 +2,32 @@ package unnamed;
 
 import java.util.List;
 
-import app.core.main.features.conversation.session.chat.ChatViewModel;
+import androidx.lifecycle.Observer;
+
+import app.session.chat.ui.SessionModel;
 
 import pb.Conversation;
 
 /**
- * Forwards observed values into the target ChatViewModel, which it must be. Any mode outside 0..3
+ * Forwards observed values into the target SessionModel, which it must be. Any mode outside 0..3
  * throws a NullPointerException.
  */
-public final class ChatDataObserver<T> implements f0.r.t<T> {
+public final class ChatDataObserver<T> implements Observer<T> {
     public final int mode;
     public final Object target;
 
-    @Override // f0.r.t
-    public final void a(T t) {
+    @Override
+    public final void onChanged(T t) {
         int i = this.mode;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
                         Long eventChatId = (Long) t;
-                        long chatId = ((ChatViewModel) this.target).chatId;
+                        long chatId = ((SessionModel) this.target).chatId;
                         // A null id is ignored, and the null check comes before unboxing.
                         if (eventChatId != null && eventChatId.longValue() == chatId) {
-                            ((ChatViewModel) this.target).chatEventMatched.j(Boolean.TRUE);
+                            ((SessionModel) this.target).chatEventMatched.setValue(Boolean.TRUE);
                             return;
                         }
                         return;
@@ -33,20 +35,19 @@ public final class ChatDataObserver<T> implements f0.r.t<T> {
                     throw null;
                 } else {
                     Conversation.ChatMessage chatMessage = (Conversation.ChatMessage) t;
-                    l0.t.c.j.b(chatMessage, "chatMessage");
-                    // Messages for other chats are dropped.
-                    if (chatMessage.getChatId() == ((ChatViewModel) this.target).chatId) {
-                        ((ChatViewModel) this.target).incomingMessage.j(chatMessage);
+                                        // Messages for other chats are dropped.
+                    if (chatMessage.getChatId() == ((SessionModel) this.target).chatId) {
+                        ((SessionModel) this.target).incomingMessage.setValue(chatMessage);
                     }
                 }
             } else {
                 // The list is posted, and a summary derived from the same list is posted after it.
                 List list = (List) t;
-                ((ChatViewModel) this.target).messageList.j(list);
-                ((ChatViewModel) this.target).messageSummary.j(h0.j.a.e.i0.i.X0(list));
+                ((SessionModel) this.target).messageList.setValue(list);
+                ((SessionModel) this.target).questionMessages.setValue(SessionModel.questionMessagesOf(list));
             }
         } else {
-            ((ChatViewModel) this.target).chat.j((Conversation.Chat) t);
+            ((SessionModel) this.target).chatInfo.setValue((Conversation.Chat) t);
         }
     }
 

@@ -2,7 +2,9 @@ package app.home
 
 import app.analytics.Analytics
 import app.call.ui.MessageLabelParamsAlt
-// (parked until the chat screen is in) import app.call.ui.SessionFragment
+import app.base.navigate
+import app.call.ui.SessionFragment
+import kotlinx.coroutines.delay
 import com.cupidwell.R
 import pb.Conversation.ChatMessage
 
@@ -25,10 +27,9 @@ class NoticeOpenAction(
     activity.selectTab(R.id.itemConversation)
 
     // When findChat returns null no session opens, but the tab switch above has already happened.
-    // (parked until the chat screen, SessionFragment, is in the build)
-    // owner.activity.viewModel.findChatById(chatMessage.chatId)?.let { chat ->
-    //   delay(160)
-    //   owner.activity.navigator.navigate(SessionFragment.bindChat(chat))
-    // }
+    owner.activity.viewModel.findChatById(chatMessage.chatId)?.let { chat ->
+      delay(160)
+      owner.activity.navigator.navigate(SessionFragment.bindChat(chat))
+    }
   }
 }

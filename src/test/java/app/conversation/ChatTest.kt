@@ -2,7 +2,9 @@ package app.conversation
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import app.call.ui.SessionFragment
 import app.home.HomeFragment
 import app.im.chat.IMSdk
 import app.im.chat.RequestBuilder
@@ -18,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,8 +101,41 @@ class ChatTest {
         val banner = activity.findViewById<View>(ViewIds.noticeNewMessage)
         idleUntil { banner.isShown }
         banner.findViewById<View>(ViewIds.card).performClick()
-        idleUntil { activity.tabs().selectedItemId == ViewIds.itemConversation }
-        assertEquals(ViewIds.itemConversation, activity.tabs().selectedItemId)
+        assertTrue(idleUntil { activity.navigator.getPrimaryFragment(true) is SessionFragment })
+    }
+
+    /** The chat screen opened from Alice's row of the chat tab. */
+    private fun openChatWithAlice(): MainActivity = conversationTab().also { activity ->
+        val screen = activity.window.decorView
+        idleUntil { "Alice" in screen.texts() }
+        (screen.findText("Alice")!!.parent.parent as View).performClick()
+        idleUntil { "hello there" in activity.session()?.view?.texts().orEmpty() }
+    }
+
+    private fun MainActivity.session() = navigator.getPrimaryFragment(true) as? SessionFragment
+
+    private fun View.findText(text: String): TextView? = when (this) {
+        is TextView -> takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findText(text) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun sentTextReachesAlice() {
+        val view = openChatWithAlice().session()!!.requireView()
+        view.findViewById<EditText>(ViewIds.editMessage).setText("  hi Alice ")
+        view.findViewById<View>(ViewIds.sendMessage).performClick()
+        val room = state.roomOf(ALICE, userId)
+        assertTrue(idleUntil { room.messages.any { it.senderId == userId && it.content.text.text == "hi Alice" } })
+        assertTrue(idleUntil { "hi Alice" in view.texts() })
+        assertEquals("", view.findViewById<EditText>(ViewIds.editMessage).text.toString())
+    }
+
+    @Test
+    fun aliceMessageShowsInOpenChat() {
+        val activity = openChatWithAlice()
+        aliceSends("are you there?")
+        assertTrue(idleUntil { "are you there?" in activity.session()!!.requireView().texts() })
     }
 
     companion object {

@@ -17,11 +17,11 @@ import app.im.chat.ClearUnreadCountCoroutine
 import app.payment.ChatIdParams
 import app.payment.ChatIdParams2
 import app.payment.OrderStatusLogger
-import app.payment.UnlockFreeChatCoroutine
-import app.resources.SessionViewIds
+// (parked until chat unlocking is in) import app.payment.UnlockFreeChatCoroutine
+// (parked until the input panels are in) import app.resources.SessionViewIds
 import app.session.chat.ui.BaseSessionFragment
-import app.session.chat.ui.InputBarCoroutine
-import app.session.chat.ui.ShowQuestionPanelAction
+// (parked until chat unlocking is in) import app.session.chat.ui.InputBarCoroutine
+// (parked until the input panels are in) import app.session.chat.ui.ShowQuestionPanelAction
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
@@ -34,12 +34,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import pb.Conversation
 import pb.User
-import pub.fury.im.features.conversation.session.panel.QuestionPanel
-import pub.fury.im.features.payment.gifts.GiftPanelView
+// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.QuestionPanel
+// (parked until gifts are in) import pub.fury.im.features.payment.gifts.GiftPanelView
 
 class SessionFragment : BaseSessionFragment() {
 
-    override val layoutId = R.layout.fragment_session
+    override fun getLayoutId() = R.layout.fragment_session
 
     var waitingForReply = false
 
@@ -53,10 +53,15 @@ class SessionFragment : BaseSessionFragment() {
     val userViewModel by activityViewModels<CityViewModel>()
 
     var chatLockInfo: Conversation.ChatLockInfo? = null
+    private fun boundChat(): Conversation.Chat = Conversation.Chat.parseFrom(requireArguments().getByteArray("key_chat"))
+
+    /* (parked until chat unlocking is in)
     val lockStateData by lazy {
         getSessionViewModel().chatLiveData.map(ChatLockInfoMapper())
     }
 
+    */
+    /* (parked until the input panels are in)
     val isQuestionPanelShown: Boolean
         get() = requireView().findViewById<QuestionPanel>(SessionViewIds.questionPanel).isShown
 
@@ -65,6 +70,8 @@ class SessionFragment : BaseSessionFragment() {
      */
     val pendingCount: Int
         get() = startV2Page?.pendingCount() ?: 0
+
+    */
 
     override fun loadChatInfo(): Conversation.Chat = chatLazy
 
@@ -77,6 +84,7 @@ class SessionFragment : BaseSessionFragment() {
         }
     }
 
+    /* (parked until the input panels are in)
     override fun configurePanelBuilder(panelBuilderConfig: h0.f.a.a.c.a) {
         panelBuilderConfig.a {
             d(GiftButtonLookup.TEXT_LOOKUP)
@@ -89,14 +97,15 @@ class SessionFragment : BaseSessionFragment() {
         })
 
     }
+    */
 
     override fun showInputBar() {
         resetPanel()
-        view?.findViewById<LinearLayout>(SessionViewIds.inputContainer)?.run {
+        view?.findViewById<LinearLayout>(ViewIds.inputContainer)?.run {
             visibility = View.VISIBLE
         }
 
-        getChat().apply {
+        chat.apply {
             // Reopening the input bar makes it visible, so an active lock is applied again.
             if (hasLockInfo() && lockInfo.lock) {
                 updateLockState(lockInfo)
@@ -106,7 +115,9 @@ class SessionFragment : BaseSessionFragment() {
     }
 
     override fun showQuestionPanel() {
+        /* (parked until the input panels are in)
         launchCoroutine(ShowQuestionPanelAction(this))
+        */
         hideFloatGiftButton()
     }
 
@@ -118,6 +129,7 @@ class SessionFragment : BaseSessionFragment() {
     fun showFloatGiftButton() {
         // The float gift button stays hidden while the chat is locked or the question panel is
         // showing.
+        /* (parked until gifts are in)
         if (getChat().hasLockInfo() && getChat().lockInfo.lock) {
             return
         }
@@ -131,6 +143,7 @@ class SessionFragment : BaseSessionFragment() {
             fadeIn(requireView().findViewById<ImageView>(ViewIds.floatGiftButton))
             requireView().findViewById<ImageView>(ViewIds.floatGiftButton).isClickable = true
         }
+        */
     }
 
     fun hideFloatGiftButton() {
@@ -180,6 +193,7 @@ class SessionFragment : BaseSessionFragment() {
             }
         }
 
+        /* (parked until chat unlocking is in)
         requireView().findViewById<LinearLayout>(ViewIds.freeChatMask)?.run {
             // 点击交给 actor 串行处理：点击时先禁用，处理完成 500ms 后再恢复可点击
             val clickActor = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
@@ -234,13 +248,14 @@ class SessionFragment : BaseSessionFragment() {
                 clickActor.offer(this)
             }
         }
+        */
     }
 
     /**
      * Always reports the action as consumed. While the chat is locked, nothing is sent.
      */
     override fun sendMessageAndConsume(): Boolean {
-        with(getChat()) {
+        with(chat) {
             if (hasLockInfo() && lockInfo.lock) {
                 return true
             }
@@ -264,6 +279,7 @@ class SessionFragment : BaseSessionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(ViewIds.sendVideo).visibility = View.VISIBLE
+        /* (parked until gifts and chat unlocking are in)
         with(requireView().findViewById<GiftPanelView>(ViewIds.giftPanel)) {
             rechargeConfig = navigator
             userId = getChat().user.userId
@@ -273,21 +289,24 @@ class SessionFragment : BaseSessionFragment() {
         }
         getSessionViewModel().chatLiveData.observe(this@SessionFragment, ChatLockObserver2(this@SessionFragment))
         launchCoroutine(FloatGiftCoroutine(this@SessionFragment))
+        */
         resetPanel()
 
-        requireView().findViewById<LinearLayout>(SessionViewIds.inputContainer)?.run {
+        requireView().findViewById<LinearLayout>(ViewIds.inputContainer)?.run {
             visibility = View.VISIBLE
         }
+        /* (parked until typing hints are in)
         launchCoroutine(MockTypingCoroutine(this@SessionFragment))
+        */
         resetPanel()
         // Inputs start disabled. Only the unlock paths call enableInputs.
         disableInputs()
 
         // 这里是锁定遮罩的调用
-        updateLockState(getChat().lockInfo)
+        updateLockState(chat.lockInfo)
         // Null when the chat carries no lock info. The call above still reads the protobuf default
         // lockInfo in that case.
-        chatLockInfo = getChat().let {
+        chatLockInfo = chat.let {
             if (it.hasLockInfo()) {
                 it.lockInfo
             } else {
@@ -295,10 +314,12 @@ class SessionFragment : BaseSessionFragment() {
             }
         }
 
+        /* (parked until chat unlocking and reporting are in)
         lockStateData.observe(this, ChatLockObserver(this))
         launchCoroutine(ReportBarCoroutine(this))
+        */
         val hostActivity = view.context
-        getSessionViewModel().messageLiveData.observe(
+        getSessionViewModel().incomingMessage.observe(
             this@SessionFragment,
             Observer<Conversation.ChatMessage> { entity ->
                 if (!entity.isMe) {
@@ -315,9 +336,9 @@ class SessionFragment : BaseSessionFragment() {
         super.onDestroy()
         val sessionImViewModel = getImViewModel()
         // Clears this chat's unread count once the session screen is destroyed.
-        sessionImViewModel.launchIn(
-            ClearUnreadCountCoroutine(sessionImViewModel, this.chatId2)
-        )
+        sessionImViewModel.launchIn {
+            ClearUnreadCountCoroutine(sessionImViewModel, this.chatId, null).invokeSuspend(Unit)
+        }
     }
 
     fun disableInputs() {
@@ -379,7 +400,7 @@ class SessionFragment : BaseSessionFragment() {
     companion object {
 
         @JvmStatic
-        fun newInstance(chat: Conversation.Chat): SessionFragment =
+        fun bindChat(chat: Conversation.Chat): SessionFragment =
             SessionFragment().apply {
                 // Keeps any existing arguments and stores the chat as protobuf bytes under
                 // "key_chat".

@@ -2,10 +2,10 @@ package app.chat.message;
 
 import android.media.MediaPlayer;
 
-import d0.a.i1;
+import kotlinx.coroutines.Job;
 
-import l0.n;
-import l0.t.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import pb.Conversation;
 
@@ -16,6 +16,6 @@ public final class VoicePlayerState {
     public static final VoicePlayerState instance = new VoicePlayerState();
     public static MediaPlayer mediaPlayer;
     public static Conversation.ChatMessage playingMessage;
-    public static i1 playJob;
-    public static l<? super String, n> onPlayingIdChanged;
+    public static Job playJob;
+    public static Function1<? super String, Unit> onPlayingIdChanged;
 }

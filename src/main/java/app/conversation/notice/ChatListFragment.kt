@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import app.call.ui.SessionFragment
+import app.base.navigate
 import app.home.messageLabel
 import app.im.chat.IMViewModel
 import app.list.EpoxyListFragment
@@ -39,8 +41,7 @@ class ChatListFragment : EpoxyListFragment<TypedEpoxyController<List<Conversatio
     }
 
     private fun openChat(chat: Conversation.Chat) {
-        // (parked until the chat screen, SessionFragment, is in the build)
-        // navigator?.navigate(SessionFragment.bindChat(chat))
+        navigator?.navigate(SessionFragment.bindChat(chat))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

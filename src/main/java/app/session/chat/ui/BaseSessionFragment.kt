@@ -19,19 +19,19 @@ import app.base.BaseFragment
 import app.chat.message.ChatListHost
 import app.chat.message.ListTouchListener
 import app.chat.message.VoicePlayerState
-import app.common.picker.ImagePicker
+// (parked until image sending is in) import app.common.picker.ImagePicker
 import app.im.chat.CallManager
 import app.im.chat.IMViewModel
 import app.im.chat.RequestBuilder
-import app.im.chat.errors.FatalChatError
-import app.media.LocationHelper
+// (parked until chat errors are reported) import app.im.chat.errors.FatalChatError
+// (parked until location sending is in) import app.media.LocationHelper
 import app.media.PermissionHelper
-import app.res.AccountEntity
-import app.res.AccountOutcome
+import app.account.AccountEntity
+import app.account.AccountOutcome
 import app.res.ids.R
 import app.session.chat.ConversationModule
 import app.util.setEmojiText
-import app.util.showToast
+import app.common.ui.showToast
 import com.effective.android.panel.PanelSwitchHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,17 +41,18 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pb.Conversation
-import pub.fury.im.features.conversation.session.panel.EmojiPanelView
-import pub.fury.im.features.conversation.session.panel.QuestionPanel
-import pub.fury.im.features.conversation.session.panel.VoiceRecorderView
+// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.EmojiPanelView
+// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.QuestionPanel
+// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.VoiceRecorderView
 import java.util.HashMap
+import unnamed.ChatDataObserver
 
 private const val PERMISSION_MICROPHONE = 10003
 private const val PERMISSION_LOCATION = 10004
 
 abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
-    override val layoutResId: Int = R.layout.fragment_session_base
-    private val sessionViewModelLazy = viewModels<EditGalleryViewModel>()
+    override fun getLayoutId(): Int = R.layout.fragment_session_base
+    private val sessionViewModelLazy = viewModels<SessionModel>()
     private val imViewModelLazy = activityViewModels<IMViewModel>()
     private val sharedViewModelLazy = activityViewModels<CallManager>()
     /**
@@ -65,7 +66,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     val chatId: Long get() = chat.chatId
 
     lateinit var audioFilePath: String
-    var inputHelperScope: o0.g? = null
+    var inputHelperScope: Any? = null
     lateinit var microphonePermissionHelper: PermissionHelper
     lateinit var locationPermissionHelper: PermissionHelper
 
@@ -117,7 +118,9 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(chatMessage).build()
         )
         val request = requestBuilder.build()
+        /* (parked until question answers are in)
         vm.withImViewModel(QuestionAnsweredJob(vm, question, chatInfo, request))
+        */
     }
 
     open fun refreshMessageContainer() {
@@ -131,17 +134,22 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         grantResults: IntArray
     ) {
         // Results are routed by request code. Any other code is ignored.
+        /* (parked until voice and location sending are in)
         if (requestCode == PERMISSION_MICROPHONE) {
             microphonePermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
         if (requestCode == PERMISSION_LOCATION) {
             locationPermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
+        */
     }
 
     override fun onResume() {
         super.onResume()
+        /* (parked until the chat header (ChatObserver) is in)
         getSessionViewModel().chatInfo.observe(this, ChatObserver(this))
+        */
+        /* (parked until chat errors are reported)
         getSessionViewModel().observeErrors(chat) { error ->
             if (error is FatalChatError) {
                 showToast(error.message)
@@ -152,13 +160,16 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }
             }
         }
+        */
     }
 
     open fun PanelSwitchHelper.Builder.panelBuilderConfig() {
+        /* (parked until the input panels are in)
         addContentScrollMeasurer {
             getScrollDistance(ScrollDistanceProvider(this@BaseSessionFragment))
             getScrollViewId(ScrollViewIdProvider)
         }
+        */
     }
 
     open fun sendTextMessage() {
@@ -174,7 +185,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     }
 
     open fun showQuestionPanel() {
-        launchWithContext {
+        runOnUI {
             panelSwitchHelper?.toPanelState(R.id.questionTrigger)
         }
     }
@@ -183,6 +194,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         chat: Conversation.Chat,
         message: Conversation.ChatMessage
     ) {
+        /* (parked until the input panels are in)
         val panel = findChildView(R.id.questionPanel) as QuestionPanel
         // Falls back to the message passed in when the lookup returns null.
         val resolvedQuestion = getSessionViewModel().withImViewModel(LatestQuestionLookup(chat.chatId, message)) ?: message
@@ -212,6 +224,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 materialButton.visibility = View.GONE
             }
         }
+        */
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -237,20 +250,22 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             // the chatId just assigned on the view model.
             chatId = chat.chatId
             this.imViewModel = imViewModel
-            chatInfo.value = imViewModel.getChatDetail(chatId)
+            chatInfo.value = imViewModel.findChatById(chatId)
         }
         // Each chat list update becomes this chat's entry, or null when the list no longer
         // contains it.
-        imViewModel.chatList.map { chats -> chats.find { it.chatId == viewModel.chatId } }
+        imViewModel.chatList.map { chats -> chats?.find { it.chatId == viewModel.chatId } }
             .observe(this, ChatDataObserver(0, viewModel))
-        imViewModel.messageListCache(viewModel.chatId).observe(this, ChatDataObserver(1, viewModel))
+        imViewModel.getMessageListLive(viewModel.chatId).observe(this, ChatDataObserver(1, viewModel))
         imViewModel.newMessage.observe(this, ChatDataObserver(2, viewModel))
         imViewModel.chatIdLive.observe(this, ChatDataObserver(3, viewModel))
         // This throws if the resolver gives no user id for this chat.
+        /* (parked until the chat header (loadChatInfo) is in; MessageListFragment loads the messages)
         val userId = ConversationModule.userIdResolver.userIdOf(chat)!!
         viewModel.viewModelScope.launch {
             imViewModel.loadChatInfo(userId)
         }
+        */
 
         val fragmentManager = childFragmentManager
         // After recreation the existing list fragment is found by tag. Reusing it avoids adding a
@@ -270,7 +285,9 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         }
         fragmentManager.executePendingTransactions()
 
+        /* (parked until the input panels are in)
         (findChildView(R.id.editMessage) as EditText).addTextChangedListener(InputTextWatcher(this))
+        */
         (findChildView(R.id.sendMessage) as ImageView?)?.let { sendButton ->
             val sendClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) sendTextMessage()
@@ -279,6 +296,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         }
         (findChildView(R.id.editMessage) as EditText).setOnEditorActionListener(SendOnEnterListener(this))
 
+        /* (parked until the input panels (emoji, image, voice) are in)
         (findChildView(R.id.emojiPanel) as EmojiPanelView).onEmojiSelected = AppendTextAction(this)
         (findChildView(R.id.emojiPanel) as EmojiPanelView).onDeleteClick = DeleteKeyAction(this)
         (findChildView(R.id.sendPhoto) as ImageView).setOnClickListener(ChatActionClickListener(0, this))
@@ -286,13 +304,17 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         (findChildView(R.id.voicePanel) as VoiceRecorderView).onCancel = VoicePanelActionHandler(1, this)
         (findChildView(R.id.voicePanel) as VoiceRecorderView).onFinish = VoiceRecordedHandler(this)
         (findChildView(R.id.sendVoice) as ImageView).setOnClickListener(ChatActionClickListener(1, this))
+        */
 
+        /* (parked until location sending is in)
         (findChildView(R.id.sendLocation) as ImageView?)?.let { locationButton ->
             val locationClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) locationPermissionHelper.request()
             }
             locationButton.setOnClickListener { locationClicks.offer(it) }
         }
+        */
+        /* (parked until calls are in)
         (findChildView(R.id.sendCall) as ImageView?)?.let { callButton ->
             val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) sharedViewModelLazy.value.startCall(this@BaseSessionFragment.chat, false)
@@ -305,12 +327,14 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             }
             videoButton.setOnClickListener { videoClicks.offer(it) }
         }
+        */
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The builder is created here rather than in onViewCreated, after the child views exist
         // and findChildView can resolve them.
+        /* (parked until the input panels are in)
         panelSwitchHelper = PanelSwitchHelper.Builder(this)
             .addKeyboardStateListener { onKeyboardChange(KeyboardChangeHandler) }
             .addEditTextFocusChangeListener { onFocusChange(FocusChangeHandler) }
@@ -328,9 +352,11 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         // This seeds latestQuestion after the observer is registered, so the observer gets the
         // last question at once. If there are no question messages, it is set to null.
         viewModel.latestQuestion.value = (viewModel.questionMessages.value ?: emptyList()).lastOrNull()
+        */
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        /* (parked until image sending is in)
         launchWithContext {
             ImagePicker.handleResult(
                 this,
@@ -348,12 +374,13 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }
             )
         }
+        */
     }
 
     override fun onTouch() {
         // List touches do not reset panels while the question panel is showing, so it is not
         // dismissed by scrolling.
-        if ((findChildView(R.id.questionPanel) as QuestionPanel).isShown) return
+        if (findChildView(R.id.questionPanel)?.isShown == true) return
         resetPanel()
     }
 
@@ -374,6 +401,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chat = loadChatInfo()
+        /* (parked until voice and location sending are in)
         val context = context ?: return
         microphonePermissionHelper = PermissionHelper(
             this, context, context.getString(R.string.permission_req_send_voice_message),
@@ -390,10 +418,11 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             ::onLocationPermissionInsufficient,
             PERMISSION_LOCATION
         )
+        */
     }
 
-    override fun backKeydown(): Boolean {
-        val isPanelShown = (findChildView(R.id.questionPanel) as QuestionPanel).isShown
+    override fun handleBackPressed(): Boolean {
+        val isPanelShown = findChildView(R.id.questionPanel)?.isShown == true
         // If the panel switcher used the back press to close an input panel, the fragment stays
         // open and the cache is not trimmed. While the question panel is shown, back always goes
         // on to the trim and exit path.
@@ -405,7 +434,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         val cacheChatId: Long? = chatId
         val messages = if (cacheChatId != null) {
             val messageMap = cacheManager.getOrCreateMessageMap(cacheChatId)
-            val cached = cacheManager.getMessages(messageMap)
+            val cached = cacheManager.sortMessages(messageMap)
             // keep only the newest 50 messages in the memory cache
             if (cached.size > 50) {
                 // The first size - 50 entries are dropped. For example, 70 cached messages means
@@ -416,7 +445,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }
                 // The map is read again after the removals, so Success carries the trimmed list
                 // and not the original one.
-                AccountOutcome.Success(cacheManager.getMessages(messageMap))
+                AccountOutcome.Success(cacheManager.sortMessages(messageMap))
             } else {
                 AccountOutcome.Failure(AccountEntity("no need to shrink message cache"))
             }
@@ -426,14 +455,14 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             Log.i("IMViewModel", "shrink message from cache success. left: ${messages.value.size}")
             // The trimmed list goes to the observed cache and to syncMessages before
             // super.backKeydown, so the screen being left already holds at most 50 messages.
-            viewModel.messageListCache(chatId).value = messages.value
+            viewModel.getMessageListLive(chatId).value = messages.value
             viewModel.syncMessages(chatId, messages.value)
         }
         if (messages is AccountOutcome.Failure) {
-            Log.i("IMViewModel", "shrink message from cache failed: ${messages.entity.message}")
+            Log.i("IMViewModel", "shrink message from cache failed: ${messages.error.message}")
         }
 
-        return super.backKeydown()
+        return super.handleBackPressed()
     }
 
     open fun resetPanel() {
@@ -451,13 +480,13 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         // leaving the screen, and listeners get a null item.
         VoicePlayerState.playJob?.let {
             it.cancel()
-            VoicePlayerState.onPlayStopped?.invoke(null)
+            VoicePlayerState.onPlayingIdChanged?.invoke(null)
         }
         // reset can throw when the player is in a bad state. The finally block still releases the
         // player and clears the reference, so the next playback creates a new one.
         try {
             VoicePlayerState.mediaPlayer?.reset()
-            VoicePlayerState.playingItem = null
+            VoicePlayerState.playingMessage = null
         } catch (e: Exception) {
             // the player is released below either way
         } finally {
@@ -494,6 +523,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     open fun getSessionViewModel() = sessionViewModelLazy.value
     fun getImViewModel() = imViewModelLazy.value
 
+    /* (parked until voice and location sending are in)
     private fun onMicrophonePermissionGrant() {
         // A null check on the voice panel guards layouts that omit it. The visibility change
         // itself runs through launchWithContext.
@@ -516,4 +546,5 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     private fun onLocationPermissionInsufficient() {
         showToast(R.string.location_permission_denied)
     }
+    */
 }
