@@ -20,6 +20,7 @@ import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
 import app.base.NavigatorActivity
+import app.util.startChat
 import com.cupidwell.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -95,10 +96,9 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
                 viewHolder: BrowseViewHolder
             ) {
                 runOnUI {
-                    // (parked until the chat screens (startChat) are in the build)
-                    // startChat(
-                    //     data.userId, activity as? NavigatorActivity
-                    // )
+                    startChat(
+                        data.userId, activity as? NavigatorActivity
+                    )
                 }
             }
         })

@@ -1,0 +1,28 @@
+package app.util
+
+import androidx.lifecycle.ViewModelProvider
+import app.base.NavigatorActivity
+import app.base.navigate
+import app.call.ui.SessionFragment
+import app.chat.model.RelationshipApi
+import app.common.ui.showToast
+import app.common.util.withSid
+import app.im.chat.IMViewModel
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Opens the chat with [userId]: the backend starts it (sns/start_chat), the IM chat list is
+ * fetched again when it does not hold the chat yet, and the chat screen opens on it. A refusal
+ * is shown as a toast.
+ */
+suspend fun startChat(userId: Long, activity: NavigatorActivity?) {
+    activity ?: return
+    val chatId = withSid { RelationshipApi.default().startChat(it, userId) }
+        .fold({ showToast(it.message); null }, { it?.chatInfo?.chatId }) ?: return
+    val viewModel = ViewModelProvider(activity).get(IMViewModel::class.java)
+    val chat = viewModel.findChatById(chatId)
+        ?: suspendCoroutine { done -> viewModel.refreshChatList(true) { done.resume(viewModel.findChatById(chatId)) } }
+        ?: return
+    activity.navigator.navigate(SessionFragment.bindChat(chat))
+}
