@@ -123,6 +123,7 @@ class ChatTest {
     @Test
     fun sentTextReachesAlice() {
         val view = openChatWithAlice().session()!!.requireView()
+        assertEquals("Alice", view.findViewById<TextView>(ViewIds.title).text.toString())
         view.findViewById<EditText>(ViewIds.editMessage).setText("  hi Alice ")
         view.findViewById<View>(ViewIds.sendMessage).performClick()
         val room = state.roomOf(ALICE, userId)

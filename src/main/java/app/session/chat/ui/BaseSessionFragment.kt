@@ -73,6 +73,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     var lastChatId = 0L
     var resumeJob: Job? = null
     var questionJob: Job? = null
+    @JvmField
     var hasPendingShrink = false
 
     lateinit var chat: Conversation.Chat
@@ -146,9 +147,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
 
     override fun onResume() {
         super.onResume()
-        /* (parked until the chat header (ChatObserver) is in)
         getSessionViewModel().chatInfo.observe(this, ChatObserver(this))
-        */
         /* (parked until chat errors are reported)
         getSessionViewModel().observeErrors(chat) { error ->
             if (error is FatalChatError) {

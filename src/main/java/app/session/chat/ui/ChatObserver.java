@@ -4,17 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.analytics.Analytics;
-import app.call.ui.TargetChatPairParams;
+// (parked until the analytics params are in) import app.call.ui.TargetChatPairParams;
 import app.resources.R;
 import pb.Conversation;
 import pb.User;
-import unnamed.BooleanViewObserver;
+// (parked until online state and add friend are in) import unnamed.BooleanViewObserver;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each chat update to the screen. A null update changes nothing and keeps the previous
  * chat.
  */
-public final class ChatObserver<T> implements f0.r.t<T> {
+public final class ChatObserver<T> implements Observer<T> {
     public final BaseSessionFragment fragment;
 
     public ChatObserver(BaseSessionFragment baseSessionFragment) {
@@ -22,23 +24,27 @@ public final class ChatObserver<T> implements f0.r.t<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         Conversation.Chat chat = (Conversation.Chat) t;
         if (chat != null) {
             BaseSessionFragment baseSessionFragment = fragment;
             // hasPendingShrink acts as a once-only flag: analytics and the three view-model
             // observers are set up on the first non-null chat only.
             if (!baseSessionFragment.hasPendingShrink) {
-                l0.t.c.j.f(chat, "chat");
+                Intrinsics.checkNotNullParameter(chat, "chat");
                 User.UserInfo user = chat.getUser();
-                l0.t.c.j.b(user, "chat.user");
+                Intrinsics.checkNotNullExpressionValue(user, "chat.user");
+                /* (parked until the analytics params are in)
                 long userId = user.getUserId();
                 long chatId = chat.getChatId();
                 Analytics.INSTANCE.track("view_session", new TargetChatPairParams(userId, chatId));
-                l0.t.c.j.f(chat, "chat");
+                */
+                Intrinsics.checkNotNullParameter(chat, "chat");
+                /* (parked until the chat header's observers (ChatUiObserver, online state, add friend) are in)
                 baseSessionFragment.getSessionViewModel().chatInfo.e(baseSessionFragment, new ChatUiObserver<>(baseSessionFragment, chat));
                 baseSessionFragment.getSessionViewModel().loadingState.e(baseSessionFragment, new BooleanViewObserver<>(0, baseSessionFragment));
                 baseSessionFragment.getSessionViewModel().chatCount.e(baseSessionFragment, new BooleanViewObserver<>(1, baseSessionFragment));
+                */
                 fragment.hasPendingShrink = true;
             }
             // The title (the user's nickname), the chat count observer and the add-friend click
@@ -47,12 +53,13 @@ public final class ChatObserver<T> implements f0.r.t<T> {
             if (baseSessionFragment2 == null) {
                 throw null;
             }
-            l0.t.c.j.f(chat, "chat");
+            Intrinsics.checkNotNullParameter(chat, "chat");
             TextView textView = (TextView) baseSessionFragment2.findChildView(R.id.title);
-            l0.t.c.j.b(textView, "title");
+            Intrinsics.checkNotNullExpressionValue(textView, "title");
             User.UserInfo user2 = chat.getUser();
-            l0.t.c.j.b(user2, "chat.user");
+            Intrinsics.checkNotNullExpressionValue(user2, "chat.user");
             textView.setText(user2.getNickname());
+            /* (parked until add friend is in)
             baseSessionFragment2.getSessionViewModel().chatCount.e(baseSessionFragment2, new ChatCountObserver<>(baseSessionFragment2));
             View view = (TextView) baseSessionFragment2.findChildView(R.id.addFriend);
             if (view != null) {
@@ -61,6 +68,7 @@ public final class ChatObserver<T> implements f0.r.t<T> {
                 d0.a.l2.u channel = h0.j.a.e.i0.i.q(d0.a.b1.a, d0.a.n0_2.a(), -1, null, null, new AddFriendCoroutine(view, true, null, baseSessionFragment2, chat), 12);
                 view.setOnClickListener(new AddFriendClickListener(view, true, channel, view));
             }
+            */
         }
         BaseSessionFragment baseSessionFragment3 = fragment;
         if (baseSessionFragment3 == null) {
