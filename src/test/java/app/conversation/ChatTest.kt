@@ -125,7 +125,7 @@ class ChatTest {
         val view = openChatWithAlice().session()!!.requireView()
         assertEquals("Alice", view.findViewById<TextView>(ViewIds.title).text.toString())
         view.findViewById<EditText>(ViewIds.editMessage).setText("  hi Alice ")
-        view.findViewById<View>(ViewIds.sendMessage).performClick()
+        view.findViewById<View>(ViewIds.sendMessage).apply { assertTrue(isEnabled) }.performClick()
         val room = state.roomOf(ALICE, userId)
         assertTrue(idleUntil { room.messages.any { it.senderId == userId && it.content.text.text == "hi Alice" } })
         assertTrue(idleUntil { "hi Alice" in view.texts() })

@@ -332,6 +332,16 @@ class SessionFragment : BaseSessionFragment() {
         )
     }
 
+    /**
+     * Applies the chat's lock once the screen is resumed (updateLockState does nothing before),
+     * which enables the inputs of an unlocked chat. (parked until chat unlocking is in: then
+     * lockStateData with ChatLockObserver applies each lock change)
+     */
+    override fun onResume() {
+        super.onResume()
+        updateLockState(chat.lockInfo)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         val sessionImViewModel = getImViewModel()

@@ -19,7 +19,7 @@ import pb.Conversation
 /**
  * The messages of one chat (arguments: "chat", the chat's protobuf bytes), oldest first, as the
  * IM view model holds them; it loads the chat's messages on start and follows the list as
- * messages are sent or pushed. Only text messages are shown so far (see README).
+ * messages are sent or pushed. Only text and greeting messages are shown so far (see README).
  */
 class MessageListFragment : EpoxyListFragment<TypedEpoxyController<List<Conversation.ChatMessage>>>(), ChatListHost {
 
@@ -28,7 +28,7 @@ class MessageListFragment : EpoxyListFragment<TypedEpoxyController<List<Conversa
 
     override fun createController(context: Context) = object : TypedEpoxyController<List<Conversation.ChatMessage>>() {
         override fun buildModels(messages: List<Conversation.ChatMessage>) {
-            messages.filter { it.type == Conversation.ChatMessageType.CMT_Text }
+            messages.filter { it.type == Conversation.ChatMessageType.CMT_Text || it.type == Conversation.ChatMessageType.CMT_Hi }
                 .forEach { TextMessageModel(it).id(it.messageId).addTo(this) }
         }
     }
@@ -60,14 +60,15 @@ class MessageListFragment : EpoxyListFragment<TypedEpoxyController<List<Conversa
     }
 }
 
-/** A text bubble: the other user's messages on the left, the signed-in user's on the right. */
+/** A text (or greeting) bubble: the other user's messages on the left, the signed-in user's on the right. */
 class TextMessageModel(private val message: Conversation.ChatMessage) : EpoxyModel<View>() {
 
     override fun getDefaultLayout() = R.layout.item_message_text
 
     override fun bind(view: View) {
         (view as LinearLayout).gravity = if (message.isMe) Gravity.END else Gravity.START
-        view.findViewById<TextView>(ViewIds.content).text = message.content.text.text
+        view.findViewById<TextView>(ViewIds.content).text =
+            if (message.type == Conversation.ChatMessageType.CMT_Hi) message.content.hi.text else message.content.text.text
     }
 
     override fun equals(other: Any?) = other is TextMessageModel && other.message == message
