@@ -77,7 +77,8 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
             connection.userId = userId
             return reply(connection, request, User.UserAuthResponse.newBuilder().setUserId(userId).build())
         }
-        val userId = connection.userId ?: return reply(connection, request, code = SESSION_INVALID, msg = "session invalid")
+        // a request before this connection's AUTH: the session may be fine, so not the session-invalid code
+        val userId = connection.userId ?: return reply(connection, request, code = NOT_AUTHENTICATED, msg = "not authenticated")
         when (request.typeValue) {
             9 -> reply(connection, request, Default.HeartBeatResponse.getDefaultInstance())
             3 -> {
@@ -164,6 +165,7 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
 
     companion object {
         const val SESSION_INVALID = 60022L
+        const val NOT_AUTHENTICATED = 60021L
         const val CHAT_GONE = 60102L
         const val CALL_GONE = 60103L
         private const val PAGE = 20

@@ -2,7 +2,7 @@ package app.relationship.likeme
 
 import app.base.NavigatorActivity
 import app.model.UserInfo
-// (parked until chat is in) import app.util.startChat
+import app.util.startChat
 
 /** Click delegate for items within the Who Like Me list. */
 class JalvaRiaActionHandler(
@@ -16,8 +16,7 @@ class JalvaRiaActionHandler(
     override fun onItemAction(position: Int, data: UserInfo, viewHolder: ChatViewHolder) {
         fragment.runOnUI {
             val userId = data.userId
-            // (parked until chat is in)
-            // startChat(userId, fragment.activity as? NavigatorActivity)
+            startChat(userId, fragment.activity as? NavigatorActivity)
         }
     }
 }

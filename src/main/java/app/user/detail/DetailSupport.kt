@@ -1,10 +1,18 @@
 package app.user.detail
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.base.NavigatorActivity
+import app.call.ui.queryChatByUser
+import app.im.chat.IMViewModel
 import app.model.UserInfo
+import app.payment.PaymentManager
+import app.user.login.LoginManager
+import app.util.startChat
+import pub.fury.im.features.home.MainActivity
 import app.payment.addFriend
 import app.ui.ids.ViewIds
 import com.cupidwell.R
@@ -58,5 +66,16 @@ internal class AddFriendAction(private val fragment: UserDetailFragment, private
         addFriend(userInfo.userId, "user_detail", context, fragment.navigator)?.runOnRightAsync {
             fragment.userViewModel.refreshUserDetail(null)
         }
+    }
+}
+
+/** The profile's chat button: the chat with [user], opened on [context]'s navigator. */
+suspend fun IMViewModel.openChat(context: Context, user: UserInfo) = startChat(user.userId, context as? NavigatorActivity)
+
+/** The profile's video button: the paid video call with [user], as the city row's button makes it. */
+suspend fun IMViewModel.startVideoCall(context: Context, user: UserInfo) {
+    val activity = context as? MainActivity ?: return
+    queryChatByUser(user.userId, activity, LoginManager.getInstance(context).getSid()).runOnRightAsync {
+        PaymentManager.call(context, activity.navigator, true, MainActivity.getImHomeViewModelFor(activity), this, it)
     }
 }

@@ -23,6 +23,7 @@ import com.nex3z.flowlayout.FlowLayout
 import com.varunest.sparkbutton.SparkButton
 import app.analytics.Analytics
 import app.base.NavigatorActivity
+import app.util.startChat
 import app.config.GiftResult
 import app.gift.item.GiftSendDialog
 import app.model.GiftRecord
@@ -126,8 +127,7 @@ class ChatStartClickCoroutine(
             val uid = fragment.userInfo.userId
             Analytics.track("start_chat_user_detail") { PutTargetUidParams(uid).invoke(this) }
             val targetUid = fragment.userInfo.userId
-            // (parked until chat is in)
-            // startChat(targetUid, fragment.activity as? NavigatorActivity)
+            startChat(targetUid, fragment.activity as? NavigatorActivity)
             delay(500)
             if (disableAfterClick) view.isClickable = true
         }
@@ -395,8 +395,7 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.video) as LinearLayout?)?.let { videoView ->
             val videoClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    // (parked until calls are in)
-                    // sharedViewModel.startVideoCall(requireContext(), userInfo)
+                    sharedViewModel.startVideoCall(requireContext(), userInfo)
                 }
             }
             videoView.setOnClickListener { videoClicks.offer(it) }
@@ -405,7 +404,7 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.call) as TextView?)?.let { callView ->
             val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    // (parked until calls are in)
+                    // (parked until voice calls are in the build)
                     // sharedViewModel.startVoiceCall(requireContext(), userInfo)
                 }
             }
@@ -480,8 +479,7 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.chat) as TextView?)?.let { chatView ->
             val chatClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    // (parked until chat is in)
-                    // sharedViewModel.openChat(requireContext(), userInfo)
+                    sharedViewModel.openChat(requireContext(), userInfo)
                 }
             }
             chatView.setOnClickListener { chatClicks.offer(it) }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.call.ui.SessionFragment
 import app.city.list.CityListFragment
 import app.gift.item.GiftSendDialog
 import app.home.HomeFragment
@@ -82,6 +83,13 @@ class UserDetailTest {
         assertEquals("ID 10001", detail.text(ViewIds.userId))
         idleUntil { detail.text(ViewIds.height) == "165cm" && detail.userViewModel.userDetail.value != null }
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(ViewIds.onlineState).visibility)
+    }
+
+    @Test
+    fun chatButtonOpensTheChatWithTheUser() {
+        val detail = openAlice(coins = 0)
+        detail.requireView().findViewById<View>(ViewIds.chat).performClick()
+        assertEquals(10001L, awaitTop(SessionFragment::class.java).chat.user.userId)
     }
 
     @Test
