@@ -14,7 +14,7 @@ import com.cupidwell.R
 import com.google.android.material.tabs.TabLayout
 import unnamed.IntValueObserver
 
-/** The conversation tab of home: chats and friends, one page each, with the unread count on the chats tab. */
+/** The conversation tab of home: chats, friends and notices, one page each, with the unread count on the chats tab. */
 class ConversationTabsFragment : BaseFragment() {
 
     val chatViewModel = activityViewModels<IMViewModel>()
@@ -22,6 +22,7 @@ class ConversationTabsFragment : BaseFragment() {
     private val pages: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.tab_chats to { ChatListFragment() },
         R.string.tab_friends to { FriendsFragment() },
+        R.string.tab_notices to { NoticeEntryFragment() },
     )
 
     override fun getLayoutId() = R.layout.fragment_conversation_tabs

@@ -8,15 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.NavigatorActivity
 import app.base.navigateAndAwait
 import app.config.PaymentConfigHolder
-import app.ext.formatPreview
-import app.ext.handleError
-import app.ext.openOfficial
-import app.ext.requestWithToken
+import app.common.util.withSid
+import app.home.messageLabel
 import app.im.chat.IMViewModel
 import app.list.ListFragment
 import app.model.NoticeGroup
 import app.model.ProfileApi
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import pub.fury.im.features.conversation.entrance.NoticeEntryController
 
 class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
@@ -33,14 +31,17 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
         // The reload and heartbeat run once navigateAndAwait resumes after the notice screen.
         controller.OnItemClick { _, group ->
-            launchWithContext {
+            runOnUI {
+                // The who-likes-me group opens JalvaRiaFragment behind the VIP check.
+                if (group.sn == "like_me") return@runOnUI JalvaRiaCoroutine(this@NoticeEntryFragment).run(it)
+                /* (parked until NoticeFragment, the list of one group's notices, is written)
                 navigator?.navigateAndAwait(NoticeFragment().also {
                     // Keeps any existing arguments and adds sn and title to them.
                     val args = it.arguments ?: Bundle()
                     args.putString("sn", group.sn)
                     args.putString("title", group.title)
                     it.arguments = args
-                })
+                }) */
 
                 refreshData()
                 viewModel.sendHeartbeat()
@@ -48,9 +49,9 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
         }
 
         controller.OnOfficialPressed {
-            launchWithContext {
+            runOnUI {
                 val activity = activity as? NavigatorActivity
-                activity.openOfficial()
+                // activity.openOfficial() (parked until ContactInfoFragment, the customer-service chat, is in)
             }
         }
     }
@@ -63,8 +64,8 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withSmartRefresh {
-            F(false)
-            K = false
+            it.setEnableRefresh(false)
+            it.setEnableOverScrollDrag(false)
         }
 
         refreshData()
@@ -76,13 +77,13 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
     }
 
     private fun refreshData() {
-        launchWithContext { context ->
-            val result = requestWithToken { token ->
-                ProfileApi.create().getNoticeGroup(token)
+        runOnUI { context ->
+            val result = withSid { token ->
+                ProfileApi.getProfileApi().getNoticeGroup(token)
             }
             // On failure the adapter keeps the data it already had.
             result.ifLeft {
-                handleError()
+                showMessage(it)
             }
 
             result.runOnRightAsync { response ->
@@ -90,9 +91,9 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
                 // The preview comes from the chat with the user whose id is in the payment config.
                 // Without a config, user id or chat, the message is null.
-                val sn = PaymentConfigHolder.config?.user?.id
+                val sn: Long? = null // PaymentConfigHolder.config?.user?.id (parked until the config carries the official user)
                 val chat = sn?.let { viewModel.findChatByUserId(it) }
-                val message = chat?.lastMessage?.let { formatPreview(it, context) }
+                val message = chat?.lastMessage?.let { it.messageLabel(context) }
 
                 controller.setData(message, noticeGroups)
                 updateEmptyState(response?.groups.isNullOrEmpty())

@@ -3,11 +3,11 @@ package pub.fury.im.features.conversation.entrance
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
-import app.core.im.conversation.model.NoticeItem
+import app.model.NoticeGroup as NoticeItem
 import app.core.im.conversation.view.notice.NoticeEntryViewModel_
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.cupidwell.R
-import f0.y.a
+import com.blankj.utilcode.util.Utils
 
 /**
  * Builds one row per notice, then always appends the customer-service row last.
@@ -45,7 +45,7 @@ class NoticeEntryController : Typed2EpoxyController<String, List<NoticeItem>>() 
             .iconResId(R.drawable.ic_official_notice)
             .title(try {
                 // A missing string resource leaves the title empty instead of failing the build.
-                a.u().resources.getString(R.string.customer_service)
+                Utils.getApp().resources.getString(R.string.customer_service)
             } catch (e: Resources.NotFoundException) {
                 ""
             })
