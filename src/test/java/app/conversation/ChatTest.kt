@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.call.ui.SessionFragment
+import app.charge.vip.ChargeVipDialog
+import app.relationship.likeme.JalvaRiaFragment
+import com.google.android.material.tabs.TabLayout
 import app.home.HomeFragment
 import app.im.chat.IMSdk
 import app.im.chat.RequestBuilder
@@ -137,6 +140,20 @@ class ChatTest {
         val activity = openChatWithAlice()
         aliceSends("are you there?")
         assertTrue(idleUntil { "are you there?" in activity.session()!!.requireView().texts() })
+    }
+
+    @Test
+    fun noticesPageListsWhoLikesMeAndAsksANonVipToPay() {
+        state.likes += ALICE to userId
+        val activity = conversationTab()
+        val screen = activity.window.decorView
+        idleUntil { screen.findViewById<TabLayout>(ViewIds.tabLayout)?.tabCount == 3 }
+        screen.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(2)!!.select()
+        idleUntil { "Who likes me" in screen.texts() }
+        assertEquals("Alice liked you", screen.texts().let { it[it.indexOf("Who likes me") + 1] })
+        (screen.findText("Who likes me")!!.parent.parent as View).performClick()
+        assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) != null })
+        assertTrue(activity.navigator.findFragment(JalvaRiaFragment::class.java) == null)
     }
 
     companion object {
