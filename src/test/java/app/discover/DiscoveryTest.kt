@@ -162,8 +162,10 @@ class DiscoveryTest {
         idleUntil { tiles() > 1 }
         navigator.findFragment(RecommendUserDialog::class.java)!!.requireView().findViewById<View>(ViewIds.sayHi).performClick()
         val me = LoginManager(app).getUid()!!
-        idleUntil { state.roomsOf(me).size >= 3 }
-        val greeted = state.roomsOf(me).filter { it.messages.last().type == Conversation.ChatMessageType.CMT_Hi }.map { it.other(me) }
+        // a room is made before its greeting is added
+        fun greeted() = state.roomsOf(me).filter { synchronized(it) { it.messages.lastOrNull()?.type } == Conversation.ChatMessageType.CMT_Hi }.map { it.other(me) }
+        idleUntil { greeted().size >= 3 }
+        val greeted = greeted()
         assertTrue(greeted.toString(), greeted.containsAll(listOf(10001L, 10002L, 10003L)))
         assertTrue(app.getUserPreference().getBoolean("showRecommendUser", false))
     }
