@@ -185,7 +185,11 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(false)
+        setupListeners()
     }
+
+    /** Sets the click listeners of the screen's own buttons (the voice screens' answer and hang-up). */
+    open fun setupListeners() {}
 
     open fun enterRoom(context: Context, token: String, channelName: String) {
         // Guards against joining twice while already in the channel.

@@ -5,12 +5,10 @@ import android.util.Log;
 
 import app.base.Navigator;
 import app.config.AgoraConfig;
-import app.config.AppSession;
-import app.client.core.config.ServerConfig;
+import app.config.ApiConfig;
 import app.config.SessionInfo;
 import app.call.manager.CallEventListener;
-import h0.j.a.e.i0.i;
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import pb.Conversation;
 
@@ -28,13 +26,12 @@ public final class CallMessageHandler implements CallEventListener {
      */
     public CallMessageHandler() {
         // RTC app id from the current session's config, empty when any part of it is missing
-        SessionInfo session = AppSession.current;
-        ServerConfig config;
+        SessionInfo config = ApiConfig.INSTANCE.getSessionInfo();
         AgoraConfig agoraConfig;
         String rtcAppId;
         // Each assignment happens inside the test, so a field is read only after the object
         // holding it was found non-null.
-        if (session == null || (config = session.config) == null || (agoraConfig = config.agora) == null || (rtcAppId = agoraConfig.appId) == null) {
+        if (config == null || (agoraConfig = config.agoraConfig) == null || (rtcAppId = agoraConfig.appId) == null) {
             rtcAppId = "";
         }
         appId = rtcAppId;
@@ -42,38 +39,38 @@ public final class CallMessageHandler implements CallEventListener {
 
     @Override
     public void handleSendStatusUpdate(Navigator navigation, Conversation.ChatMessage data) {
-        j.f(navigation, "navigation");
-        j.f(data, "chatMessage");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(data, "chatMessage");
         CallSendDialog dialog = navigation.findFragment(CallSendDialog.class);
-        Log.i(logTag, "->> handleSendStatusUpdate 旧去电状态更新 dialog=" + dialog + " dialog.messageId=" + (dialog != null ? dialog.messageId() : null) + " data.messageId=" + data.getMessageId());
-        Long dialogMessageId = dialog != null ? dialog.messageId() : null;
+        Log.i(logTag, "->> handleSendStatusUpdate 旧去电状态更新 dialog=" + dialog + " dialog.messageId=" + (dialog != null ? dialog.getMessageId() : null) + " data.messageId=" + data.getMessageId());
+        Long dialogMessageId = dialog != null ? dialog.getMessageId() : null;
         // The null check has to come first, since unboxing a null Long throws. Any mismatch,
         // including no open dialog, drops the update after logging it.
         if (dialogMessageId != null && dialogMessageId.longValue() == data.getMessageId()) {
-            dialog.updateMessage(data);
+            dialog.onCallStatusUpdate(data);
         } else {
-            Log.e(logTag, "--> handleSendStatusUpdate 旧去电状态更新 失败 dialog?.messageId()=" + (dialog != null ? dialog.messageId() : null) + " data.messageId=" + data.getMessageId());
+            Log.e(logTag, "--> handleSendStatusUpdate 旧去电状态更新 失败 dialog?.messageId()=" + (dialog != null ? dialog.getMessageId() : null) + " data.messageId=" + data.getMessageId());
         }
 
     }
 
     @Override
     public void handleNewReceive(Navigator navigation, Conversation.ChatMessage chatMessage) {
-        j.f(navigation, "navigation");
-        j.f(chatMessage, "chatMessage");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(chatMessage, "chatMessage");
         Log.d(logTag, "handleNewReceive message_id = " + chatMessage.getMessageId());
         String appId = this.appId;
         // The numeric room id becomes its decimal text and serves as the channel name; for example
         // 1024 becomes "1024".
         String valueOf = String.valueOf(chatMessage.getContent().getCall().getRoomId());
         String receiverUserSig = chatMessage.getContent().getCall().getReceiverUserSig();
-        j.b(receiverUserSig, "chatMessage.content.call.receiverUserSig");
-        j.f(chatMessage, "message");
-        j.f(appId, "appId");
-        j.f(valueOf, "channelName");
-        j.f(receiverUserSig, "token");
+        Intrinsics.checkNotNullExpressionValue(receiverUserSig, "chatMessage.content.call.receiverUserSig");
+        Intrinsics.checkNotNullParameter(chatMessage, "message");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(valueOf, "channelName");
+        Intrinsics.checkNotNullParameter(receiverUserSig, "token");
         CallReceiveDialog receiveDialog = new CallReceiveDialog();
-        Bundle arguments = receiveDialog.g_3;
+        Bundle arguments = receiveDialog.getArguments();
         // A new Bundle is made only when the dialog holds none, so arguments it already has keep
         // their other keys.
         if (arguments == null) {
@@ -85,26 +82,26 @@ public final class CallMessageHandler implements CallEventListener {
         // The incoming dialog gets the receiver's signature as its token; the send path below uses
         // the sender's.
         arguments.putString("token", receiverUserSig);
-        receiveDialog.U0(arguments);
-        i.G2(navigation, receiveDialog, false, null, 4, null);
+        receiveDialog.setArguments(arguments);
+        navigation.showDialog(receiveDialog, false, null);
 
     }
 
     @Override
     public void handleNewSend(Navigator navigation, Conversation.ChatMessage chatMessage) {
-        j.f(navigation, "navigation");
-        j.f(chatMessage, "chatMessage");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(chatMessage, "chatMessage");
         Log.d(logTag, "->> handlerNewSend message_id = " + chatMessage.getMessageId());
         String appId = this.appId;
         String valueOf = String.valueOf(chatMessage.getContent().getCall().getRoomId());
         String senderUserSig = chatMessage.getContent().getCall().getSenderUserSig();
-        j.b(senderUserSig, "chatMessage.content.call.senderUserSig");
-        j.f(chatMessage, "message");
-        j.f(appId, "appId");
-        j.f(valueOf, "channelName");
-        j.f(senderUserSig, "token");
+        Intrinsics.checkNotNullExpressionValue(senderUserSig, "chatMessage.content.call.senderUserSig");
+        Intrinsics.checkNotNullParameter(chatMessage, "message");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(valueOf, "channelName");
+        Intrinsics.checkNotNullParameter(senderUserSig, "token");
         CallSendDialog sendDialog = new CallSendDialog();
-        Bundle arguments = sendDialog.g_3;
+        Bundle arguments = sendDialog.getArguments();
         if (arguments == null) {
             arguments = new Bundle();
         }
@@ -114,21 +111,21 @@ public final class CallMessageHandler implements CallEventListener {
         arguments.putString("rtc_appid", appId);
         arguments.putString("channelName", valueOf);
         arguments.putString("token", senderUserSig);
-        sendDialog.U0(arguments);
-        i.G2(navigation, sendDialog, false, null, 4, null);
+        sendDialog.setArguments(arguments);
+        navigation.showDialog(sendDialog, false, null);
 
     }
 
     @Override
     public void handleReceiveStatusUpdate(Navigator navigation, Conversation.ChatMessage chatMessage) {
-        j.f(navigation, "navigation");
-        j.f(chatMessage, "chatMessage");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(chatMessage, "chatMessage");
         CallReceiveDialog dialog = navigation.findFragment(CallReceiveDialog.class);
         Log.d(logTag, "--> handleReceiveStatusUpdate dialog = " + dialog + " message_id = " + chatMessage.getMessageId());
-        Long dialogMessageId = dialog != null ? dialog.messageId() : null;
+        Long dialogMessageId = dialog != null ? dialog.getMessageId() : null;
         // Uses the same id match as the send path, but a mismatch is ignored without logging.
         if (dialogMessageId != null && dialogMessageId.longValue() == chatMessage.getMessageId()) {
-            dialog.updateMessage(chatMessage);
+            dialog.onCallStatusUpdate(chatMessage);
         }
     }
 }

@@ -23,15 +23,19 @@ import app.call.ViewIds
 import app.call.Drawables
 import app.call.manager.CallStatusFormatter
 import app.call.ui.ChatAndTargetParamsMap
-import app.call.ui.SessionActions
+import app.payment.PaymentManager
 import app.call.ui.TypedChatParams
-import app.call.ui.UserIdResolver
+import app.user.login.LoginManager
 import app.config.PaymentConfigHolder
-import app.image.UserImages
-import app.ui.gone
-import app.ui.visible
+import app.call.coinRule
+import app.payment.PermissionType
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.Glide
+import app.ext.view.hide as gone
+import app.ext.view.show as visible
 import app.util.isDistanceHidden
-import app.util.showToast
+import app.common.ui.showToast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,9 +52,7 @@ class CallReceiveDialog : CallDialog() {
 
     override fun getStyle(): Int = dialogTheme
 
-    private val layoutRes = LayoutRes.dialog_voice_call_receive
-
-    override fun getLayoutRes(): Int = layoutRes
+    override val layoutRes = LayoutRes.dialog_voice_call_receive
 
     private val token by lazy {
         requireArguments().getString("token", "")
@@ -60,12 +62,12 @@ class CallReceiveDialog : CallDialog() {
         requireArguments().getString("channelName", "")
     }
 
-    override fun getAppId(): String =
+    override val appId: String get() =
         requireArguments().getString("rtc_appid", "")
 
     override fun isCallInitiator(): Boolean = false
 
-    override fun getArgChatMessage(): Conversation.ChatMessage {
+    override val argChatMessage: Conversation.ChatMessage get() {
         return Conversation.ChatMessage.parseFrom(requireArguments().getByteArray("message"))
     }
 
@@ -74,12 +76,12 @@ class CallReceiveDialog : CallDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val avatar = requireView().findViewById<ImageView>(ViewIds.avatar)
-        UserImages.load(chatMessage.user, h0.d.a.c.e(avatar)).u(Drawables.ic_recommend_more)
-            .N(avatar)
+        Glide.with(avatar).load(chatMessage.user.avatar).placeholder(Drawables.ic_recommend_more)
+            .into(avatar)
         val bg = requireView().findViewById<ImageView>(ViewIds.bg)
-        UserImages.load(chatMessage.user, h0.d.a.c.e(bg))
-            .I_2(h0.d.a.t.e.H(k0.a.a.a.b(25, 3)))
-            .u(Drawables.bg_call).N(bg)
+        Glide.with(bg).load(chatMessage.user.avatar)
+            .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
+            .placeholder(Drawables.bg_call).into(bg)
 
         val distance = requireView().findViewById<TextView>(ViewIds.distance)
         if (!isDistanceHidden()) {
@@ -115,7 +117,7 @@ class CallReceiveDialog : CallDialog() {
                 chatMessage.chatId, chatMessage.user.userId)
             )
             reportCallStatus(Conversation.ChatCallStatus.CallStatus_Timeout)
-            finishCall()
+            leaveChannel()
         }
     }
 
@@ -153,7 +155,7 @@ class CallReceiveDialog : CallDialog() {
         // Any status other than Normal or Received closes the dialog one second later.
         runOnUi {
             delay(1000)
-            finishCall()
+            leaveChannel()
         }
     }
 
@@ -169,7 +171,7 @@ class CallReceiveDialog : CallDialog() {
                         chatMessage.chatId, chatMessage.user.userId)
                     )
                     reportCallStatus(Conversation.ChatCallStatus.CallStatus_Refuse)
-                    finishCall()
+                    leaveChannel()
                     delay(500L)
                     hangUp.isClickable = true
                 }
@@ -199,19 +201,20 @@ class CallReceiveDialog : CallDialog() {
     }
 
     fun tryConnectCall(context: Context) {
-        val sessionActions: SessionActions = UserIdResolver.dependency
-        val type = sessionActions.getSessionType()
+        val type = LoginManager.getInstance(context).getCoins()
         // With no payment config, the threshold is 260. A session type below it, e.g. 100 < 260,
         // opens the session flow instead, and returns before Received is reported or the room is
         // entered.
-        val callTotal = PaymentConfigHolder.config?.callConfig?.callThreshold ?: 260
+        val callTotal = PaymentConfigHolder.coinRule.pricePerMinute(false)
         if (type < callTotal) {
             runOnUi {
-                UserIdResolver.dependency.enterSession(context, getCallbacks(), false)
+                PaymentManager.chargeCoins(context, callbacks, callTotal, PermissionType.CALL)
             }
             return
         }
 
+        // answered: the ringing timeout must not end the call
+        callJob?.cancel()
         // This stays disabled. The answer actor only resets isClickable, so one answer per dialog.
         view?.findViewById<TextView>(ViewIds.answer)?.isEnabled = false
         val callExt = chatMessage.content.call

@@ -15,7 +15,9 @@ import app.call.LayoutRes
 import app.call.ViewIds
 import app.call.manager.CallStatusFormatter
 import app.call.ui.ChatAndTargetParamsSetter
-import app.call.ui.TypedChatParamsSetter
+import app.call.ui.TypedChatParams as TypedChatParamsSetter
+import app.common.ui.showToast
+import app.ext.view.hide
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -42,7 +44,7 @@ class CallSendDialog : CallDialog() {
      * Parsed again from the "chat_message" bytes each time it is called, so the arguments must
      * always carry that key.
      */
-    override fun getArgChatMessage() = Conversation.ChatMessage.parseFrom(requireArguments().getByteArray("chat_message"))
+    override val argChatMessage: Conversation.ChatMessage get() = Conversation.ChatMessage.parseFrom(requireArguments().getByteArray("chat_message"))
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +72,7 @@ class CallSendDialog : CallDialog() {
         super.onCallConnected()
         // Stops the job started in onViewCreated before the timer starts.
         callJob?.cancel()
-        requireView().findViewById<TextView?>(ViewIds.tip)?.showAlt(true)
+        requireView().findViewById<TextView?>(ViewIds.tip)?.hide(true)
         requireView().findViewById<View>(ViewIds.status).visibility = View.VISIBLE
         requireView().findViewById<TextView>(ViewIds.status).text = "00:00"
 
@@ -98,9 +100,9 @@ class CallSendDialog : CallDialog() {
         // Every other status, including a null one, shows its text as a toast, waits one second
         // with the toast on screen, then ends the call.
         runOnUi {
-            CallStatusFormatter.statusText(this, call.status).toast()
+            showToast(CallStatusFormatter.format(this, call.status))
             delay(1000L)
-            finishCall()
+            leaveChannel()
         }
 
     }
@@ -112,7 +114,7 @@ class CallSendDialog : CallDialog() {
             val call = chatMessage.content.call
             // The inRoom check stops a second join when the Received status arrived before
             // permission was granted and the room was already entered.
-            if (call.status == Conversation.ChatCallStatus.CallStatus_Received && !inRoom.get()) {
+            if (call.status == Conversation.ChatCallStatus.CallStatus_Received && !currentUserInRoom.get()) {
                 Log.i("AGORA/CALL", "on permission granted and status is received but current user not enter room yet")
                 val token = token
                 val channelName = channelName
@@ -135,7 +137,7 @@ class CallSendDialog : CallDialog() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.findMessage(chatMessage)?.run {
+        viewModel.getCachedMessage(chatMessage)?.run {
             val targetStatus = content.call.status
             val currentCallStatus = chatMessage.content.call.status
             Log.i("CALL", "call send dialog onActivityCreate status=$targetStatus messageId=${chatMessage.messageId}")
@@ -153,14 +155,14 @@ class CallSendDialog : CallDialog() {
         Log.i("CALL", "on call send dialog show messageId=${chatMessage.messageId}")
     }
 
-    override fun getLayoutRes() = LayoutRes.dialog_voice_call_send
+    override val layoutRes = LayoutRes.dialog_voice_call_send
 
-    override fun getAppId() = requireArguments().getString("rtc_appid", "")
+    override val appId: String get() = requireArguments().getString("rtc_appid", "")
 
-    override val isCallInitiator: Boolean
-        get() = false
+    override fun isCallInitiator(): Boolean
+        = false
 
-    override fun cancelCall(context: Context) {
+    override fun onCancel(context: Context) {
         val chatMessage = this.chatMessage
         val chatId = chatMessage.chatId
         val userId = chatMessage.user.userId
@@ -168,6 +170,6 @@ class CallSendDialog : CallDialog() {
             TypedChatParamsSetter(ExitReason.Cancel, chatId, userId))
         // The cancel event is tracked before the base cancel runs, so it is still recorded if the
         // dialog closes there.
-        super.cancelCall(context)
+        super.onCancel(context)
     }
 }

@@ -79,3 +79,11 @@ suspend fun IMViewModel.startVideoCall(context: Context, user: UserInfo) {
         PaymentManager.call(context, activity.navigator, true, MainActivity.getImHomeViewModelFor(activity), this, it)
     }
 }
+
+/** The profile's voice button: the paid voice call with [user], made the same way. */
+suspend fun IMViewModel.startVoiceCall(context: Context, user: UserInfo) {
+    val activity = context as? MainActivity ?: return
+    queryChatByUser(user.userId, activity, LoginManager.getInstance(context).getSid()).runOnRightAsync {
+        PaymentManager.call(context, activity.navigator, false, MainActivity.getImHomeViewModelFor(activity), this, it)
+    }
+}

@@ -404,8 +404,7 @@ class UserDetailFragment : BaseFragment() {
         (getCachedView(ViewIds.call) as TextView?)?.let { callView ->
             val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) {
-                    // (parked until voice calls are in the build)
-                    // sharedViewModel.startVoiceCall(requireContext(), userInfo)
+                    sharedViewModel.startVoiceCall(requireContext(), userInfo)
                 }
             }
             callView.setOnClickListener { callClicks.offer(it) }

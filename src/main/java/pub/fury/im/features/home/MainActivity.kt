@@ -81,6 +81,7 @@ class MainActivity : IMBaseActivity() {
         viewModel.messageListListener = PulledMessagesHandler(calls, this) as (Long, List<pb.Conversation.ChatMessage>) -> Unit
         calls.callEvents.observe(this, ChatMessageObserver(this))
         app.call.manager.CallManager.videoHandler = VideoCallMessageHandler()
+        app.call.manager.CallManager.audioHandler = app.call.chat.CallMessageHandler()
     }
 
     fun hideNotice() {
