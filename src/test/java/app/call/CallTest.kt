@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.agora.video.CallReceiveDialog
 import app.agora.video.CallSendDialog
+import app.call.chat.CallReceiveDialog as VoiceCallReceiveDialog
 import app.call.manager.CallManager
 import app.charge.vip.ChargeVipDialog
 import app.city.list.CityListFragment
@@ -129,12 +130,12 @@ class CallTest {
         list.findViewHolderForAdapterPosition(users().indexOfFirst { it.nickname == nickname })!!.itemView.findViewById<View>(ViewIds.videoCall).performClick()
     }
 
-    /** [caller] calls the app's user (video); returns the call as the server stored it. */
-    private fun incomingVideoCall(caller: Peer): Conversation.ChatMessage {
+    /** [caller] calls the app's user (video unless asked); returns the call as the server stored it. */
+    private fun incomingVideoCall(caller: Peer, video: Boolean = true): Conversation.ChatMessage {
         val room = state.roomOf(caller.userId, uid)
         caller.send(2, Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(
             Conversation.ChatMessage.newBuilder().setChatId(room.chatId).setReceiverId(uid).setType(Conversation.ChatMessageType.CMT_Call)
-                .setContent(Conversation.ChatMessageContent.newBuilder().setCall(Conversation.ChatCT_Call.newBuilder().setIsVideo(true)))
+                .setContent(Conversation.ChatMessageContent.newBuilder().setCall(Conversation.ChatCT_Call.newBuilder().setIsVideo(video)))
         ).build())
         idleUntil { room.messages.isNotEmpty() }
         return room.messages.last()
@@ -176,6 +177,28 @@ class CallTest {
         assertEquals(ChatCallStatus.CallStatus_Cancel, storedStatus(call))
         assertEquals(listOf("joined", "left"), alice.rtcEvents)
         assertNull(activity.navigator.findFragment(CallReceiveDialog::class.java))
+        assertTrue(CallManager.isIdle())
+    }
+
+    @Test
+    fun voiceCallReachesTheCalleeOnTheVoiceScreenIsBilledAtTheAudioPriceAndHangingUpEndsIt() {
+        start(coins = 2000, vip = true)
+        val alice = Peer(10001)
+        val call = incomingVideoCall(alice, video = false)
+        val dialog = awaitShown(VoiceCallReceiveDialog::class.java)
+        assertNull(activity.navigator.findFragment(CallReceiveDialog::class.java))
+        dialog.requireView().findViewById<View>(ViewIds.answer).performClick()
+        idleUntil { alice.lastCall()?.content?.call?.status == ChatCallStatus.CallStatus_Received }
+        alice.engine.joinChannel(call.content.call.receiverUserSig, call.content.call.roomId.toString(), "", 0)
+        // connected: the first minute is paid at the audio price
+        idleUntil { state.accounts.getValue(uid).coins == 1740L }
+        assertEquals(1740L, state.accounts.getValue(uid).coins)
+
+        dialog.requireView().findViewById<View>(ViewIds.cancel).performClick()
+        idleUntil { alice.lastCall()?.content?.call?.status == ChatCallStatus.CallStatus_Cancel }
+        assertEquals(ChatCallStatus.CallStatus_Cancel, storedStatus(call))
+        assertEquals(listOf("joined", "left"), alice.rtcEvents)
+        assertNull(activity.navigator.findFragment(VoiceCallReceiveDialog::class.java))
         assertTrue(CallManager.isIdle())
     }
 
