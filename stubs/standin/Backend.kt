@@ -74,7 +74,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                 "is_bind_phone" to account.phone.isNotEmpty()
             )
         },
-    ) + miscRoutes(state) + profileRoutes(state) + paymentRoutes(state) + discoveryRoutes(state) + callRoutes(state) + historyRoutes(state) + detailRoutes(state)
+    ) + miscRoutes(state) + profileRoutes(state) + paymentRoutes(state) + discoveryRoutes(state) + callRoutes(state) + historyRoutes(state) + detailRoutes(state) + reportRoutes(state)
 
     private fun device(form: Map<String, String>): StandinState.Device =
         state.devices[form["auth_code"]] ?: throw Refused(60002, "Unknown device")

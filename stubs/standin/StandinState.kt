@@ -67,6 +67,9 @@ class StandinState {
     /** Coins a user spent (account/coin_bill_list): on what, how many, when (ms). */
     class CoinBill(val userId: Long, val content: String, val coins: Long, val time: Long = System.currentTimeMillis())
 
+    /** A user's report of the other user of a chat, with the chosen reason and an optional note. */
+    class Report(val reporterId: Long, val reportedId: Long, val chatId: Long, val reason: String, val note: String)
+
     val accounts = ConcurrentHashMap<Long, Account>()
     /** session id -> user id */
     val sessions = ConcurrentHashMap<String, Long>()
@@ -99,6 +102,8 @@ class StandinState {
     /** "userId/permissionSn/targetUserId" of the permissions bought */
     val grants: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val coinBills = java.util.concurrent.CopyOnWriteArrayList<CoinBill>()
+    /** the reports users made of the other user of a chat (user/report) */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Report>()
     private val ids = AtomicLong(100_000)
 
     init {

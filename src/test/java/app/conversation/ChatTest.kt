@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.call.ui.ReportUserDialog
 import app.call.ui.SessionFragment
 import app.home.HomeFragment
 import app.im.chat.IMSdk
@@ -137,6 +138,21 @@ class ChatTest {
         val activity = openChatWithAlice()
         aliceSends("are you there?")
         assertTrue(idleUntil { "are you there?" in activity.session()!!.requireView().texts() })
+    }
+
+    @Test
+    fun reportFromTheChatReachesTheBackend() {
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        idleUntil { view.findViewById<View>(ViewIds.bar).isShown }
+        view.findViewById<View>(ViewIds.barReport).performClick()
+        idleUntil { activity.navigator.findFragment(ReportUserDialog::class.java)?.view != null }
+        val dialog = activity.navigator.findFragment(ReportUserDialog::class.java)!!.requireView()
+        dialog.findText("Gambling")!!.performClick()
+        dialog.findViewById<EditText>(ViewIds.editReason).setText("asks for money")
+        dialog.findViewById<View>(ViewIds.submit).performClick()
+        assertTrue(idleUntil { state.reports.any { it.reporterId == userId && it.reportedId == ALICE && it.reason == "Gambling" && it.note == "asks for money" } })
+        assertTrue(idleUntil { activity.navigator.findFragment(ReportUserDialog::class.java) == null })
     }
 
     companion object {

@@ -27,7 +27,7 @@ public final class ReasonClickListener implements View.OnClickListener {
             }
 
             // Only the flowReason container is scanned. Reasons outside it are not deselected.
-            FlowLayout layout = (FlowLayout)this.fragment.getCachedView(ViewIds.flowReason);
+            FlowLayout layout = (FlowLayout)this.fragment.requireView().findViewById(ViewIds.flowReason);
             Iterator<View> children = ViewGroupKt.iterator(layout);
             int index = 0;
 
@@ -36,7 +36,7 @@ public final class ReasonClickListener implements View.OnClickListener {
                 View child = children.next();
                 int next = index + 1;
                 if(index < 0) {
-                    h0.j.a.e.i0.i.d3();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if(!view.equals(child)) {

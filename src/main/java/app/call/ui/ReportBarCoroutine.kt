@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.call.ui.ReportUserDialog
 import app.ui.ids.ViewIds
 import com.daimajia.androidanimations.library.YoYo
-import f0.p.a.a.b
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.coroutines.delay
 
 suspend fun SessionFragment.showReportBar() {
@@ -19,8 +19,8 @@ suspend fun SessionFragment.showReportBar() {
         return
     }
     val bar = findChildView<LinearLayout>(ViewIds.bar) ?: return
-    YoYo.with(SlideInFromTopAnimator).duration(400)
-        .interpolate(b())
+    YoYo.with(SlideInFromTopAnimator.INSTANCE).duration(400)
+        .interpolate(FastOutSlowInInterpolator())
         .onStart(ReportBarAnimatorCallback(bar))
         .playOn(bar)
     findChildView<TextView>(ViewIds.barTipText)!!.isSelected = true
@@ -30,14 +30,14 @@ suspend fun SessionFragment.showReportBar() {
     findChildView<TextView>(ViewIds.barReport)!!.setOnClickListener {
         // The navigator may be gone by click time; the click then does nothing.
         val navigator = navigator ?: return@setOnClickListener
-        val chat = getChat()
+        val chat = this.chat
         val dialog = ReportUserDialog().apply {
             arguments = (arguments ?: Bundle()).apply {
                 // The chat is passed to the report dialog as serialized bytes under "chat".
                 putByteArray("chat", chat.toByteArray())
             }
         }
-        navigator.present(dialog, true, null)
+        navigator.showDialog(dialog, true, null)
     }
 }
 

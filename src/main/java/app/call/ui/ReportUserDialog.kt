@@ -9,23 +9,28 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.base.BaseDialogFragment
-import app.common.util.SizeUtil
+import app.common.ui.dpToPx
+import app.common.ui.showToast
+import app.common.util.withSid
 import app.dialog.LoadingDialog
 import app.model.ProfileApi
 import com.cupidwell.R
 import com.google.android.material.textfield.TextInputEditText
 import com.nex3z.flowlayout.FlowLayout
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import pb.Conversation
 
 class ReportUserDialog : BaseDialogFragment() {
-    override val dialogStyle: Int
+    override fun getStyle() = dialogStyle
+    override fun getViewRes() = layoutRes
+    val dialogStyle: Int
         get() = R.style.AppDialog
-    override val layoutRes: Int
+    val layoutRes: Int
         get() = R.layout.dialog_report_user
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCancelableOnOutside(true)
+        isCancelable = true
         dialog?.setCanceledOnTouchOutside(false)
         // header
         requireView().findViewById<TextView>(R.id.userName).text = chatArg.user.nickname
@@ -42,7 +47,7 @@ class ReportUserDialog : BaseDialogFragment() {
             // Each chip has a fixed height of 30dp, converted to pixels here.
             tv.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                SizeUtil.dpToPx(30)
+                30.dpToPx()
             )
             tv.gravity = Gravity.CENTER
             tv.text = reason
@@ -101,10 +106,10 @@ class ReportUserDialog : BaseDialogFragment() {
             val cb = callbacks ?: return
             val timeStart = System.currentTimeMillis()
             // loading
-            LoadingDialog.show(cb)
+            LoadingDialog.companion.show(cb)
             // Do submit
             launch {
-                val resp = runOnBg { token ->
+                val resp = withSid { token ->
                     ProfileApi.getProfileApi().report(
                         token,
                         chatArg.chatId,
@@ -118,8 +123,8 @@ class ReportUserDialog : BaseDialogFragment() {
                 if (delta < 800) {
                     delay(800 - delta)
                 }
-                LoadingDialog.dismiss(cb)
-                "Reported!".toast()
+                LoadingDialog.companion.hide(cb)
+                showToast("Reported!")
                 // dismiss
                 cb.popBackStack()
             }

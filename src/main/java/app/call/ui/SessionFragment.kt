@@ -32,6 +32,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import pb.Conversation
 import pb.User
 // (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.QuestionPanel
@@ -314,10 +315,8 @@ class SessionFragment : BaseSessionFragment() {
             }
         }
 
-        /* (parked until chat unlocking and reporting are in)
-        lockStateData.observe(this, ChatLockObserver(this))
-        launchCoroutine(ReportBarCoroutine(this))
-        */
+        // (parked until chat unlocking is in) lockStateData.observe(this, ChatLockObserver(this))
+        launch { showReportBar() }
         val hostActivity = view.context
         getSessionViewModel().incomingMessage.observe(
             this@SessionFragment,

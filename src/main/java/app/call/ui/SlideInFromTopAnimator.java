@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideInFromTopAnimator extends BaseViewAnimator {
     public static final SlideInFromTopAnimator INSTANCE = new SlideInFromTopAnimator();
 
     @Override // com.daimajia.androidanimations.library.BaseViewAnimator
     public void prepare(View target) {
-        j.f(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Starting at -(top + height) puts the view's bottom edge at the parent's top. For
         // example, top 20 and height 100 start it at -120.
         int offset = target.getTop() + target.getHeight();

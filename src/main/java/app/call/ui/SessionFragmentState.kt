@@ -1,0 +1,20 @@
+package app.call.ui
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+
+/** The screen still has its view (the delayed jobs of the chat screen check it before touching views). */
+fun SessionFragment.isViewAlive() = view != null
+
+fun SessionFragment.isAttached() = isAdded && context != null
+
+/** Started and not being removed: a delayed job may still show something. */
+fun SessionFragment.isFragmentActive() = !isRemoving && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+@Suppress("UNCHECKED_CAST")
+fun <T : View> SessionFragment.findChildView(id: Int): T? = findChildView(id) as T?
+
+/** Hides the slid-in report bar again. */
+fun View.resetHeight() {
+    visibility = View.GONE
+}
