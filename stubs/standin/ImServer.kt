@@ -104,6 +104,7 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
                 val message = Conversation.ChatMessageSendRequest.parseFrom(data).chatMessage
                 if (message.type == Conversation.ChatMessageType.CMT_CallResponse) return callResponse(connection, request, userId, message)
                 val room = state.rooms[message.chatId] ?: state.roomOf(userId, message.receiverId)
+                if (message.type != Conversation.ChatMessageType.CMT_Call && state.lockOf(room, userId).lock) return reply(connection, request, code = 0, msg = "chat locked")
                 val isNew = room.messages.isEmpty()
                 val stored = state.addMessage(room, userId, if (message.type == Conversation.ChatMessageType.CMT_Call) newCall(message) else message)
                 reply(connection, request, Conversation.ChatMessageSendResponse.getDefaultInstance())

@@ -49,8 +49,11 @@ class StandinState {
     /** A device registered with the backend: the user id and auth code it was handed. */
     class Device(val deviceId: String, val userId: Long, val authCode: String)
 
-    /** What the backend's start-up config says; genderType is the upgrade level the app reads. */
-    class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "")
+    /**
+     * What the backend's start-up config says; genderType is the upgrade level the app reads;
+     * freeMessages is how many messages a user who is not VIP may send in a chat (0: no limit).
+     */
+    class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "", val freeMessages: Int = 0)
 
     /** A realtime event the app posted (other/point); data is its JSON. */
     class Point(val name: String, val userId: Long, val data: String)
@@ -153,11 +156,18 @@ class StandinState {
     /** The chat as [viewer] sees it: the other user, the last message, the viewer's unread count. */
     fun chatFor(room: Room, viewer: Long): Conversation.Chat = synchronized(room) {
         val builder = Conversation.Chat.newBuilder().setChatId(room.chatId).setUser(userInfo(room.other(viewer)))
-            .setMasterUserId(viewer).setUnreadTotal(room.unread[viewer] ?: 0L)
+            .setMasterUserId(viewer).setUnreadTotal(room.unread[viewer] ?: 0L).setLockInfo(lockOf(room, viewer))
         room.messages.lastOrNull()?.let {
             builder.setLastMessageId(it.messageId).setLastMessage(it).setLastMessageTime(it.sendTime)
         }
         builder.build()
+    }
+
+    /** Locked (CLN_VIP) for a [viewer] who is not VIP once they have sent their free messages in the chat. */
+    fun lockOf(room: Room, viewer: Long): Conversation.ChatLockInfo = synchronized(room) {
+        val sent = room.messages.count { it.senderId == viewer && it.type != Conversation.ChatMessageType.CMT_Call }
+        val locked = config.freeMessages > 0 && accounts[viewer]?.isVip != true && sent >= config.freeMessages
+        Conversation.ChatLockInfo.newBuilder().setLock(locked).setType(Conversation.ChatLockNecessity.CLN_VIP).build()
     }
 
     /** Stores a message from [senderId] in its chat and counts it unread for the receiver. */

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.call.ui.ReportUserDialog
 import app.call.ui.SessionFragment
+import app.charge.vip.ChargeVipDialog
 import app.home.HomeFragment
 import app.im.chat.IMSdk
 import app.im.chat.RequestBuilder
@@ -21,6 +22,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,6 +155,22 @@ class ChatTest {
         dialog.findViewById<View>(ViewIds.submit).performClick()
         assertTrue(idleUntil { state.reports.any { it.reporterId == userId && it.reportedId == ALICE && it.reason == "Gambling" && it.note == "asks for money" } })
         assertTrue(idleUntil { activity.navigator.findFragment(ReportUserDialog::class.java) == null })
+    }
+
+    @Test
+    fun lockedChatStaysLockedWithoutPaying() {
+        val room = state.roomOf(ALICE, userId)
+        repeat(3) { state.addMessage(room, userId, Conversation.ChatMessage.newBuilder().setType(Conversation.ChatMessageType.CMT_Text).build()) }
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        val mask = view.findViewById<View>(ViewIds.freeChatMask)
+        assertTrue(idleUntil { mask.isShown })
+        mask.performClick()
+        assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java)?.view != null })
+        activity.navigator.popBackStack()
+        idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) == null }
+        assertTrue(mask.isShown)
+        assertFalse(view.findViewById<View>(ViewIds.sendMessage).isEnabled)
     }
 
     companion object {

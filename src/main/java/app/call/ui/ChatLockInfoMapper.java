@@ -4,10 +4,9 @@ import androidx.arch.core.util.Function;
 
 import pb.Conversation;
 
-public final class ChatLockInfoMapper<I, O> implements Function {
+public final class ChatLockInfoMapper implements Function<Conversation.Chat, Conversation.ChatLockInfo> {
     @Override // androidx.arch.core.util.Function
-    public final Object apply(Object value) {
-        Conversation.Chat chat = (Conversation.Chat) value;
+    public final Conversation.ChatLockInfo apply(Conversation.Chat chat) {
         // A null chat maps to null lock info instead of throwing.
         if (chat != null) {
             return chat.getLockInfo();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import app.account.dialog.UserViewModel
 import app.analytics.Analytics
@@ -17,10 +18,9 @@ import app.im.chat.ClearUnreadCountCoroutine
 import app.payment.ChatIdParams
 import app.payment.ChatIdParams2
 import app.payment.OrderStatusLogger
-// (parked until chat unlocking is in) import app.payment.UnlockFreeChatCoroutine
+import app.payment.UnlockFreeChatCoroutine
 // (parked until the input panels are in) import app.resources.SessionViewIds
 import app.session.chat.ui.BaseSessionFragment
-// (parked until chat unlocking is in) import app.session.chat.ui.InputBarCoroutine
 // (parked until the input panels are in) import app.session.chat.ui.ShowQuestionPanelAction
 import app.ui.ids.ViewIds
 import com.cupidwell.R
@@ -56,12 +56,10 @@ class SessionFragment : BaseSessionFragment() {
     var chatLockInfo: Conversation.ChatLockInfo? = null
     private fun boundChat(): Conversation.Chat = Conversation.Chat.parseFrom(requireArguments().getByteArray("key_chat"))
 
-    /* (parked until chat unlocking is in)
     val lockStateData by lazy {
-        getSessionViewModel().chatLiveData.map(ChatLockInfoMapper())
+        Transformations.map(getSessionViewModel().chatInfo, ChatLockInfoMapper())
     }
 
-    */
     /* (parked until the input panels are in)
     val isQuestionPanelShown: Boolean
         get() = requireView().findViewById<QuestionPanel>(SessionViewIds.questionPanel).isShown
@@ -194,7 +192,6 @@ class SessionFragment : BaseSessionFragment() {
             }
         }
 
-        /* (parked until chat unlocking is in)
         requireView().findViewById<LinearLayout>(ViewIds.freeChatMask)?.run {
             // 点击交给 actor 串行处理：点击时先禁用，处理完成 500ms 后再恢复可点击
             val clickActor = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
@@ -203,24 +200,24 @@ class SessionFragment : BaseSessionFragment() {
                     Analytics.track(
                         "click_unlock_chat",
                         ChatIdParams(
-                            chatId2,
-                            getChat().user.userId,
+                            chatId,
+                            chat.user.userId,
                             info.typeValue
                         )
                     )
 
-                    val result = coroutineScope(
-                        UnlockFreeChatCoroutine(info, mask.context, navigator, OrderStatusLogger)
-                    )
+                    val result = coroutineScope {
+                        UnlockFreeChatCoroutine(info, mask.context, navigator, OrderStatusLogger.logQuery).invoke(this)
+                    }
                     // Only a right (success) result counts: it logs the unlock, removes the mask,
                     // re-enables inputs and reopens the input bar. Otherwise only the delay and
                     // re-enable below run.
-                    result.runOnRightAsync {
+                    result?.runOnRightAsync {
                         Analytics.track(
                             "unlock_chat",
                             ChatIdParams2(
-                                chatId2,
-                                getChat().user.userId,
+                                chatId,
+                                chat.user.userId,
                                 info.typeValue
                             )
                         )
@@ -229,7 +226,7 @@ class SessionFragment : BaseSessionFragment() {
                             ?.run { visibility = View.GONE }
                         enableInputs()
 
-                        launchCoroutine(InputBarCoroutine(this@SessionFragment, true))
+                        showInputBar()
 
                         // activityViewModels needs an attached activity, so the refresh is skipped
                         // once the fragment is detached.
@@ -249,7 +246,6 @@ class SessionFragment : BaseSessionFragment() {
                 clickActor.offer(this)
             }
         }
-        */
     }
 
     /**
@@ -315,7 +311,7 @@ class SessionFragment : BaseSessionFragment() {
             }
         }
 
-        // (parked until chat unlocking is in) lockStateData.observe(this, ChatLockObserver(this))
+        lockStateData.observe(this, ChatLockObserver(this))
         launch { showReportBar() }
         val hostActivity = view.context
         getSessionViewModel().incomingMessage.observe(
@@ -332,13 +328,12 @@ class SessionFragment : BaseSessionFragment() {
     }
 
     /**
-     * Applies the chat's lock once the screen is resumed (updateLockState does nothing before),
-     * which enables the inputs of an unlocked chat. (parked until chat unlocking is in: then
-     * lockStateData with ChatLockObserver applies each lock change)
+     * Applies the chat's current lock once the screen is resumed: updateLockState does nothing
+     * before, and lockStateData delivers its first value at start, before the resume.
      */
     override fun onResume() {
         super.onResume()
-        updateLockState(chat.lockInfo)
+        updateLockState(lockStateData.value ?: chat.lockInfo)
     }
 
     override fun onDestroy() {

@@ -1,7 +1,12 @@
 package app.call.ui
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
+import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
+import app.common.ui.showToast
+import com.cupidwell.R
 
 /** The screen still has its view (the delayed jobs of the chat screen check it before touching views). */
 fun SessionFragment.isViewAlive() = view != null
@@ -18,3 +23,10 @@ fun <T : View> SessionFragment.findChildView(id: Int): T? = findChildView(id) as
 fun View.resetHeight() {
     visibility = View.GONE
 }
+
+fun isQuestionPanelShown(fragment: SessionFragment) = fragment.findChildView(R.id.questionPanel)?.isShown == true
+
+fun SessionFragment.launchWithContext(block: suspend Context.() -> Unit) = runOnUI { it.block() }
+
+/** Shows the tip [res] to the user of [activity]; [anchor] is the view it is about. */
+fun showTopTip(@StringRes res: Int, anchor: View, activity: Activity) = showToast(activity.getString(res))
