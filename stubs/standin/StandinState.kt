@@ -49,8 +49,11 @@ class StandinState {
     /** A device registered with the backend: the user id and auth code it was handed. */
     class Device(val deviceId: String, val userId: Long, val authCode: String)
 
-    /** What the backend's start-up config says; genderType is the upgrade level the app reads. */
-    class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "")
+    /**
+     * What the backend's start-up config says; genderType is the upgrade level the app reads;
+     * freeMessages is how many messages a user who is not VIP may send in a chat (0: no limit).
+     */
+    class Config(val genderType: Int = 0, val marketUrl: String = "", val webUrl: String = "", val freeMessages: Int = 0)
 
     /** A realtime event the app posted (other/point); data is its JSON. */
     class Point(val name: String, val userId: Long, val data: String)
@@ -66,6 +69,9 @@ class StandinState {
 
     /** Coins a user spent (account/coin_bill_list): on what, how many, when (ms). */
     class CoinBill(val userId: Long, val content: String, val coins: Long, val time: Long = System.currentTimeMillis())
+
+    /** A user's report of the other user of a chat, with the chosen reason and an optional note. */
+    class Report(val reporterId: Long, val reportedId: Long, val chatId: Long, val reason: String, val note: String)
 
     val accounts = ConcurrentHashMap<Long, Account>()
     /** session id -> user id */
@@ -99,6 +105,8 @@ class StandinState {
     /** "userId/permissionSn/targetUserId" of the permissions bought */
     val grants: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val coinBills = java.util.concurrent.CopyOnWriteArrayList<CoinBill>()
+    /** the reports users made of the other user of a chat (user/report) */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Report>()
     private val ids = AtomicLong(100_000)
 
     init {
@@ -148,11 +156,18 @@ class StandinState {
     /** The chat as [viewer] sees it: the other user, the last message, the viewer's unread count. */
     fun chatFor(room: Room, viewer: Long): Conversation.Chat = synchronized(room) {
         val builder = Conversation.Chat.newBuilder().setChatId(room.chatId).setUser(userInfo(room.other(viewer)))
-            .setMasterUserId(viewer).setUnreadTotal(room.unread[viewer] ?: 0L)
+            .setMasterUserId(viewer).setUnreadTotal(room.unread[viewer] ?: 0L).setLockInfo(lockOf(room, viewer))
         room.messages.lastOrNull()?.let {
             builder.setLastMessageId(it.messageId).setLastMessage(it).setLastMessageTime(it.sendTime)
         }
         builder.build()
+    }
+
+    /** Locked (CLN_VIP) for a [viewer] who is not VIP once they have sent their free messages in the chat. */
+    fun lockOf(room: Room, viewer: Long): Conversation.ChatLockInfo = synchronized(room) {
+        val sent = room.messages.count { it.senderId == viewer && it.type != Conversation.ChatMessageType.CMT_Call }
+        val locked = config.freeMessages > 0 && accounts[viewer]?.isVip != true && sent >= config.freeMessages
+        Conversation.ChatLockInfo.newBuilder().setLock(locked).setType(Conversation.ChatLockNecessity.CLN_VIP).build()
     }
 
     /** Stores a message from [senderId] in its chat and counts it unread for the receiver. */

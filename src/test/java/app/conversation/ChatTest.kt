@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.call.ui.ReportUserDialog
 import app.call.ui.SessionFragment
 import app.charge.vip.ChargeVipDialog
 import app.relationship.likeme.JalvaRiaFragment
@@ -23,6 +24,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,6 +156,37 @@ class ChatTest {
         (screen.findText("Who likes me")!!.parent.parent as View).performClick()
         assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) != null })
         assertTrue(activity.navigator.findFragment(JalvaRiaFragment::class.java) == null)
+    }
+
+    @Test
+    fun reportFromTheChatReachesTheBackend() {
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        idleUntil { view.findViewById<View>(ViewIds.bar).isShown }
+        view.findViewById<View>(ViewIds.barReport).performClick()
+        idleUntil { activity.navigator.findFragment(ReportUserDialog::class.java)?.view != null }
+        val dialog = activity.navigator.findFragment(ReportUserDialog::class.java)!!.requireView()
+        dialog.findText("Gambling")!!.performClick()
+        dialog.findViewById<EditText>(ViewIds.editReason).setText("asks for money")
+        dialog.findViewById<View>(ViewIds.submit).performClick()
+        assertTrue(idleUntil { state.reports.any { it.reporterId == userId && it.reportedId == ALICE && it.reason == "Gambling" && it.note == "asks for money" } })
+        assertTrue(idleUntil { activity.navigator.findFragment(ReportUserDialog::class.java) == null })
+    }
+
+    @Test
+    fun lockedChatStaysLockedWithoutPaying() {
+        val room = state.roomOf(ALICE, userId)
+        repeat(3) { state.addMessage(room, userId, Conversation.ChatMessage.newBuilder().setType(Conversation.ChatMessageType.CMT_Text).build()) }
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        val mask = view.findViewById<View>(ViewIds.freeChatMask)
+        assertTrue(idleUntil { mask.isShown })
+        mask.performClick()
+        assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java)?.view != null })
+        activity.navigator.popBackStack()
+        idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) == null }
+        assertTrue(mask.isShown)
+        assertFalse(view.findViewById<View>(ViewIds.sendMessage).isEnabled)
     }
 
     companion object {
