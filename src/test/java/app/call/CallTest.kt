@@ -13,6 +13,7 @@ import app.charge.vip.ChargeVipDialog
 import app.city.list.CityListFragment
 import app.home.HomeFragment
 import app.home.StandinServers
+import app.home.StandinServers.idleUntil
 import app.payment.CoinsCostDialog
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
@@ -101,14 +102,6 @@ class CallTest {
         peers.forEach { runCatching { it.engine.leaveChannel(); it.socket.close() } }
         CallManager.stopBilling()
         MMKV.onExit()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
-        }
     }
 
     /** The screen or dialog [type] once shown (the recommend dialog may be over home as well). */

@@ -14,6 +14,7 @@ import app.home.HomeFragment
 import app.home.RecommendUserDialog
 import app.jalvaria.browse.FriendsFragment
 import app.home.StandinServers
+import app.home.StandinServers.idleUntil
 import app.model.UserInfo
 import app.relationship.likeme.JalvaRiaViewModel
 import app.ui.ids.ViewIds
@@ -55,14 +56,6 @@ class DiscoveryTest {
 
     @After
     fun closeStore() = MMKV.onExit()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
-        }
-    }
 
     /** Starts the app and waits for home; returns the page of the selected tab. */
     private inline fun <reified T> home(tab: Int): T {

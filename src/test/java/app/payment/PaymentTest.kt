@@ -9,6 +9,7 @@ import app.charge.vip.ChargeVipDialog
 import app.common.error.Either
 import app.home.HomeFragment
 import app.home.StandinServers
+import app.home.StandinServers.idleUntil
 import app.payment.charge.ChargeCoinsDialog
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
@@ -54,14 +55,6 @@ class PaymentTest {
     fun tearDown() {
         BillingRepository.client = null
         MMKV.onExit()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -69,14 +69,7 @@ class ProfileTest {
         idleUntil { text(ViewIds.nickname) == account.nickname }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
-        }
-        assertTrue("timed out on ${screen()}", done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue("timed out on ${screen()}", StandinServers.idleUntil(done))
 
     private fun screen(): Fragment? = activity.navigator.getPrimaryFragment(true)
 

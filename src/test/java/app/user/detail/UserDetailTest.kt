@@ -10,6 +10,7 @@ import app.city.list.CityListFragment
 import app.gift.item.GiftSendDialog
 import app.home.HomeFragment
 import app.home.StandinServers
+import app.home.StandinServers.idleUntil
 import app.payment.CoinsCostDialog
 import app.payment.charge.ChargeCoinsDialog
 import app.ui.ids.ViewIds
@@ -41,14 +42,6 @@ class UserDetailTest {
 
     @After
     fun closeStore() = MMKV.onExit()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> awaitTop(type: Class<T>): T {
