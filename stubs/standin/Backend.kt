@@ -100,7 +100,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
         val envelope = try {
-            mapOf("code" to 1, "msg" to "ok", "data" to route(form))
+            mapOf("code" to 1, "msg" to "ok", "data" to route(form + dataPart(form["__data"])))
         } catch (e: Refused) {
             mapOf("code" to e.code, "msg" to e.message)
         }
@@ -109,6 +109,11 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
+
+    /** The parameters an upload carries in its "__data" part (app.crypto.DataCodec: Base64 of JSON). */
+    @Suppress("UNCHECKED_CAST")
+    private fun dataPart(data: String?): Map<String, String> = if (data == null) emptyMap() else
+        (gson.fromJson(String(java.util.Base64.getDecoder().decode(data)), Map::class.java) as Map<String, Any?>).mapValues { it.value.toString() }
 
     override fun close() = server.stop(0)
 }

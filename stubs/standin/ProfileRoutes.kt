@@ -1,5 +1,5 @@
 // Stand-in, not part of the app: the backend's profile endpoints (own profile and avatar edits,
-// album, image upload; another user's detail is in DetailRoutes.kt), answering from StandinState in the JSON names of
+// album, image and voice upload; another user's detail is in DetailRoutes.kt), answering from StandinState in the JSON names of
 // app/model (UserInfoRich, Photo, UserInfoRichResp, UploadFileResp).
 package standin
 
@@ -32,11 +32,15 @@ internal fun profileRoutes(state: StandinState): Map<String, Route> = mapOf(
         state.albums[userId] = state.albums[userId].orEmpty().filter { it.id in kept } + added
         null
     },
-    "upload/image" to { form ->
-        state.account(form)
-        mapOf("path" to (form["file"] ?: throw Refused(60003, "No file uploaded")))
-    },
+    "upload/image" to upload(state),
+    // a chat's voice message, kept as images are
+    "upload/voice" to upload(state),
 )
+
+private fun upload(state: StandinState): Route = { form ->
+    state.account(form)
+    mapOf("path" to (form["file"] ?: throw Refused(60003, "No file uploaded")))
+}
 
 internal fun userInfoJson(account: StandinState.Account): Map<String, Any?> = mapOf(
     "user_id" to account.userId, "nickname" to account.nickname, "avatar_url" to account.avatarUrl,

@@ -10,7 +10,7 @@ import app.analytics.Analytics;
 import app.analytics.PermissionType;
 import app.call.ui.TargetUidTypeParams;
 import app.session.chat.ui.BaseSessionFragment;
-import app.core.main.permission.helper.PermissionRequest;
+import app.permission.PermissionRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
          User.UserInfo user = ((BaseSessionFragment)this.fragment).getChat().getUser();
          Intrinsics.checkExpressionValueIsNotNull(user, "chat().user");
          Long targetUid = user.getUserId();
-         long sessionId = ((BaseSessionFragment)this.fragment).getSessionId();
+         long sessionId = ((BaseSessionFragment)this.fragment).getChatId();
          PermissionType type = PermissionType.Voice;
          Intrinsics.checkParameterIsNotNull(type, "type");
          Analytics.INSTANCE.track("click_session_action", new TargetUidTypeParams(targetUid, sessionId, type));

@@ -3,7 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import d0.a.i1;
+import kotlinx.coroutines.Job;
 
 import app.session.chat.ui.BaseSessionFragment;
 import app.core.main.features.conversation.session.recorder.AudioChunkListener;
@@ -14,7 +14,19 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import o0.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import omrecorder.AbstractRecorder;
+import omrecorder.AudioRecordConfig;
+import omrecorder.PullTransport;
+import omrecorder.PullableSource;
+import omrecorder.Recorder;
+import omrecorder.Wav;
+import omrecorder.WriteAction;
 
 import pub.fury.im.features.conversation.session.panel.VoiceRecorderView;
 
@@ -22,23 +34,22 @@ import pub.fury.im.features.conversation.session.panel.VoiceRecorderView;
  * Mode 0 starts a voice recording and mode 1 cancels it. Any other mode throws a
  * NullPointerException.
  */
-public final class VoicePanelActionHandler extends l0.t.c.k implements l0.t.b.l {
+public final class VoicePanelActionHandler extends Lambda implements Function1 {
     public final int mode;
     public final Object recorder;
 
     @Override
-    public final Object n(Object o) {
+    public final Object invoke(Object o) {
         switch (this.mode) {
             case 0:
-                l0.t.c.j.f((VoiceRecorderView) o, "it");
-                i1 playJob = VoicePlayerState.playJob;
+                Job playJob = VoicePlayerState.playJob;
                 // Ongoing playback is stopped before recording starts, and the listener is told
                 // that nothing is playing.
                 if (playJob != null) {
-                    playJob.b(null);
-                    l0.t.b.l playingIdListener = VoicePlayerState.onPlayingIdChanged;
+                    playJob.cancel(null);
+                    Function1 playingIdListener = VoicePlayerState.onPlayingIdChanged;
                     if (playingIdListener != null) {
-                        playingIdListener.n(null);
+                        playingIdListener.invoke(null);
                     }
                 }
                 // errors while resetting are ignored; the player is always released
@@ -60,27 +71,25 @@ public final class VoicePanelActionHandler extends l0.t.c.k implements l0.t.b.l 
                 }
                 System.out.println("on voice panel action start");
                 String audioFilePath = BaseSessionFragment.getAudioFilePath((BaseSessionFragment) this.recorder);
-                l0.t.c.j.f(audioFilePath, "audioFilePath");
                 System.out.println("audioFilePath=" + audioFilePath);
-                File file = h0.c.a.b.d.d(audioFilePath);
+                File file = FileUtils.getFileByPath(audioFilePath);
                 // An existing file is deleted first. The file is created only if that delete
                 // succeeds and the parent directory check passes. A creation failure is only
                 // printed, and recording still goes ahead.
-                if (file != null && ((!file.exists() || file.delete()) && h0.c.a.b.d.a(file.getParentFile()))) {
+                if (file != null && ((!file.exists() || file.delete()) && FileUtils.createOrExistsDir(file.getParentFile()))) {
                     try {
                         file.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                o0.e.b transport = new o0.e.b(new f_2.a(new o0.c.a(1, 2, 16, 22050)), AudioChunkListener.INSTANCE, new o0.k.a());
-                o0.a wavRecorder = new o0.j(transport, new File(audioFilePath));
-                l0.t.c.j.b(wavRecorder, "OmRecorder.wav(\n      Pu\u2026File(audioFilePath)\n    )");
+                PullTransport transport = new PullTransport.Default(new PullableSource.Default(new AudioRecordConfig.Default(1, 2, 16, 22050)), AudioChunkListener.INSTANCE, new WriteAction.Default());
+                AbstractRecorder wavRecorder = new Wav(transport, new File(audioFilePath));
                 BaseSessionFragment baseSessionFragment = (BaseSessionFragment) this.recorder;
                 // The current time in milliseconds is stored as lastChatId when recording starts.
                 baseSessionFragment.lastChatId = System.currentTimeMillis();
                 // opens the output stream and submits the recording task
-                File outputFile = wavRecorder.b;
+                File outputFile = wavRecorder.file;
                 if (outputFile == null) {
                     throw new RuntimeException("file is null !");
                 }
@@ -92,26 +101,25 @@ public final class VoicePanelActionHandler extends l0.t.c.k implements l0.t.b.l 
                     // no recording task is submitted.
                     throw new RuntimeException("could not build OutputStream from this file " + outputFile.getName(), e);
                 }
-                wavRecorder.d = outputStream;
-                wavRecorder.c.submit(wavRecorder.e);
+                wavRecorder.outputStream = outputStream;
+                wavRecorder.executorService.submit(wavRecorder.recordingTask);
                 ((BaseSessionFragment) this.recorder).inputHelperScope = wavRecorder;
-                return l0.n.a;
+                return Unit.INSTANCE;
             case 1:
-                l0.t.c.j.f((VoiceRecorderView) o, "it");
                 System.out.println("on voice panel action cancel");
                 try {
                     // A failure while stopping is only logged.
-                    o0.g activeRecorder = ((BaseSessionFragment) this.recorder).inputHelperScope;
+                    Recorder activeRecorder = ((BaseSessionFragment) this.recorder).inputHelperScope;
                     if (activeRecorder != null) {
-                        ((o0.j) activeRecorder).a();
+                        activeRecorder.stopRecording();
                     }
                 } catch (IOException e2) {
                     Log.i("VOICE", "recorder stop exception " + e2.getLocalizedMessage(), e2);
                 } finally {
                     // The audio file is deleted whether or not stopping succeeded.
-                    h0.c.a.b.d.b(BaseSessionFragment.getAudioFilePath((BaseSessionFragment) this.recorder));
+                    FileUtils.delete(BaseSessionFragment.getAudioFilePath((BaseSessionFragment) this.recorder));
                 }
-                return l0.n.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -94,14 +94,14 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        permissionHelper.handleResult(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onStart() {
         super.onStart()
         // Relies on requestPermissions having assigned permissionHelper in onCreate; an override
         // that skips the assignment makes this throw.
-        permissionHelper.checkPermissions()
+        permissionHelper.request()
     }
 
     open fun requestPermissions() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Asks a fragment's user for [permissions]: [onGrant] runs once all are granted, [onInsufficient]
- * when one is refused. The fragment hands its permission results to [handleResult].
+ * when one is refused. The fragment hands its permission results to [onRequestPermissionsResult].
  */
 class PermissionRequest @JvmOverloads constructor(
     private val fragment: Fragment,
@@ -20,17 +20,17 @@ class PermissionRequest @JvmOverloads constructor(
     private val requestCode: Int = REQUEST_CODE
 ) {
     /** Runs [onGrant] when all are granted already, else asks for the missing ones. */
-    fun checkPermissions() {
+    fun request() {
         val missing = permissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isEmpty()) onGrant() else fragment.requestPermissions(missing.toTypedArray(), requestCode)
     }
 
-    fun handleResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode != this.requestCode) return
         if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) onGrant() else onInsufficient()
     }
 
     companion object {
-        const val REQUEST_CODE = 0x501
+        const val REQUEST_CODE = 10003
     }
 }

@@ -1,6 +1,22 @@
 package app.conversation
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import com.cupidwell.R
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import android.view.View
+import app.chat.message.MessageListFragment
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -187,6 +203,149 @@ class ChatTest {
         idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) == null }
         assertTrue(mask.isShown)
         assertFalse(view.findViewById<View>(ViewIds.sendMessage).isEnabled)
+    }
+
+    private fun message(type: Conversation.ChatMessageType, content: Conversation.ChatMessageContent.Builder) =
+        Conversation.ChatMessage.newBuilder().setType(type).setContent(content).build()
+
+    /** The messages the signed-in user sent Alice, as the stand-in keeps them. */
+    private fun sent(type: Conversation.ChatMessageType) = state.roomOf(ALICE, userId).messages.filter { it.senderId == userId && it.type == type }
+
+    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun eachMessageKindShowsAsItsOwnBubble() {
+        val room = state.roomOf(ALICE, userId)
+        state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_Location, Conversation.ChatMessageContent.newBuilder()
+            .setLocation(Conversation.ChatCT_Location.newBuilder().setDesc("Connaught Place"))))
+        state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
+            .setVoice(Conversation.ChatCT_Voice.newBuilder().setDuration(7).setUrl("upload/1_voice.wav"))))
+        state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_System, Conversation.ChatMessageContent.newBuilder()
+            .setSystem(Conversation.ChatCT_System.newBuilder().setText("Be kind"))))
+        state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_System, Conversation.ChatMessageContent.newBuilder()
+            .setSystem(Conversation.ChatCT_System.newBuilder().setText("hidden").setHide(true))))
+        val session = openChatWithAlice().session()!!
+        val messages = session.childFragmentManager.findFragmentByTag("messageList") as MessageListFragment
+        fun kinds() = messages.controller.adapter.copyOfModels.map { it.javaClass.simpleName }
+        idleUntil { "SystemMessageModel" in kinds() }
+        assertEquals(listOf("TimeSliceModel", "TextMessageModel", "LocationMessageModel", "VoiceMessageModel", "SystemMessageModel"), kinds())
+        val list = session.requireView().findViewById<View>(ViewIds.messageContainer)
+        // a voice bubble plays when tapped, and shows it
+        val voice = list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("upload/1_voice.wav")), ShadowMediaPlayer.MediaInfo(7000, 0))
+        voice.performClick()
+        assertTrue(idleUntil { (list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText).playing })
+    }
+
+    @Test
+    fun emojiPanelAppendsAndDeletes() {
+        val view = openChatWithAlice().session()!!.requireView()
+        view.tap(ViewIds.sendEmoji)
+        val panel = view.findViewById<View>(ViewIds.emojiPanel)
+        assertTrue(panel.isShown)
+        panel.findText("\uD83D\uDE00")!!.performClick()
+        panel.findText("\uD83D\uDE01")!!.performClick()
+        val input = view.findViewById<EditText>(ViewIds.editMessage)
+        assertEquals("\uD83D\uDE00\uD83D\uDE01", input.text.toString())
+        panel.findText("Delete")!!.performClick()
+        assertEquals("\uD83D\uDE00", input.text.toString())
+        input.performClick()
+        assertFalse(panel.isShown)
+    }
+
+    @Test
+    fun pickedImageIsUploadedAndSent() {
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        view.tap(ViewIds.openPanel)
+        view.tap(ViewIds.sendPhoto)
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        // a pick that cannot be read is refused
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent())
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.image_select_failed) })
+        view.tap(ViewIds.sendPhoto)
+        val picked = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        assertTrue(idleUntil { sent(Conversation.ChatMessageType.CMT_Image).size == 1 })
+        assertEquals(3, state.files[sent(Conversation.ChatMessageType.CMT_Image).single().content.image.url]?.size)
+    }
+
+    @Test
+    fun heldVoicePanelRecordsAndSendsAVoiceMessage() {
+        val activity = openChatWithAlice()
+        val session = activity.session()!!
+        val view = session.requireView()
+        view.tap(ViewIds.openPanel)
+        view.tap(ViewIds.sendVoice)
+        // refused microphone: a tip, no panel
+        session.onRequestPermissionsResult(10003, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.microphone_permission_denied) })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        view.tap(ViewIds.sendVoice)
+        val panel = view.findViewById<View>(ViewIds.voicePanel)
+        assertTrue(idleUntil { panel.isShown })
+        fun touch(action: Int, y: Float = 1f) = panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, y, 0))
+        // slid off before release: nothing is sent
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP, -500f)
+        touch(MotionEvent.ACTION_DOWN)
+        Thread.sleep(1100)
+        touch(MotionEvent.ACTION_UP)
+        assertTrue(idleUntil { sent(Conversation.ChatMessageType.CMT_Voice).isNotEmpty() })
+        val voice = sent(Conversation.ChatMessageType.CMT_Voice).single().content.voice
+        assertEquals(1L, voice.duration)
+        assertEquals("RIFF", String(state.files[voice.url]!!.copyOfRange(0, 4)))
+    }
+
+    @Test
+    fun locationIsSentOnlyWithThePermission() {
+        val session = openChatWithAlice().session()!!
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+            setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 28.61; longitude = 77.21 })
+        }
+        session.requireView().tap(ViewIds.openPanel)
+        session.requireView().tap(ViewIds.sendLocation)
+        shadowOf(Looper.getMainLooper()).idle()
+        session.onRequestPermissionsResult(10004, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.location_permission_denied) })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        session.requireView().tap(ViewIds.sendLocation)
+        assertTrue(idleUntil { sent(Conversation.ChatMessageType.CMT_Location).isNotEmpty() })
+        assertEquals(28.61, sent(Conversation.ChatMessageType.CMT_Location).single().content.location.latitude, 1e-9)
+        assertTrue(sent(Conversation.ChatMessageType.CMT_Voice).isEmpty())
+    }
+
+    /** Alice asks a question; the user's choice goes back as the answer, or the choices return when it cannot be sent. */
+    private fun questionFromAlice() = state.addMessage(state.roomOf(ALICE, userId), ALICE, message(Conversation.ChatMessageType.CMT_Question,
+        Conversation.ChatMessageContent.newBuilder().setQuestion(Conversation.ChatCT_Question.newBuilder().setText("Tea or coffee?").addAllOptions(listOf("Tea", "Coffee")))))
+
+    @Test
+    fun questionChoiceIsSentAsTheAnswer() {
+        questionFromAlice()
+        val view = openChatWithAlice().session()!!.requireView()
+        val panel = view.findViewById<View>(ViewIds.questionPanel)
+        assertTrue(idleUntil { panel.isShown })
+        assertEquals(listOf("Tea", "Coffee"), panel.texts())
+        panel.findText("Coffee")!!.performClick()
+        assertTrue(idleUntil { sent(Conversation.ChatMessageType.CMT_Answer).isNotEmpty() })
+        assertEquals("Coffee", sent(Conversation.ChatMessageType.CMT_Answer).single().content.answer.answer)
+        assertFalse(panel.isShown)
+        assertTrue(view.findViewById<View>(ViewIds.waitForReply).isShown)
+    }
+
+    @Test
+    fun refusedAnswerBringsTheChoicesBack() {
+        val room = state.roomOf(ALICE, userId)
+        repeat(3) { state.addMessage(room, userId, Conversation.ChatMessage.newBuilder().setType(Conversation.ChatMessageType.CMT_Text).build()) }
+        questionFromAlice()
+        val view = openChatWithAlice().session()!!.requireView()
+        val panel = view.findViewById<View>(ViewIds.questionPanel)
+        assertTrue(idleUntil { panel.isShown })
+        panel.findText("Tea")!!.performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "chat locked" })
+        assertTrue(idleUntil { panel.isShown })
+        assertTrue(sent(Conversation.ChatMessageType.CMT_Answer).isEmpty())
     }
 
     companion object {

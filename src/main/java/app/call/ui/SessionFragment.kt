@@ -19,9 +19,9 @@ import app.payment.ChatIdParams
 import app.payment.ChatIdParams2
 import app.payment.OrderStatusLogger
 import app.payment.UnlockFreeChatCoroutine
-// (parked until the input panels are in) import app.resources.SessionViewIds
+// (parked until the id table SessionViewIds is in) import app.resources.SessionViewIds
 import app.session.chat.ui.BaseSessionFragment
-// (parked until the input panels are in) import app.session.chat.ui.ShowQuestionPanelAction
+import app.session.chat.ui.ShowQuestionPanelAction
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pb.Conversation
 import pb.User
-// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.QuestionPanel
+import pub.fury.im.features.conversation.session.panel.QuestionPanel
 // (parked until gifts are in) import pub.fury.im.features.payment.gifts.GiftPanelView
 
 class SessionFragment : BaseSessionFragment() {
@@ -60,7 +60,7 @@ class SessionFragment : BaseSessionFragment() {
         Transformations.map(getSessionViewModel().chatInfo, ChatLockInfoMapper())
     }
 
-    /* (parked until the input panels are in)
+    /* (parked until the id table SessionViewIds and the start page startV2Page are in; no file holds them)
     val isQuestionPanelShown: Boolean
         get() = requireView().findViewById<QuestionPanel>(SessionViewIds.questionPanel).isShown
 
@@ -83,7 +83,7 @@ class SessionFragment : BaseSessionFragment() {
         }
     }
 
-    /* (parked until the input panels are in)
+    /* (parked until the gift panel's trigger (GiftButtonLookup) and the chat's layout helpers are in)
     override fun configurePanelBuilder(panelBuilderConfig: h0.f.a.a.c.a) {
         panelBuilderConfig.a {
             d(GiftButtonLookup.TEXT_LOOKUP)
@@ -114,9 +114,7 @@ class SessionFragment : BaseSessionFragment() {
     }
 
     override fun showQuestionPanel() {
-        /* (parked until the input panels are in)
         launchCoroutine(ShowQuestionPanelAction(this))
-        */
         hideFloatGiftButton()
     }
 

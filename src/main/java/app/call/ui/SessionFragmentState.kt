@@ -26,7 +26,5 @@ fun View.resetHeight() {
 
 fun isQuestionPanelShown(fragment: SessionFragment) = fragment.findChildView(R.id.questionPanel)?.isShown == true
 
-fun SessionFragment.launchWithContext(block: suspend Context.() -> Unit) = runOnUI { it.block() }
-
 /** Shows the tip [res] to the user of [activity]; [anchor] is the view it is about. */
 fun showTopTip(@StringRes res: Int, anchor: View, activity: Activity) = showToast(activity.getString(res))

@@ -6,7 +6,6 @@ import app.analytics.PermissionType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
 
 /**
  * Records the target uid, chat id and permission type under fixed keys.
@@ -19,7 +18,6 @@ public final class TargetUidTypeParams extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
         Map<String, Object> map = (Map) receiver;
-        j.f(map, "$receiver");
         // targetUid is a nullable Long stored as text, so a missing uid becomes "null", unlike
         // maps that store a Long.
         map.put("target_uid", String.valueOf(this.targetUid));

@@ -1,10 +1,10 @@
 package app.chat.message;
 
-import f0.r.t;
+import androidx.lifecycle.Observer;
 
 import pb.Conversation;
 
-public final class ChatObserver<T> implements t<T> {
+public final class ChatObserver<T> implements Observer<T> {
 
     public final MessageListFragment chat;
 
@@ -13,7 +13,7 @@ public final class ChatObserver<T> implements t<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         Conversation.Chat chat = (Conversation.Chat) t;
         // Null updates are ignored, so the fragment keeps its last known chat.
         if (chat != null) {

@@ -1,13 +1,13 @@
 package app.chat.message;
 
-import f0.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import java.util.Iterator;
 import java.util.List;
 
 import pb.Conversation;
 
-public final class FindChatById<I, O> implements a {
+public final class FindChatById<I, O> implements Function {
     public final MessageListFragment fragment;
 
     public FindChatById(MessageListFragment receiver) {
@@ -15,7 +15,7 @@ public final class FindChatById<I, O> implements a {
     }
 
     @Override
-    public final Object a(Object list) {
+    public final Object apply(Object list) {
         Iterator iterator = ((List) list).iterator();
         Object chat;
         while (true) {

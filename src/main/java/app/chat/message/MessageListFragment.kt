@@ -2,75 +2,87 @@ package app.chat.message
 
 import android.content.Context
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.config.PaymentConfigHolder
 import app.im.chat.IMViewModel
 import app.list.EpoxyListFragment
-import app.ui.ids.ViewIds
-import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.TypedEpoxyController
-import com.cupidwell.R
+import com.airbnb.epoxy.Typed2EpoxyController
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import im.ui.message.builder.MessageItemBuilder
 import pb.Conversation
 
 /**
  * The messages of one chat (arguments: "chat", the chat's protobuf bytes), oldest first, as the
- * IM view model holds them; it loads the chat's messages on start and follows the list as
- * messages are sent or pushed. Only text and greeting messages are shown so far (see README).
+ * IM view model holds them, each kind as its own bubble (MessageItemBuilder) with time dividers;
+ * it loads the chat's messages on start and follows the list as messages are sent or pushed.
  */
-class MessageListFragment : EpoxyListFragment<TypedEpoxyController<List<Conversation.ChatMessage>>>(), ChatListHost {
+class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Conversation.ChatMessage>, String?>>(), ChatListHost {
 
     private val viewModel: IMViewModel by activityViewModels()
-    private val chat by lazy { Conversation.Chat.parseFrom(requireArguments().getByteArray("chat")) }
+    lateinit var chat: Conversation.Chat
+    @JvmField
+    var chatId = 0L
+    /** Space between the last bubble and the bottom of the list (ScrollYTracker). */
+    @JvmField
+    var pageOffset = 0
+    /** The id of the voice message playing now, null when none plays. */
+    @JvmField
+    val messagesLiveData = lazy { MutableLiveData<String?>() }
+    private val builder = MessageItemBuilder()
 
-    override fun createController(context: Context) = object : TypedEpoxyController<List<Conversation.ChatMessage>>() {
-        override fun buildModels(messages: List<Conversation.ChatMessage>) {
-            messages.filter { it.type == Conversation.ChatMessageType.CMT_Text || it.type == Conversation.ChatMessageType.CMT_Hi }
-                .forEach { TextMessageModel(it).id(it.messageId).addTo(this) }
+    override fun createController(context: Context) = object : Typed2EpoxyController<List<Conversation.ChatMessage>, String?>() {
+        override fun buildModels(messages: List<Conversation.ChatMessage>, playingId: String?) {
+            @Suppress("UNCHECKED_CAST")
+            builder.setup(this, PaymentConfigHolder.config?.gifts.orEmpty(), context, VipChecker(this@MessageListFragment) as () -> Boolean)
+            builder.insertTimeSlices(messages).forEach { builder.buildItem(it, messages, it.isMe, playingId) }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        chat = Conversation.Chat.parseFrom(requireArguments().getByteArray("chat"))
+        chatId = chat.chatId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withSmartRefresh { it.setEnableLoadMore(false) }
-        viewModel.getMessageListLive(chat.chatId).observe(viewLifecycleOwner) { messages ->
-            controller.setData(messages.orEmpty())
+        withRecyclerView { it.addOnScrollListener(ScrollYTracker(this)) }
+        @Suppress("UNCHECKED_CAST")
+        Transformations.map(viewModel.chatList, FindChatById<Any, Any>(this) as Function<List<Conversation.Chat>?, Conversation.Chat?>)
+            .observe(viewLifecycleOwner, ChatObserver(this))
+        @Suppress("UNCHECKED_CAST")
+        VoicePlayerState.onPlayingIdChanged = PlayingIdObserver(this) as (String?) -> Unit
+        messagesLiveData.value.observe(viewLifecycleOwner) { resetList() }
+        viewModel.getMessageListLive(chatId).observe(viewLifecycleOwner) { messages ->
+            resetList()
             updateEmptyState(messages.isNullOrEmpty())
             withRecyclerView { if (itemCount > 0) it.scrollToPosition(itemCount - 1) }
         }
-        viewModel.loadMessagesIfNeeded(chat.chatId, chat.user.userId, true, null)
+        viewModel.loadMessagesIfNeeded(chatId, chat.user.userId, true, null)
+    }
+
+    override fun onDestroyView() {
+        if ((VoicePlayerState.onPlayingIdChanged as Any?) is PlayingIdObserver) VoicePlayerState.onPlayingIdChanged = null
+        super.onDestroyView()
     }
 
     override fun getItemCount(): Int = controller.adapter.itemCount
 
     /** Shows the chat's messages as the IM view model now holds them. */
     override fun resetList() {
-        controller.setData(viewModel.getMessageListLive(chat.chatId).value.orEmpty())
+        controller.setData(viewModel.getMessageListLive(chatId).value.orEmpty(), messagesLiveData.value.value)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.loadMessagesIfNeeded(chat.chatId, chat.user.userId, true) { refreshLayout.finishRefresh() }
+        viewModel.loadMessagesIfNeeded(chatId, chat.user.userId, true) { refreshLayout.finishRefresh() }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         refreshLayout.finishLoadMore()
     }
-}
-
-/** A text (or greeting) bubble: the other user's messages on the left, the signed-in user's on the right. */
-class TextMessageModel(private val message: Conversation.ChatMessage) : EpoxyModel<View>() {
-
-    override fun getDefaultLayout() = R.layout.item_message_text
-
-    override fun bind(view: View) {
-        (view as LinearLayout).gravity = if (message.isMe) Gravity.END else Gravity.START
-        view.findViewById<TextView>(ViewIds.content).text =
-            if (message.type == Conversation.ChatMessageType.CMT_Hi) message.content.hi.text else message.content.text.text
-    }
-
-    override fun equals(other: Any?) = other is TextMessageModel && other.message == message
-    override fun hashCode() = message.hashCode()
 }

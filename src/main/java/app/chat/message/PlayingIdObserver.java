@@ -2,13 +2,13 @@ package app.chat.message;
 
 import android.util.Log;
 
-import f0.r.s;
+import androidx.lifecycle.MutableLiveData;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayingIdObserver extends k implements l {
+public final class PlayingIdObserver extends Lambda implements Function1 {
     public final MessageListFragment chat;
 
     public PlayingIdObserver(MessageListFragment fragment) {
@@ -17,10 +17,10 @@ public final class PlayingIdObserver extends k implements l {
     }
 
     @Override
-    public Object n(Object obj) {
+    public Object invoke(Object obj) {
         String playingId = (String) obj;
         Log.v("VOICE", "playingId change: " + playingId);
-        ((s) this.chat.messagesLiveData.getValue()).k(playingId);
-        return n.a;
+        ((MutableLiveData) this.chat.messagesLiveData.getValue()).setValue(playingId);
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollYTracker extends RecyclerView.q {
+public final class ScrollYTracker extends RecyclerView.OnScrollListener {
     public final MessageListFragment chat;
 
     public ScrollYTracker(MessageListFragment fragment) {
@@ -14,7 +14,7 @@ public final class ScrollYTracker extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         String str = "on scrolled y=" + dy;
         if (str != null) {
             Log.d("SCROLL", str.toString());

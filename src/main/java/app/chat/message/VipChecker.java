@@ -1,11 +1,11 @@
 package app.chat.message;
 
-import l0.t.b.a;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import pb.User;
 
-public final class VipChecker extends k implements a {
+public final class VipChecker extends Lambda implements Function0 {
     public final MessageListFragment fragment;
 
     public VipChecker(MessageListFragment fragment) {
@@ -14,7 +14,7 @@ public final class VipChecker extends k implements a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         User.UserInfo user = this.fragment.getChat().getUser();
         return user.getIsVip();
     }

@@ -3,6 +3,7 @@ package app.common.ui
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.annotation.StringRes
 import app.account.AccountEntity
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
@@ -16,6 +17,9 @@ fun showToast(message: String?, long: Boolean = false) {
     }
     if (Looper.myLooper() == Looper.getMainLooper()) show() else Handler(Looper.getMainLooper()).post(show)
 }
+
+/** Shows the string [res]. */
+fun showToast(@StringRes res: Int, long: Boolean = false) = showToast(Utils.getApp().getString(res), long)
 
 /** Shows the error's message. */
 fun AccountEntity.showToast(long: Boolean = false) = showToast(message, long)

@@ -203,6 +203,17 @@ class IMViewModel : ViewModel() {
         return messageListCache.getOrPut(chatId) { MutableLiveData() }
     }
 
+    /** The question of the chat that waits for the user's choice, null when none. */
+    private val latestQuestions = HashMap<Long, MutableLiveData<Conversation.ChatMessage?>>()
+
+    fun latestQuestionLive(chatId: Long): MutableLiveData<Conversation.ChatMessage?> =
+        latestQuestions.getOrPut(chatId) { MutableLiveData() }
+
+    /** Sending the answer to [message] failed: the question waits for a choice again. */
+    fun restoreQuestionState(chatId: Long, messageId: Long, message: Conversation.ChatMessage) {
+        latestQuestionLive(chatId).postValue(message)
+    }
+
     fun publishChatList(count: Int = 0) {
         if (IMSdk.isEnabled) {
             chatList.value = cacheManager.chats

@@ -4,11 +4,15 @@ import android.widget.EditText;
 
 import app.resources.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Appends the string to the field's current text by replacing the whole text, not by inserting at
  * the cursor. Nothing happens without the field.
  */
-public final class AppendTextAction extends l0.t.c.k implements l0.t.b.l {
+public final class AppendTextAction extends Lambda implements Function1 {
     public final BaseSessionFragment fragment;
 
     public AppendTextAction(BaseSessionFragment baseSessionFragment) {
@@ -17,15 +21,14 @@ public final class AppendTextAction extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object o) {
+    public Object invoke(Object o) {
         String str = (String) o;
-        l0.t.c.j.f(str, "it");
         EditText findChildView = (EditText) fragment.findChildView(R.id.editMessage);
         if (findChildView != null) {
             String newText = findChildView.getText() + str;
             findChildView.setText(newText);
-            findChildView.setSelection(newText.length() - 1);
+            findChildView.setSelection(newText.length());
         }
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 }

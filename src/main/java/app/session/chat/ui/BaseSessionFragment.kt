@@ -19,13 +19,13 @@ import app.base.BaseFragment
 import app.chat.message.ChatListHost
 import app.chat.message.ListTouchListener
 import app.chat.message.VoicePlayerState
-// (parked until image sending is in) import app.common.picker.ImagePicker
+import app.common.picker.ImagePicker
 import app.im.chat.CallManager
 import app.im.chat.IMViewModel
 import app.im.chat.RequestBuilder
 // (parked until chat errors are reported) import app.im.chat.errors.FatalChatError
-// (parked until location sending is in) import app.media.LocationHelper
-import app.media.PermissionHelper
+import app.common.location.LocationHelper
+import app.permission.PermissionRequest as PermissionHelper
 import app.account.AccountEntity
 import app.account.AccountOutcome
 import app.res.ids.R
@@ -41,11 +41,14 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pb.Conversation
-// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.EmojiPanelView
-// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.QuestionPanel
-// (parked until the input panels are in) import pub.fury.im.features.conversation.session.panel.VoiceRecorderView
+import pub.fury.im.features.conversation.session.panel.EmojiPanelView
+import pub.fury.im.features.conversation.session.panel.QuestionPanel
+import pub.fury.im.features.conversation.session.panel.VoiceRecorderView
 import java.util.HashMap
+import omrecorder.Recorder
+import unnamed.ChatActionClickListener
 import unnamed.ChatDataObserver
+import unnamed.VoicePanelActionHandler
 
 private const val PERMISSION_MICROPHONE = 10003
 private const val PERMISSION_LOCATION = 10004
@@ -66,10 +69,12 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     val chatId: Long get() = chat.chatId
 
     lateinit var audioFilePath: String
-    var inputHelperScope: Any? = null
+    @JvmField
+    var inputHelperScope: Recorder? = null
     lateinit var microphonePermissionHelper: PermissionHelper
     lateinit var locationPermissionHelper: PermissionHelper
 
+    @JvmField
     var lastChatId = 0L
     var resumeJob: Job? = null
     var questionJob: Job? = null
@@ -119,9 +124,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(chatMessage).build()
         )
         val request = requestBuilder.build()
-        /* (parked until question answers are in)
-        vm.withImViewModel(QuestionAnsweredJob(vm, question, chatInfo, request))
-        */
+        vm.withImViewModel(ChatSetupAction(vm, question, chatInfo, request))
     }
 
     open fun refreshMessageContainer() {
@@ -135,14 +138,12 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         grantResults: IntArray
     ) {
         // Results are routed by request code. Any other code is ignored.
-        /* (parked until voice and location sending are in)
         if (requestCode == PERMISSION_MICROPHONE) {
             microphonePermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
         if (requestCode == PERMISSION_LOCATION) {
             locationPermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
-        */
     }
 
     override fun onResume() {
@@ -163,7 +164,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     }
 
     open fun PanelSwitchHelper.Builder.panelBuilderConfig() {
-        /* (parked until the input panels are in)
+        /* (parked until the chat's layout helpers (InputAreaOffsetCalculator, MessageContainerIdProvider) are in)
         addContentScrollMeasurer {
             getScrollDistance(ScrollDistanceProvider(this@BaseSessionFragment))
             getScrollViewId(ScrollViewIdProvider)
@@ -184,7 +185,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     }
 
     open fun showQuestionPanel() {
-        runOnUI {
+        launchWithContext {
             panelSwitchHelper?.toPanelState(R.id.questionTrigger)
         }
     }
@@ -193,7 +194,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         chat: Conversation.Chat,
         message: Conversation.ChatMessage
     ) {
-        /* (parked until the input panels are in)
         val panel = findChildView(R.id.questionPanel) as QuestionPanel
         // Falls back to the message passed in when the lookup returns null.
         val resolvedQuestion = getSessionViewModel().withImViewModel(LatestQuestionLookup(chat.chatId, message)) ?: message
@@ -216,14 +216,13 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 // The conflated channel keeps only the newest pending click. Taps that queue while
                 // the handler is busy collapse into one call.
                 val optionClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
-                    for (event in channel) panel.onOptionSelected?.invoke(resolvedQuestion, option)
+                    for (event in channel) panel.onOptionSelected?.invoke(panel.context, resolvedQuestion, option)
                 }
                 materialButton.setOnClickListener { optionClicks.offer(it) }
             } else {
                 materialButton.visibility = View.GONE
             }
         }
-        */
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,7 +283,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         }
         fragmentManager.executePendingTransactions()
 
-        /* (parked until the input panels are in)
+        /* (parked until the input helpers (InputTextWatcher) are in)
         (findChildView(R.id.editMessage) as EditText).addTextChangedListener(InputTextWatcher(this))
         */
         (findChildView(R.id.sendMessage) as ImageView?)?.let { sendButton ->
@@ -295,7 +294,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         }
         (findChildView(R.id.editMessage) as EditText).setOnEditorActionListener(SendOnEnterListener(this))
 
-        /* (parked until the input panels (emoji, image, voice) are in)
         (findChildView(R.id.emojiPanel) as EmojiPanelView).onEmojiSelected = AppendTextAction(this)
         (findChildView(R.id.emojiPanel) as EmojiPanelView).onDeleteClick = DeleteKeyAction(this)
         (findChildView(R.id.sendPhoto) as ImageView).setOnClickListener(ChatActionClickListener(0, this))
@@ -303,16 +301,13 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         (findChildView(R.id.voicePanel) as VoiceRecorderView).onCancel = VoicePanelActionHandler(1, this)
         (findChildView(R.id.voicePanel) as VoiceRecorderView).onFinish = VoiceRecordedHandler(this)
         (findChildView(R.id.sendVoice) as ImageView).setOnClickListener(ChatActionClickListener(1, this))
-        */
 
-        /* (parked until location sending is in)
         (findChildView(R.id.sendLocation) as ImageView?)?.let { locationButton ->
             val locationClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) locationPermissionHelper.request()
             }
             locationButton.setOnClickListener { locationClicks.offer(it) }
         }
-        */
         /* (parked until calls are in)
         (findChildView(R.id.sendCall) as ImageView?)?.let { callButton ->
             val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
@@ -333,14 +328,15 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         super.onActivityCreated(savedInstanceState)
         // The builder is created here rather than in onViewCreated, after the child views exist
         // and findChildView can resolve them.
-        /* (parked until the input panels are in)
         panelSwitchHelper = PanelSwitchHelper.Builder(this)
             .addKeyboardStateListener { onKeyboardChange(KeyboardChangeHandler) }
             .addEditTextFocusChangeListener { onFocusChange(FocusChangeHandler) }
             .addViewClickListener { onClickBefore(ClickBeforeHandler) }
             .addPanelChangeListener(PanelChangeConfig(this))
+            /* (parked: the panel heights, unnamed/ThemeConfigurer.java with OpenPanelLookup and EmojiSupplier, stay out for the kept-lines budget; the layout gives the heights)
             .addPanelHeightMeasurer(PanelHeightConfig.first)
             .addPanelHeightMeasurer(PanelHeightConfig.second)
+            */
             .contentScrollOutsizeEnable(true)
             .logTrack(false)
             .apply { panelBuilderConfig() }
@@ -351,11 +347,9 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         // This seeds latestQuestion after the observer is registered, so the observer gets the
         // last question at once. If there are no question messages, it is set to null.
         viewModel.latestQuestion.value = (viewModel.questionMessages.value ?: emptyList()).lastOrNull()
-        */
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        /* (parked until image sending is in)
         launchWithContext {
             ImagePicker.handleResult(
                 this,
@@ -373,13 +367,12 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }
             )
         }
-        */
     }
 
     override fun onTouch() {
         // List touches do not reset panels while the question panel is showing, so it is not
         // dismissed by scrolling.
-        if (findChildView(R.id.questionPanel)?.isShown == true) return
+        if ((findChildView(R.id.questionPanel) as QuestionPanel).isShown) return
         resetPanel()
     }
 
@@ -400,7 +393,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chat = loadChatInfo()
-        /* (parked until voice and location sending are in)
         val context = context ?: return
         microphonePermissionHelper = PermissionHelper(
             this, context, context.getString(R.string.permission_req_send_voice_message),
@@ -417,11 +409,10 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             ::onLocationPermissionInsufficient,
             PERMISSION_LOCATION
         )
-        */
     }
 
     override fun handleBackPressed(): Boolean {
-        val isPanelShown = findChildView(R.id.questionPanel)?.isShown == true
+        val isPanelShown = (findChildView(R.id.questionPanel) as QuestionPanel).isShown
         // If the panel switcher used the back press to close an input panel, the fragment stays
         // open and the cache is not trimmed. While the question panel is shown, back always goes
         // on to the trim and exit path.
@@ -522,7 +513,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     open fun getSessionViewModel() = sessionViewModelLazy.value
     fun getImViewModel() = imViewModelLazy.value
 
-    /* (parked until voice and location sending are in)
     private fun onMicrophonePermissionGrant() {
         // A null check on the voice panel guards layouts that omit it. The visibility change
         // itself runs through launchWithContext.
@@ -545,5 +535,16 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     private fun onLocationPermissionInsufficient() {
         showToast(R.string.location_permission_denied)
     }
-    */
+
+    /** Starts [block] on the main thread with the screen's context, while the screen has one. */
+    fun launchCoroutine(block: suspend (Context) -> Unit) = runOnUI(block)
+
+    /** Runs [block] on the main thread with the screen's context, while the screen has one. */
+    fun launchWithContext(block: suspend Context.() -> Unit) = runOnUI { it.block() }
+
+    companion object {
+        /** The file the voice being recorded goes to. */
+        @JvmStatic
+        fun getAudioFilePath(fragment: BaseSessionFragment) = fragment.audioFilePath
+    }
 }

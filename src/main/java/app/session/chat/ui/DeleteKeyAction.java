@@ -5,10 +5,14 @@ import android.widget.EditText;
 
 import app.resources.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Removes one character from the message field by faking a key press.
  */
-public final class DeleteKeyAction extends l0.t.c.k implements l0.t.b.a {
+public final class DeleteKeyAction extends Lambda implements Function0 {
     public final BaseSessionFragment fragment;
 
     public DeleteKeyAction(BaseSessionFragment baseSessionFragment) {
@@ -17,7 +21,7 @@ public final class DeleteKeyAction extends l0.t.c.k implements l0.t.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         EditText findChildView = (EditText) fragment.findChildView(R.id.editMessage);
         // This is a no-op when the message field is absent. Only the ACTION_DOWN (0) event is
         // dispatched, with no matching up event.
@@ -25,6 +29,6 @@ public final class DeleteKeyAction extends l0.t.c.k implements l0.t.b.a {
             // Simulates a press of the delete (backspace) key
             findChildView.dispatchKeyEvent(new KeyEvent(0, 67));
         }
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.session.chat.ui
 
 import app.im.chat.IMViewModel
+import kotlin.coroutines.Continuation
 
 class QuestionAnsweredJob(
     private val setup: ChatSetupAction,
     private val viewModel: IMViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    /** As ChatSetupAction hands it over, with the unused completion of the compiled form. */
+    constructor(setup: ChatSetupAction, viewModel: IMViewModel, completion: Continuation<*>?) : this(setup, viewModel)
+
+    override suspend operator fun invoke() {
         SessionModel.submitAnswer(
             setup.ui,
             viewModel,

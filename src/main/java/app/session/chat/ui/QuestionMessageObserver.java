@@ -1,5 +1,7 @@
 package app.session.chat.ui;
 
+import androidx.lifecycle.Observer;
+
 import app.resources.R;
 import pb.Conversation;
 import pub.fury.im.features.conversation.session.panel.QuestionPanel;
@@ -8,7 +10,7 @@ import pub.fury.im.features.conversation.session.panel.QuestionPanel;
  * Reacts to the current question message: a non-null message shows its options, and null returns
  * to the input bar.
  */
-public final class QuestionMessageObserver<T> implements f0.r.t<T> {
+public final class QuestionMessageObserver<T> implements Observer<T> {
     public final BaseSessionFragment fragment;
 
     public QuestionMessageObserver(BaseSessionFragment fragment) {
@@ -16,7 +18,7 @@ public final class QuestionMessageObserver<T> implements f0.r.t<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         Conversation.ChatMessage chatMessage = (Conversation.ChatMessage) t;
         BaseSessionFragment baseSessionFragment = this.fragment;
         Conversation.Chat chat = baseSessionFragment.getChat();
@@ -38,7 +40,6 @@ public final class QuestionMessageObserver<T> implements f0.r.t<T> {
             }
         } else {
             // A null chat throws here, unlike a null message.
-            l0.t.c.j.f(chat, "chat");
             throw null;
         }
     }

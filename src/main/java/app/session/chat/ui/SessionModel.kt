@@ -1,9 +1,24 @@
 package app.session.chat.ui
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.call.ui.UploadImageContinuation
+import app.call.ui.UploadVoiceContinuation
+import app.common.location.LocationHelper
+import app.common.ui.showToast
 import app.im.chat.IMViewModel
+import app.im.chat.RequestBuilder
+import app.common.util.withSid
+import app.model.UploadFileResp
+import app.network.ApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pb.Conversation
+import retrofit2.Call
+import java.util.Locale
 
 /**
  * The open chat's state on the session screen: the chat, its messages and the newest incoming
@@ -18,21 +33,106 @@ class SessionModel : ViewModel() {
     val chatInfo = MutableLiveData<Conversation.Chat?>()
     @JvmField
     val messageList = MutableLiveData<List<Conversation.ChatMessage>?>()
+    /** The other user's questions that the signed-in user has not answered, oldest first. */
     @JvmField
-    val questionMessages = MutableLiveData<List<Conversation.ChatMessage>>()
+    val questionMessages: MutableLiveData<List<Conversation.ChatMessage>> = object : MutableLiveData<List<Conversation.ChatMessage>>() {
+        override fun setValue(value: List<Conversation.ChatMessage>?) {
+            super.setValue(value)
+            // the newest of them waits for the user's choice
+            latestQuestion.value = value.orEmpty().lastOrNull()
+        }
+    }
     @JvmField
     val incomingMessage = MutableLiveData<Conversation.ChatMessage>()
     /** Set when the IM layer reports an event for this chat. */
     @JvmField
     val chatEventMatched = MutableLiveData<Boolean>()
 
+    /** The question waiting for the user's choice in this chat, null when none (kept by the IM view model). */
+    val latestQuestion: MutableLiveData<Conversation.ChatMessage?> get() = imViewModel.latestQuestionLive(chatId)
+
     /** Runs [action] against the IM view model of the screen. */
     fun <T> withImViewModel(action: (IMViewModel) -> T): T = action(imViewModel)
 
+    /** Runs [action] against the IM view model on the main thread. */
+    suspend fun runOnMain(action: IMViewModel.() -> Unit) = withContext(Dispatchers.Main) { imViewModel.action() }
+
+    /** Uploads the picture at [path] (backend upload/image) and sends it into the chat as an image message. */
+    suspend fun sendImage(context: Context, path: String) {
+        val chat = chatInfo.value ?: return
+        val url = upload(UploadImageContinuation(context, null, path, UPLOAD_IMAGE)) ?: return
+        send(chat, Conversation.ChatMessageType.CMT_Image, Conversation.ChatMessageContent.newBuilder()
+            .setImage(Conversation.ChatCT_Image.newBuilder().setUrl(url).setFullUrl(url).setThumbnailUrl(url)))
+    }
+
+    /** Uploads the recording at [path] (backend upload/voice) and sends it as a voice message of [seconds]. */
+    suspend fun sendVoice(context: Context, path: String, seconds: Long) {
+        val chat = chatInfo.value ?: return
+        val url = upload(UploadVoiceContinuation(context, null, path, UPLOAD_VOICE)) ?: return
+        send(chat, Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
+            .setVoice(Conversation.ChatCT_Voice.newBuilder().setDuration(seconds).setUrl(url)))
+    }
+
+    /**
+     * Sends the point as a location message, described by its address where the geocoder has one;
+     * [callback] runs once the IM server took it.
+     */
+    fun sendLocation(context: Context, latitude: Double, longitude: Double, callback: (() -> Unit)?) {
+        val chat = chatInfo.value ?: return
+        viewModelScope.launch {
+            val address = withContext(Dispatchers.IO) { LocationHelper.getAddress(latitude, longitude, Locale.getDefault()) }
+            val desc = address?.getAddressLine(0) ?: String.format(Locale.US, "%.5f, %.5f", latitude, longitude)
+            send(chat, Conversation.ChatMessageType.CMT_Location, Conversation.ChatMessageContent.newBuilder()
+                .setLocation(Conversation.ChatCT_Location.newBuilder().setDesc(desc).setLatitude(latitude).setLongitude(longitude)), callback)
+        }
+    }
+
+    /** The uploaded file's path, null (with the reason shown) when the upload failed. */
+    private suspend fun upload(request: suspend (String) -> Any?): String? {
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(Dispatchers.IO) { withSid { sid -> request(sid) as Call<ApiResponse<UploadFileResp>> } }
+        if (result.isLeft) showToast(result.leftValue().message)
+        return if (result.isLeft) null else result.rightValue()?.path
+    }
+
+    private fun send(chat: Conversation.Chat, type: Conversation.ChatMessageType, content: Conversation.ChatMessageContent.Builder, onSent: (() -> Unit)? = null) {
+        val message = Conversation.ChatMessage.newBuilder()
+            .setChatId(chat.chatId)
+            .setReceiverId(chat.user.userId)
+            .setReceiverType(Conversation.ChatReceiverType.CRT_User)
+            .setSenderType(Conversation.ChatSenderType.CST_User)
+            .setType(type)
+            .setSendTime(System.currentTimeMillis() / 1000)
+            .setContent(content)
+            .build()
+        val request = RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
+            this.type = 2
+            setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(message).build())
+        }.build()
+        imViewModel.sendMessageToChat(chat, request, { error -> showToast(error.message) }) { onSent?.invoke() }
+    }
+
     companion object {
-        /** The question messages of [messages], oldest first. */
+        const val UPLOAD_IMAGE = "upload/image"
+        const val UPLOAD_VOICE = "upload/voice"
+
+        /** The question messages of [messages] that no answer in them refers to, oldest first. */
         @JvmStatic
-        fun questionMessagesOf(messages: List<Conversation.ChatMessage>?): List<Conversation.ChatMessage> =
-            messages.orEmpty().filter { it.type == Conversation.ChatMessageType.CMT_Question }
+        fun questionMessagesOf(messages: List<Conversation.ChatMessage>?): List<Conversation.ChatMessage> {
+            val answered = messages.orEmpty().filter { it.type == Conversation.ChatMessageType.CMT_Answer }
+                .map { it.content.answer.questionMessageId }.toSet()
+            return messages.orEmpty().filter { it.type == Conversation.ChatMessageType.CMT_Question && it.messageId !in answered }
+        }
+
+        /** The answer to [message] is being sent: its choices give way to the input bar. */
+        @JvmStatic
+        fun prepareQuestionMessage(ui: SessionModel, viewModel: IMViewModel, chatId: Long, messageId: Long, message: Conversation.ChatMessage) {
+            viewModel.latestQuestionLive(chatId).value = null
+        }
+
+        /** The answer to [message] was sent: it no longer counts as waiting. */
+        fun submitAnswer(ui: SessionModel, viewModel: IMViewModel, chatId: Long, messageId: Long, message: Conversation.ChatMessage) {
+            ui.questionMessages.postValue(ui.questionMessages.value.orEmpty().filter { it.messageId != messageId })
+        }
     }
 }

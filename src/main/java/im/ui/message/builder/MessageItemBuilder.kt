@@ -3,7 +3,7 @@ package im.ui.message.builder
 import android.content.Context
 import android.util.Log
 import android.view.View
-import app.call.ui.UserIdResolver
+import app.session.chat.ConversationModule
 import app.chat.message.AskGiftMessageModel
 import app.chat.message.GiftMessageModel
 import app.chat.message.HiMessageModel
@@ -156,7 +156,7 @@ class MessageItemBuilder : MessageBuilder {
                     }
 
                     // without a known user there is no store, so the voice counts as not played
-                    val mmkv: MMKV? = UserIdResolver.dependency.userId?.let { MmkvStorage.mmkvForId(it.toLong()) }
+                    val mmkv: MMKV? = ConversationModule.dependency.userId?.let { MmkvStorage.mmkvForId(it.toLong()) }
                     val raw = message.messageId.toString()
                     val hashedKey = Utils.hashKey(raw)
                     // Played state is looked up per chat and hashed message id, with a default of

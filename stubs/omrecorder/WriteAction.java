@@ -1,0 +1,16 @@
+// Stand-in, not part of the app: OmRecorder's write step (not served).
+package omrecorder;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public interface WriteAction {
+    void execute(byte[] data, int length, OutputStream outputStream) throws IOException;
+
+    final class Default implements WriteAction {
+        @Override
+        public void execute(byte[] data, int length, OutputStream outputStream) throws IOException {
+            outputStream.write(data, 0, length);
+        }
+    }
+}
