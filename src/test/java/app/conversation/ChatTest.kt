@@ -274,6 +274,7 @@ class ChatTest {
     fun heldVoicePanelRecordsAndSendsAVoiceMessage() {
         val activity = openChatWithAlice()
         val session = activity.session()!!
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         val view = session.requireView()
         view.tap(ViewIds.openPanel)
         view.tap(ViewIds.sendVoice)
@@ -300,6 +301,7 @@ class ChatTest {
     @Test
     fun locationIsSentOnlyWithThePermission() {
         val session = openChatWithAlice().session()!!
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).apply {
             setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
             setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 28.61; longitude = 77.21 })
@@ -312,7 +314,9 @@ class ChatTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         session.requireView().tap(ViewIds.sendLocation)
         assertTrue(idleUntil { sent(Conversation.ChatMessageType.CMT_Location).isNotEmpty() })
-        assertEquals(28.61, sent(Conversation.ChatMessageType.CMT_Location).single().content.location.latitude, 1e-9)
+        val locations = sent(Conversation.ChatMessageType.CMT_Location)
+        assertEquals(locations.toString(), 1, locations.size)
+        assertEquals(28.61, locations.single().content.location.latitude, 1e-9)
         assertTrue(sent(Conversation.ChatMessageType.CMT_Voice).isEmpty())
     }
 
