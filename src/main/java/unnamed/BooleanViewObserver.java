@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.session.chat.ui.BaseSessionFragment;
-import app.core.main.resources.ResIds;
+import app.ui.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +18,12 @@ public final class BooleanViewObserver<T> implements Observer<T> {
    public final void onChanged(T value) {
       switch(this.id) {
       case 0:
-         TextView stateView = (TextView)((BaseSessionFragment)this.fragment).findChildView(ResIds.onlineState);
+         TextView stateView = (TextView)((BaseSessionFragment)this.fragment).findChildView(ViewIds.onlineState);
          Intrinsics.checkExpressionValueIsNotNull(stateView, "onlineState");
          stateView.setVisibility(((Boolean)value).booleanValue() ? View.VISIBLE : View.GONE);
          break;
       case 1:
-         TextView addFriendView = (TextView)((BaseSessionFragment)this.fragment).findChildView(ResIds.addFriend);
+         TextView addFriendView = (TextView)((BaseSessionFragment)this.fragment).findChildView(ViewIds.addFriend);
          Intrinsics.checkExpressionValueIsNotNull(addFriendView, "addFriend");
          addFriendView.setEnabled(!((Boolean)value).booleanValue());
          break;

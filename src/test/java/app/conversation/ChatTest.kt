@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import android.view.View
 import app.chat.message.MessageListFragment
+import app.payment.CoinsCostDialog
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -350,6 +351,33 @@ class ChatTest {
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "chat locked" })
         assertTrue(idleUntil { panel.isShown })
         assertTrue(sent(Conversation.ChatMessageType.CMT_Answer).isEmpty())
+    }
+
+    @Test
+    fun headerShowsOnlineStateAndAddsTheFriendForCoins() {
+        state.accounts.getValue(userId).coins = 2000
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        val addFriend = view.findViewById<View>(ViewIds.addFriend)
+        assertTrue(idleUntil { view.findViewById<View>(ViewIds.onlineState).isShown && addFriend.isShown })
+        addFriend.performClick()
+        assertTrue(idleUntil { activity.navigator.findFragment(CoinsCostDialog::class.java)?.view != null })
+        activity.navigator.findFragment(CoinsCostDialog::class.java)!!.requireView().findViewById<View>(ViewIds.Continue).performClick()
+        assertTrue(idleUntil { state.areFriends(userId, ALICE) && !addFriend.isShown })
+        assertEquals(1000L, state.accounts.getValue(userId).coins)
+    }
+
+    @Test
+    fun chatCallButtonsAskANonVipToBuyVip() {
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        view.tap(ViewIds.sendVideo)
+        assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java)?.view != null })
+        activity.navigator.popBackStack()
+        idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) == null }
+        view.tap(ViewIds.sendCall)
+        assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java)?.view != null })
+        assertTrue(state.roomOf(ALICE, userId).messages.none { it.type == Conversation.ChatMessageType.CMT_Call })
     }
 
     companion object {

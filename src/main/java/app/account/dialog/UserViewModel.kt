@@ -29,6 +29,7 @@ class UserViewModel : ViewModel() {
     /**
      * Emits only when the selected props' isVip flag changes, not on every props update.
      */
+    @JvmField
     val dataChanged: LiveData<Boolean> = selected.map { it.isVip }.distinctUntilChanged()
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.main.account.model.AccountEntity;
+import app.account.AccountEntity;
 import app.config.GiftResult;
 import app.config.PaymentConfigHolder;
 import app.config.RtcChannelConfig;
@@ -17,7 +17,7 @@ import app.base.Navigator;
 import app.base.NavigatorActivity;
 import app.common.error.Either;
 import app.chat.message.MessageListFragment;
-import app.payment.AddFriendCoroutine;
+import app.payment.AddFriendCoroutineKt;
 import app.payment.ChargeCoinsInCallCoroutine;
 import app.payment.PermissionType;
 import app.payment.ChargeVipCoroutine;
@@ -56,7 +56,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
     public Object queryUserInfo(Context context, Navigator navigator, long userId, String source, Continuation<? super Either<? extends AccountEntity, ? extends Object>> completion) {
         // Returns whatever h0 returns, including the COROUTINE_SUSPENDED marker, so the caller's
         // continuation is resumed later with the Either result.
-        return h0.j.a.e.i0.i.h0(new AddFriendCoroutine(userId, source, context, navigator, null, null, OrderStatusLogger.logQuery, null), completion);
+        return AddFriendCoroutineKt.addFriend(userId, source, context, navigator, (orderInfo, purchase) -> Unit.INSTANCE, error -> Unit.INSTANCE, OrderStatusLogger.logQuery, (Continuation) completion);
     }
 
     @Override
@@ -67,6 +67,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         return viewModel.dataChanged;
     }
 
+    /* (parked with the interface's members of the TRTC copy)
     @Override
     public Object switchSessionState(Context context, Navigator navigator, boolean video, int minutes, Continuation<? super Unit> completion) {
         Object result = h0.j.a.e.i0.i.h0(new ChargeCoinsInCallCoroutine(navigator, video, minutes, context, OrderStatusLogger.logQuery, null), completion);
@@ -74,7 +75,9 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         // Any other result is dropped and replaced by Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
+    */
 
+    /* (parked with the interface's members of the TRTC copy)
     @Override
     public Object enterSession(Context context, Navigator navigator, boolean video, Continuation<? super Unit> completion) {
         // Stays null when rtcConfig or the channel is not configured, which selects the fallback
@@ -112,12 +115,15 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         }
         return Unit.INSTANCE;
     }
+    */
 
+    /* (parked with the interface's members of the TRTC copy)
     @Override
     public Object sendCustomMessage(Context context, Navigator navigator, GiftResult result, long userId, long perUid, int giftCount, Function1<? super Integer, Unit> handleMessage, Continuation<? super Either<? extends AccountEntity, ? extends Object>> completion) {
         // The mask 320 = 64 + 256 marks the two null arguments as "use the default value".
         return PaymentManager.sendGift$default(PaymentManager.INSTANCE, context, navigator, result, userId, perUid, giftCount, null, handleMessage, null, completion, 320);
     }
+    */
 
     @Override
     public Object sendChatMessage(Context context, Navigator navigator, CallManager callManager, IMViewModel viewModel, Conversation.Chat chat, Continuation<? super Unit> completion) {
@@ -129,11 +135,13 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         return call;
     }
 
+    /* (parked with the interface's members of the TRTC copy)
     @Override
     public Object checkCallAvailability(Context context, Navigator navigator, boolean videoCall, Continuation<? super Either<? extends AccountEntity, ? extends Object>> completion) {
         PermissionType style = videoCall ? PermissionType.VIDEO_CALL : PermissionType.CALL;
         return h0.j.a.e.i0.i.h0(new ChargeVipCoroutine(context, navigator, style, style.toChargeType(), false, OrderStatusLogger.logQuery, null), completion);
     }
+    */
 
     @Override
     public Object sendChatMessageWithLabel(Context context, Navigator navigator, CallManager callManager, IMViewModel viewModel, Conversation.Chat chat, Continuation<? super Unit> completion) {
@@ -196,6 +204,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         return manager.getUid();
     }
 
+    /* (parked with the interface's members of the TRTC copy)
     @Override
     public int getSessionType() {
         if (LoginManager.instance == null) {
@@ -204,6 +213,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         LoginManager manager = LoginManager.instance;
         return manager.getPropsVersion();
     }
+    */
 
     @Override
     public Object refreshSession(Continuation<? super Unit> completion) {
@@ -212,7 +222,7 @@ public final class CallDependencyImpl implements ConversationSessionActions {
         }
         LoginManager manager = LoginManager.instance;
         // The suspension marker passes through. A completed refresh result is replaced by Unit.
-        Object refreshProps = manager.refreshProps(completion);
+        Object refreshProps = manager.refreshProps((Continuation) completion);
         if (refreshProps != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return Unit.INSTANCE;
         }

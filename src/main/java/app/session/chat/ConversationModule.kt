@@ -1,26 +1,13 @@
 package app.session.chat
 
-import androidx.fragment.app.Fragment
-import app.chat.message.MessageListFragment
-import app.user.login.LoginManager
-import pb.Conversation
+import app.call.ui.ConversationSessionActions
+import app.call.ui.UserIdResolver
 
 /**
- * What the chat screen asks of the rest of the app. The full set of these links (payments, calls,
- * profiles) is app.call.ui.CallDependencyImpl, still out (README); this holds the ones the chat
- * screen calls now.
+ * What the chat screen asks of the rest of the app: the one ConversationSessionActions
+ * (app.call.ui.CallDependencyImpl, set by MainActivity at start-up, held by UserIdResolver).
  */
 object ConversationModule {
-    val dependency = Dependency
-
-    object Dependency {
-        /** The signed-in user. */
-        val userId: Long? get() = LoginManager.instance?.getUid()
-        val source: String get() = ""
-
-        /** The message list of [chat], as CallDependencyImpl.createChatFragment makes it. */
-        fun createChatFragment(chat: Conversation.Chat): Fragment = MessageListFragment().apply {
-            arguments = (arguments ?: android.os.Bundle()).apply { putByteArray("chat", chat.toByteArray()) }
-        }
-    }
+    val dependency: ConversationSessionActions get() = UserIdResolver.dependency
+    val userIdResolver: UserIdResolver = UserIdResolver.INSTANCE
 }

@@ -2,6 +2,9 @@ package app.session.chat.ui
 
 import android.content.Context
 import app.base.Navigator
+import app.call.ui.UserIdResolver
+import app.call.ui.queryUserInfo
+import app.call.ui.refreshSession
 import kotlinx.coroutines.CoroutineScope
 import pb.Conversation
 
@@ -16,7 +19,7 @@ class AddFriendJob(
         val either = UserIdResolver.dependency.queryUserInfo(context, callback, chat.user.userId, "chat")
         // Only a Right result runs this block, which refreshes the session, calls onComplete, then
         // updates the model through runOnMain.
-        either.runOnRightAsync {
+        either?.runOnRightAsync {
             UserIdResolver.dependency.refreshSession()
             onComplete?.invoke(context)
             model.runOnMain {

@@ -38,7 +38,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import app.call.ui.sendChatMessageWithLabel
 import kotlinx.coroutines.launch
 import pb.Conversation
 import pub.fury.im.features.conversation.session.panel.EmojiPanelView
@@ -308,7 +310,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             }
             locationButton.setOnClickListener { locationClicks.offer(it) }
         }
-        /* (parked until calls are in)
         (findChildView(R.id.sendCall) as ImageView?)?.let { callButton ->
             val callClicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                 for (event in channel) sharedViewModelLazy.value.startCall(this@BaseSessionFragment.chat, false)
@@ -321,7 +322,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             }
             videoButton.setOnClickListener { videoClicks.offer(it) }
         }
-        */
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -534,6 +534,17 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
 
     private fun onLocationPermissionInsufficient() {
         showToast(R.string.location_permission_denied)
+    }
+
+    /**
+     * The chat's call buttons: the paid video call (SendCallJob) or voice call through the
+     * conversation dependency, as the profile's buttons make them.
+     */
+    suspend fun CallManager.startCall(chat: Conversation.Chat, isVideo: Boolean) {
+        val context = context ?: return
+        val navigator = navigator ?: return
+        if (isVideo) coroutineScope { SendCallJob(getSessionViewModel(), context, navigator, this@startCall)(this) }
+        else ConversationModule.dependency.sendChatMessageWithLabel(context, navigator, this, getImViewModel(), chat)
     }
 
     /** Starts [block] on the main thread with the screen's context, while the screen has one. */

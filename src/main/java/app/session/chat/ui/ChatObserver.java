@@ -4,11 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.analytics.Analytics;
-// (parked until the analytics params are in) import app.call.ui.TargetChatPairParams;
+import app.call.ui.TargetChatPairParams;
 import app.resources.R;
 import pb.Conversation;
 import pb.User;
-// (parked until online state and add friend are in) import unnamed.BooleanViewObserver;
+import unnamed.BooleanViewObserver;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.ActorKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,17 +39,13 @@ public final class ChatObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNullParameter(chat, "chat");
                 User.UserInfo user = chat.getUser();
                 Intrinsics.checkNotNullExpressionValue(user, "chat.user");
-                /* (parked until the analytics params are in)
                 long userId = user.getUserId();
                 long chatId = chat.getChatId();
                 Analytics.INSTANCE.track("view_session", new TargetChatPairParams(userId, chatId));
-                */
                 Intrinsics.checkNotNullParameter(chat, "chat");
-                /* (parked until the chat header's observers (ChatUiObserver, online state, add friend) are in)
-                baseSessionFragment.getSessionViewModel().chatInfo.e(baseSessionFragment, new ChatUiObserver<>(baseSessionFragment, chat));
-                baseSessionFragment.getSessionViewModel().loadingState.e(baseSessionFragment, new BooleanViewObserver<>(0, baseSessionFragment));
-                baseSessionFragment.getSessionViewModel().chatCount.e(baseSessionFragment, new BooleanViewObserver<>(1, baseSessionFragment));
-                */
+                baseSessionFragment.getSessionViewModel().chatInfo.observe(baseSessionFragment, new ChatUiObserver<>(baseSessionFragment, chat));
+                baseSessionFragment.getSessionViewModel().loadingState.observe(baseSessionFragment, new BooleanViewObserver<>(0, baseSessionFragment));
+                baseSessionFragment.getSessionViewModel().chatCount.observe(baseSessionFragment, new BooleanViewObserver<>(1, baseSessionFragment));
                 fragment.hasPendingShrink = true;
             }
             // The title (the user's nickname), the chat count observer and the add-friend click
@@ -59,16 +60,14 @@ public final class ChatObserver<T> implements Observer<T> {
             User.UserInfo user2 = chat.getUser();
             Intrinsics.checkNotNullExpressionValue(user2, "chat.user");
             textView.setText(user2.getNickname());
-            /* (parked until add friend is in)
-            baseSessionFragment2.getSessionViewModel().chatCount.e(baseSessionFragment2, new ChatCountObserver<>(baseSessionFragment2));
+            baseSessionFragment2.getSessionViewModel().chatCount.observe(baseSessionFragment2, new ChatCountObserver<>(baseSessionFragment2));
             View view = (TextView) baseSessionFragment2.findChildView(R.id.addFriend);
             if (view != null) {
                 // Each update builds a new channel and replaces the click listener, so add-friend
                 // always uses the latest chat.
-                d0.a.l2.u channel = h0.j.a.e.i0.i.q(d0.a.b1.a, d0.a.n0_2.a(), -1, null, null, new AddFriendCoroutine(view, true, null, baseSessionFragment2, chat), 12);
-                view.setOnClickListener(new AddFriendClickListener(view, true, channel, view));
+                SendChannel channel = ActorKt.actor(GlobalScope.INSTANCE, Dispatchers.getMain(), Channel.CONFLATED, kotlinx.coroutines.CoroutineStart.DEFAULT, null, new AddFriendCoroutine(view, true, null, baseSessionFragment2, chat));
+                view.setOnClickListener(new ClickOfferListener(view, true, channel, view));
             }
-            */
         }
         BaseSessionFragment baseSessionFragment3 = fragment;
         if (baseSessionFragment3 == null) {

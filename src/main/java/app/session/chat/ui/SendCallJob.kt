@@ -2,6 +2,8 @@ package app.session.chat.ui
 
 import android.content.Context
 import app.base.Navigator
+import app.call.ui.UserIdResolver
+import app.call.ui.sendChatMessage
 import app.im.chat.CallManager
 import kotlinx.coroutines.CoroutineScope
 

@@ -11,6 +11,7 @@ import app.common.ui.showToast
 import app.im.chat.IMViewModel
 import app.im.chat.RequestBuilder
 import app.common.util.withSid
+import app.model.ProfileApi
 import app.model.UploadFileResp
 import app.network.ApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -44,12 +45,32 @@ class SessionModel : ViewModel() {
     }
     @JvmField
     val incomingMessage = MutableLiveData<Conversation.ChatMessage>()
+    /** The other user is online (the header's online state), from their profile. */
+    @JvmField
+    val loadingState = MutableLiveData<Boolean>()
+    /** The other user is a friend already (add friend is then off). */
+    @JvmField
+    val chatCount = MutableLiveData<Boolean>()
     /** Set when the IM layer reports an event for this chat. */
     @JvmField
     val chatEventMatched = MutableLiveData<Boolean>()
 
     /** The question waiting for the user's choice in this chat, null when none (kept by the IM view model). */
     val latestQuestion: MutableLiveData<Conversation.ChatMessage?> get() = imViewModel.latestQuestionLive(chatId)
+
+    /** Loads the other user's online and friend state (backend user/detail). */
+    fun refreshUserState(userId: Long) = viewModelScope.launch {
+        val detail = withSid { ProfileApi.getProfileApi().getUserDetail(it, userId) }
+        if (!detail.isLeft) detail.rightValue()?.userInfo?.let {
+            loadingState.value = it.online
+            chatCount.value = it.isFriend
+        }
+    }
+
+    /** The other user of [chat] became a friend. */
+    fun onFriendAdded(chat: Conversation.Chat, unused: Any?) {
+        chatCount.value = true
+    }
 
     /** Runs [action] against the IM view model of the screen. */
     fun <T> withImViewModel(action: (IMViewModel) -> T): T = action(imViewModel)

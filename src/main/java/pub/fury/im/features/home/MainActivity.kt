@@ -9,6 +9,8 @@ import androidx.annotation.IdRes
 import app.home.CancelNoticeClickListener
 import app.home.CallStatusSender
 import app.home.ChatMessageObserver
+import app.call.ui.CallDependencyImpl
+import app.call.ui.UserIdResolver
 import app.im.chat.CallManager
 import app.im.chat.CallMessageObserver
 import app.im.chat.PulledMessagesHandler
@@ -53,6 +55,7 @@ class MainActivity : IMBaseActivity() {
         // Once the connection is back and the stored chats are shown, the chat list is fetched anew.
         viewModel.onReady = ViewModelResetLambda.INSTANCE
         PayRegistry.register(this)
+        UserIdResolver.dependency = CallDependencyImpl(this)
         LoginManager.getInstance(this).loginCallback = ConnectionStateHandler(this)
         findViewById<NoticeView>(ViewIds.noticeNewMessage).run {
             onClickCallback = NoticeChangeHandler(this@MainActivity)
