@@ -3,6 +3,8 @@
 // StandinState; products, gifts and prices come from its shop (seed.json). Code 60041 = not enough coins.
 package standin
 
+import pb.Conversation
+
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -103,7 +105,12 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
                 ?: throw Refused(60054, "Unknown gift")
             val count = form.getValue("gift_count").toLong()
             if (!state.spend(account, gift["price"].asLong * count, "${gift["title"].asString} x$count")) throw Refused(60041, "Not enough coins")
-            state.gifts += StandinState.Gift(account.userId, form.getValue("user_id").toLong(), form.getValue("gift_id"), count.toInt())
+            val receiver = form.getValue("user_id").toLong()
+            state.gifts += StandinState.Gift(account.userId, receiver, form.getValue("gift_id"), count.toInt())
+            // the gift shows in the chat of the two users as a gift message
+            state.addMessage(state.roomOf(account.userId, receiver), account.userId, Conversation.ChatMessage.newBuilder()
+                .setType(Conversation.ChatMessageType.CMT_Gift).setContent(Conversation.ChatMessageContent.newBuilder()
+                    .setGift(Conversation.ChatCT_Gift.newBuilder().setGiftId(form.getValue("gift_id")).setDesc("x$count"))).build())
             null
         },
     )

@@ -380,6 +380,21 @@ class ChatTest {
         assertTrue(state.roomOf(ALICE, userId).messages.none { it.type == Conversation.ChatMessageType.CMT_Call })
     }
 
+    @Test
+    fun giftFromTheChatIsPaidAndShowsAsAGiftMessage() {
+        state.accounts.getValue(userId).coins = 15
+        val view = openChatWithAlice().session()!!.requireView()
+        val button = view.findViewById<View>(ViewIds.floatGiftButton)
+        assertTrue(idleUntil { button.isShown })
+        button.performClick()
+        val panel = view.findViewById<View>(ViewIds.giftPanel)
+        assertTrue(panel.isShown)
+        panel.findViewById<View>(ViewIds.send).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_gift_ok_toast1) })
+        assertEquals(5L, state.accounts.getValue(userId).coins)
+        assertEquals("rose", sent(Conversation.ChatMessageType.CMT_Gift).single().content.gift.giftId)
+    }
+
     companion object {
         private const val ALICE = 10001L
     }

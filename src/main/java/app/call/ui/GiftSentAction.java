@@ -8,11 +8,9 @@ import com.cupidwell.R;
 
 import app.config.GiftResult;
 import app.ui.ids.ViewIds;
-import h0.j.a.e.i0.i;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
 
 /**
  * Runs once a gift has been sent, with a context and the gift result. It logs the gift name, shows
@@ -25,12 +23,10 @@ public final class GiftSentAction extends Lambda implements Function2 {
     public Object invoke(Object any, Object giftResult) {
         Context context = (Context) any;
         GiftResult result = (GiftResult) giftResult;
-        j.f(context, "context");
         // Both arguments are checked for null first, so a null gift result throws before anything
         // is logged or shown.
-        j.f(result, "spec");
-        Log.i("GIFT", "Send Gift " + result.name + " success!!");
-        i.O2(R.string.send_gift_ok_toast1, (EditText) this.owner.findChildView(ViewIds.editMessage), this.owner.G(), null, 0, null, null, null, 0, null, 1016);
+        Log.i("GIFT", "Send Gift " + result.getTitle() + " success!!");
+        SessionFragmentStateKt.showTopTip(R.string.send_gift_ok_toast1, (EditText) this.owner.findChildView(ViewIds.editMessage), this.owner.requireActivity());
         this.owner.refreshMessageContainer();
         return Unit.INSTANCE;
     }

@@ -36,7 +36,8 @@ import kotlinx.coroutines.launch
 import pb.Conversation
 import pb.User
 import pub.fury.im.features.conversation.session.panel.QuestionPanel
-// (parked until gifts are in) import pub.fury.im.features.payment.gifts.GiftPanelView
+import pub.fury.im.features.payment.gifts.GiftPanelView
+import app.config.GiftResult
 
 class SessionFragment : BaseSessionFragment() {
 
@@ -126,12 +127,11 @@ class SessionFragment : BaseSessionFragment() {
     fun showFloatGiftButton() {
         // The float gift button stays hidden while the chat is locked or the question panel is
         // showing.
-        /* (parked until gifts are in)
-        if (getChat().hasLockInfo() && getChat().lockInfo.lock) {
+        if (chat.hasLockInfo() && chat.lockInfo.lock) {
             return
         }
 
-        if (requireView().findViewById<QuestionPanel>(SessionViewIds.questionPanel).isShown()) {
+        if (requireView().findViewById<QuestionPanel>(ViewIds.questionPanel).isShown()) {
             return
         }
         val rightView = requireView().findViewById<ImageView>(ViewIds.floatGiftButton)
@@ -140,7 +140,6 @@ class SessionFragment : BaseSessionFragment() {
             fadeIn(requireView().findViewById<ImageView>(ViewIds.floatGiftButton))
             requireView().findViewById<ImageView>(ViewIds.floatGiftButton).isClickable = true
         }
-        */
     }
 
     fun hideFloatGiftButton() {
@@ -274,17 +273,16 @@ class SessionFragment : BaseSessionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(ViewIds.sendVideo).visibility = View.VISIBLE
-        /* (parked until gifts and chat unlocking are in)
         with(requireView().findViewById<GiftPanelView>(ViewIds.giftPanel)) {
             rechargeConfig = navigator
-            userId = getChat().user.userId
-            recipientId = getChat().chatId
+            userId = chat.user.userId
+            recipientId = chat.chatId
             userType = DataType.Session
-            onGiftSent = GiftSentAction(this@SessionFragment)
+            @Suppress("UNCHECKED_CAST")
+            onGiftSent = GiftSentAction(this@SessionFragment) as (Context, GiftResult) -> Unit
         }
         getSessionViewModel().chatLiveData.observe(this@SessionFragment, ChatLockObserver2(this@SessionFragment))
-        launchCoroutine(FloatGiftCoroutine(this@SessionFragment))
-        */
+        launchCoroutine { showFloatGift() }
         resetPanel()
 
         requireView().findViewById<LinearLayout>(ViewIds.inputContainer)?.run {
@@ -400,6 +398,11 @@ class SessionFragment : BaseSessionFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun hideFloatGiftStatic(fragment: SessionFragment) = fragment.hideFloatGiftButton()
+
+        @JvmStatic
+        fun showFloatGiftStatic(fragment: SessionFragment) = fragment.showFloatGiftButton()
 
         @JvmStatic
         fun bindChat(chat: Conversation.Chat): SessionFragment =

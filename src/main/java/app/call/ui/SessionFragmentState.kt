@@ -19,6 +19,13 @@ fun SessionFragment.isFragmentActive() = !isRemoving && lifecycle.currentState.i
 @Suppress("UNCHECKED_CAST")
 fun <T : View> SessionFragment.findChildView(id: Int): T? = findChildView(id) as T?
 
+/** Fades [view] in over 300 ms. */
+fun fadeIn(view: View) {
+    view.alpha = 0f
+    view.visibility = View.VISIBLE
+    view.animate().alpha(1f).setDuration(300).start()
+}
+
 /** Hides the slid-in report bar again. */
 fun View.resetHeight() {
     visibility = View.GONE

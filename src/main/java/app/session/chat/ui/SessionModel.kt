@@ -45,6 +45,9 @@ class SessionModel : ViewModel() {
     }
     @JvmField
     val incomingMessage = MutableLiveData<Conversation.ChatMessage>()
+    /** The chat as shown (its lock decides the floating gift button). */
+    val chatLiveData: MutableLiveData<Conversation.Chat?> get() = chatInfo
+
     /** The other user is online (the header's online state), from their profile. */
     @JvmField
     val loadingState = MutableLiveData<Boolean>()
