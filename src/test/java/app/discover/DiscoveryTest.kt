@@ -28,8 +28,11 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import app.config.PaymentConfigHolder
+import app.config.videoCallPrice
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +85,7 @@ class DiscoveryTest {
         val list = city.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
         idleUntil { list.childCount > 0 }
         assertEquals("Alice", list.getChildAt(0).findViewById<TextView>(ViewIds.userName).text)
+        assertEquals("${PaymentConfigHolder.config.videoCallPrice()}/min", list.getChildAt(0).findViewById<TextView>(ViewIds.videoCallPrices).text)
 
         // a page shorter than the limit is the last one
         val refresh = city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh)
@@ -132,6 +136,17 @@ class DiscoveryTest {
         idleUntil { friends.isResumed && friends.requireView().findViewById<RecyclerView>(ViewIds.recyclerView).childCount > 0 }
         val row = friends.requireView().findViewById<RecyclerView>(ViewIds.recyclerView).getChildAt(0)
         assertEquals("Chris", row.findViewById<TextView>(ViewIds.name).text)
+    }
+
+    @Test
+    fun emptyFriendsListLeadsToTheNearbyTab() {
+        val home = home<CityListFragment>(ViewIds.itemCity).parentFragment as HomeFragment
+        val friends = FriendsFragment.newInstance(true)
+        home.navigator!!.navigate(friends, null)
+        idleUntil { friends.isResumed && friends.view?.findViewById<View>(ViewIds.addFriendToChat)?.isShown == true }
+        friends.requireView().findViewById<View>(ViewIds.addFriendToChat).performClick()
+        assertTrue(idleUntil { home.view?.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)?.selectedItemId == ViewIds.itemNearby })
+        assertFalse(friends.isAdded)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.city.list;
 
+import app.config.PaymentConfigHolder;
+import app.config.VideoCallPriceKt;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,8 +91,7 @@ public final class CityListAdapter extends ItemAdapter {
             Intrinsics.checkNotNullExpressionValue(videoCallPrices, "videoCallPrices");
             // The price comes from the shared payment config and is shown as the price followed by
             // "/min".
-            // (parked until app.config.PaymentConfigHolder, payment area, is in the build)
-            // videoCallPrices.setText(PaymentConfigHolder.config.videoCallPrice() + "/min");
+            videoCallPrices.setText(VideoCallPriceKt.videoCallPrice(PaymentConfigHolder.INSTANCE.getConfig()) + "/min");
 
             // 4 dp of rounded corners over a center crop.
             int dpToPx = ConvertUtils.dp2px(4);

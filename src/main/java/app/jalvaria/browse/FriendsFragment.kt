@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-// (parked, see onViewCreated) import pub.fury.im.features.home.MainActivity
+import pub.fury.im.features.home.MainActivity
 import pub.fury.im.features.relationship.FriendsEmptyView
 
 class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
@@ -45,8 +45,7 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
             // block runs.
             this@FriendsFragment.view?.findViewById<FriendsEmptyView>(ViewIds.emptyView)?.onViewClick = {
                 runOnUI {
-                    // (parked until MainActivity.routeToTopTab is in the build)
-                    // (activity as? MainActivity)?.routeToTopTab(R.id.itemNearby)
+                    (activity as? MainActivity)?.routeToTopTab(R.id.itemNearby)
                 }
             }
         }

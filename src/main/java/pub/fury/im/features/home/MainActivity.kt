@@ -65,6 +65,12 @@ class MainActivity : IMBaseActivity() {
         launchScoped { initRoute1(this, savedInstanceState) {} }
     }
 
+    /** Goes back to home, closing the pages above it, and selects its tab [id]. */
+    fun routeToTopTab(@IdRes id: Int) {
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        selectTab(id)
+    }
+
     /** Selects a tab of home, wherever home is in the stack. */
     fun selectTab(@IdRes id: Int) {
         supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.setSelectedTab(id)
