@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.payment.charge.ChargeCoinsFragment
 import androidx.fragment.app.activityViewModels
 import app.account.security.BindMobileFragment
 import app.account.security.SettingFragment
@@ -50,6 +51,8 @@ class MeFragment : BaseFragment() {
         view.findViewById<View>(ViewIds.setting).setOnClickListener { openAndRefresh(SettingFragment()) }
         view.findViewById<View>(ViewIds.payHistory).setOnClickListener { navigator?.navigate(ChargeHistoryFragment()) }
         view.findViewById<View>(R.id.coinBill).setOnClickListener { navigator?.navigate(ConsumeHistoryFragment()) }
+        view.findViewById<View>(ViewIds.coins).setOnClickListener { openAndRefresh(ChargeCoinsFragment()) }
+        view.findViewById<View>(R.id.accountInfo).setOnClickListener { navigator?.showDialog(AccountInfoDialog(), true, null) }
         runOnUI { PopResultLambda(this, it) }
     }
 

@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import app.payment.charge.ChargeCoinsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -174,5 +175,23 @@ class ProfileTest {
         open(ViewIds.termsOfService, WebPageDialog::class.java)
         idleUntil { shadowOf(view<WebView>(ViewIds.webView)).lastLoadedUrl != null }
         assertEquals(StandinServers.backend.url + "term/terms_of_service", shadowOf(view<WebView>(ViewIds.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun meTabOpensTheCoinShopAndTheAccountInfo() {
+        account.coins = 321
+        openMeTab()
+        open(ViewIds.coins, ChargeCoinsFragment::class.java)
+        idleUntil { text(ViewIds.coinsLeft).contains("321") }
+        activity.onBackPressed()
+        idleUntil { screen() is HomeFragment }
+        activity.findViewById<View>(com.cupidwell.R.id.accountInfo).performClick()
+        idleUntil { activity.navigator.findFragment(AccountInfoDialog::class.java)?.view != null }
+        val dialog = activity.navigator.findFragment(AccountInfoDialog::class.java)!!.requireView()
+        assertEquals(account.userId.toString(), dialog.findViewById<TextView>(ViewIds.userId).text.toString())
+        dialog.findViewById<View>(ViewIds.copy1).performClick()
+        idleUntil { activity.navigator.findFragment(AccountInfoDialog::class.java) == null }
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(account.userId.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
