@@ -18,6 +18,7 @@ import org.robolectric.shadows.util.DataSource
 import android.view.View
 import app.chat.message.MessageListFragment
 import app.payment.CoinsCostDialog
+import app.user.detail.FancyGiftDialog
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -393,6 +394,18 @@ class ChatTest {
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_gift_ok_toast1) })
         assertEquals(5L, state.accounts.getValue(userId).coins)
         assertEquals("rose", sent(Conversation.ChatMessageType.CMT_Gift).single().content.gift.giftId)
+    }
+
+    @Test
+    fun receivedGiftPlaysWhenTapped() {
+        state.addMessage(state.roomOf(ALICE, userId), ALICE, message(Conversation.ChatMessageType.CMT_Gift, Conversation.ChatMessageContent.newBuilder()
+            .setGift(Conversation.ChatCT_Gift.newBuilder().setGiftId("rose"))))
+        val activity = openChatWithAlice()
+        val list = activity.session()!!.requireView().findViewById<View>(ViewIds.messageContainer)
+        idleUntil { list.findText("Sent a gift: Rose") != null }
+        list.findText("Sent a gift: Rose")!!.performClick()
+        assertTrue(idleUntil { activity.navigator.findFragment(FancyGiftDialog::class.java)?.view != null })
+        assertEquals("rose", activity.navigator.findFragment(FancyGiftDialog::class.java)!!.requireArguments().getString("giftId"))
     }
 
     companion object {

@@ -10,6 +10,8 @@ import androidx.lifecycle.Transformations
 import app.config.PaymentConfigHolder
 import app.im.chat.IMViewModel
 import app.list.EpoxyListFragment
+import app.user.detail.FancyGiftDialog
+import androidx.core.os.bundleOf
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import im.ui.message.builder.MessageItemBuilder
@@ -32,7 +34,14 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
     /** The id of the voice message playing now, null when none plays. */
     @JvmField
     val messagesLiveData = lazy { MutableLiveData<String?>() }
-    private val builder = MessageItemBuilder()
+    private val builder = MessageItemBuilder().apply {
+        // a gift bubble plays its gift
+        onViewClick = { _, message ->
+            if (message.type == Conversation.ChatMessageType.CMT_Gift) {
+                navigator?.showDialog(FancyGiftDialog().apply { arguments = bundleOf("giftId" to message.content.gift.giftId) }, true, null)
+            }
+        }
+    }
 
     override fun createController(context: Context) = object : Typed2EpoxyController<List<Conversation.ChatMessage>, String?>() {
         override fun buildModels(messages: List<Conversation.ChatMessage>, playingId: String?) {
