@@ -253,6 +253,11 @@ class ChatTest {
         assertEquals("\uD83D\uDE00", input.text.toString())
         input.performClick()
         assertFalse(panel.isShown)
+        // a touch on the message list closes it too
+        view.tap(ViewIds.sendEmoji)
+        assertTrue(panel.isShown)
+        view.findViewById<View>(ViewIds.recyclerView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        assertFalse(panel.isShown)
     }
 
     @Test

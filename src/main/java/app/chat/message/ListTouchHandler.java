@@ -2,13 +2,13 @@ package app.chat.message;
 
 import android.util.Log;
 
-import f0.o.d.m;
+import androidx.fragment.app.Fragment;
 
-import l0.n;
-import l0.t.b.a;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListTouchHandler extends k implements a {
+public final class ListTouchHandler extends Lambda implements Function0 {
     public final MessageListFragment fragment;
 
     public ListTouchHandler(MessageListFragment receiver) {
@@ -17,11 +17,11 @@ public final class ListTouchHandler extends k implements a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Log.d("SCROLL", "on list touch".toString());
-        // The fragment in v_2 is told of the touch only if it implements ListTouchListener.
+        // The parent fragment is told of the touch only if it implements ListTouchListener.
         // Otherwise the touch is only logged.
-        m parentFragment = fragment.v_2;
+        Fragment parentFragment = fragment.getParentFragment();
         if (!(parentFragment instanceof ListTouchListener)) {
             parentFragment = null;
         }
@@ -29,6 +29,6 @@ public final class ListTouchHandler extends k implements a {
         if (listTouchListener != null) {
             listTouchListener.onTouch();
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

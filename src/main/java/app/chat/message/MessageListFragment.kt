@@ -2,6 +2,7 @@ package app.chat.message
 
 import android.content.Context
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.arch.core.util.Function
@@ -61,6 +62,11 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
         super.onViewCreated(view, savedInstanceState)
         withSmartRefresh { it.setEnableLoadMore(false) }
         withRecyclerView { it.addOnScrollListener(ScrollYTracker(this)) }
+        // a touch on the list closes the screen's input panels
+        val touched = ListTouchHandler(this)
+        withRecyclerView {
+            it.setOnTouchListener { _, event -> if (event.actionMasked == MotionEvent.ACTION_DOWN) touched.invoke(); false }
+        }
         @Suppress("UNCHECKED_CAST")
         Transformations.map(viewModel.chatList, FindChatById<Any, Any>(this) as Function<List<Conversation.Chat>?, Conversation.Chat?>)
             .observe(viewLifecycleOwner, ChatObserver(this))
