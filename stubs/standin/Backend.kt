@@ -65,6 +65,17 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                     phone = phone, deviceId = device.deviceId).also { state.accounts[it.userId] = it }
             mapOf("user_id" to account.userId, "sid" to state.newSession(account.userId))
         },
+        "user/auth_facebook" to { form ->
+            val facebookId = form.getValue("fb_user_id")
+            if (state.facebookTokens[facebookId] != form["fb_token"]) throw Refused(60012, "Facebook sign-in failed")
+            val device = device(form)
+            // the Facebook user's account, else a new one for them
+            val account = state.accounts.values.firstOrNull { it.facebookId == facebookId }
+                ?: state.accounts[device.userId]?.takeIf { it.facebookId.isEmpty() }?.also { it.facebookId = facebookId }
+                ?: StandinState.Account(device.userId, nickname = "User${device.userId}", sex = form.getValue("sex").toInt(),
+                    deviceId = device.deviceId, facebookId = facebookId).also { state.accounts[it.userId] = it }
+            mapOf("user_id" to account.userId, "sid" to state.newSession(account.userId))
+        },
         "profile/info" to { form ->
             val account = account(form)
             mapOf(

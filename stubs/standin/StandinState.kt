@@ -32,7 +32,8 @@ class StandinState {
         var impressions: String? = null,
         var online: Boolean = false,
         var latitude: Double? = null,
-        var longitude: Double? = null
+        var longitude: Double? = null,
+        var facebookId: String = ""
     )
 
     /** A picture of a user's album, stored under an upload path. */
@@ -107,6 +108,8 @@ class StandinState {
     val coinBills = java.util.concurrent.CopyOnWriteArrayList<CoinBill>()
     /** the reports users made of the other user of a chat (user/report) */
     val reports = java.util.concurrent.CopyOnWriteArrayList<Report>()
+    /** Facebook user id -> the token the stand-in Facebook account signs in with */
+    val facebookTokens = ConcurrentHashMap(mapOf("1000000001" to "standin-fb-token"))
     private val ids = AtomicLong(100_000)
 
     init {

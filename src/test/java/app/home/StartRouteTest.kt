@@ -168,6 +168,37 @@ class StartRouteTest {
     }
 
     @Test
+    fun facebookSignInReachesHomeAsTheSameUserEachTime() {
+        val activity = start()
+        activity.route(RegisterFragment::class.java)
+        activity.findViewById<View>(ViewIds.methodFacebook).performClick()
+        assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
+        val userId = LoginManager.getInstance(app).getUid()!!
+        assertEquals("1000000001", StandinServers.state.accounts.getValue(userId).facebookId)
+        activity.launchScoped { LogoutCoroutine(activity)() }
+        activity.route(RegisterFragment::class.java)
+        activity.findViewById<View>(ViewIds.methodFacebook).performClick()
+        activity.route(HomeFragment::class.java)
+        assertEquals(userId, LoginManager.getInstance(app).getUid())
+    }
+
+    @Test
+    fun refusedFacebookTokenStaysOnSignIn() {
+        com.facebook.login.LoginManager.account = com.facebook.AccessToken("stolen-token", "1000000001")
+        try {
+            val activity = start()
+            activity.route(RegisterFragment::class.java)
+            activity.findViewById<View>(ViewIds.methodFacebook).performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(com.cupidwell.R.string.facebook_sign_in_failed) }
+            assertEquals(app.getString(com.cupidwell.R.string.facebook_sign_in_failed), ShadowToast.getTextOfLatestToast())
+            assertEquals(RegisterFragment::class.java, activity.navigator.getPrimaryFragment(true)?.javaClass)
+            assertNull(LoginManager.getInstance(app).getSid())
+        } finally {
+            com.facebook.login.LoginManager.account = com.facebook.AccessToken("standin-fb-token", "1000000001")
+        }
+    }
+
+    @Test
     fun signedInRestartGoesStraightToHome() {
         signedInUser()
         LoginManager.instance = null

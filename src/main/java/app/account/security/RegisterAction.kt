@@ -2,10 +2,12 @@ package app.account.security
 
 import android.content.Context
 import app.user.login.LoginManager
+import app.user.login.handleLoginAction
+import com.facebook.AccessToken
 
 class RegisterAction constructor(
     private val callback: RegisterFragment.FacebookAuthCallback,
-    private val account: h0.g.a,
+    private val account: AccessToken,
 ) {
 
     suspend operator fun invoke(context: Context) {
@@ -19,15 +21,15 @@ class RegisterAction constructor(
         val loginManager = LoginManager.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
         loginManager.loginByFacebook(
-            account.i,
-            account.e_2,
+            account.userId,
+            account.token,
             if (fragment.isMale) 1 else 2,
         ).also {
             // A Left result only shows a toast; login and the next page run only on Right.
             it.ifLeft { showToast() }
         }.runOnRightAsync {
             with(callback) {
-                view.context.performLogin(
+                view.context.handleLoginAction(
                     fragment.navigator,
                     onError = { showToast() },
                     successCallback = { fragment.openNextPage() }

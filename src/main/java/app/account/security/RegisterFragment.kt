@@ -12,6 +12,10 @@ import app.user.login.LoginManager
 import app.user.login.MobileLoginFragment
 import app.user.login.handleLoginAction
 import com.cupidwell.R
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.facebook.login.LoginManager as FacebookLoginManager
 import unnamed.DialogOptionClickListener
 
 /**
@@ -36,6 +40,12 @@ class RegisterFragment : BaseFragment() {
                 button.isEnabled = true
             }
         }
+        view.findViewById<View>(ViewIds.methodFacebook).setOnClickListener {
+            FacebookLoginManager.getInstance().run {
+                registerCallback(FacebookAuthCallback(this@RegisterFragment, view))
+                logInWithReadPermissions(this@RegisterFragment, listOf("public_profile"))
+            }
+        }
         view.findViewById<View>(ViewIds.methodMobile).setOnClickListener {
             navigator?.navigate(MobileLoginFragment().apply { arguments = bundleOf("isMan" to isMale) }, null)
         }
@@ -52,6 +62,17 @@ class RegisterFragment : BaseFragment() {
             .setNegativeButton(R.string.male, DialogOptionClickListener(1, this))
             .setOnCancelListener(CancelListener(this))
             .show()
+    }
+
+    /** The Facebook login's answer: its token signs the user in (RegisterAction); an error is tipped. */
+    class FacebookAuthCallback(val fragment: RegisterFragment, val view: View) : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            fragment.runOnUI { RegisterAction(this, result.accessToken)(it) }
+        }
+
+        override fun onCancel() {}
+
+        override fun onError(error: FacebookException) = showToast()
     }
 
     fun openNextPage() {

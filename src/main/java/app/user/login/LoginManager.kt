@@ -83,6 +83,14 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
         }.ifRight { it?.let { scope -> signedIn(scope.userId, scope.sid) } }
     }
 
+    /** Signs in with the Facebook user's id and access token. */
+    suspend fun loginByFacebook(fbUserId: String, fbToken: String, sex: Int): Either<AccountEntity, RegisterScope?> {
+        registeredDevice()?.let { return Failure(it) }
+        return apiCall {
+            LoginApi.getLoginApi().authFacebook(fbUserId, fbToken, getAuthCode()!!, getUid() ?: 0, sex)
+        }.ifRight { it?.let { scope -> signedIn(scope.userId, scope.sid) } }
+    }
+
     /** Loads the signed-in user's profile; fails when there is no valid session. */
     suspend fun loginInfo(): Either<AccountEntity, CurrentUserInfoRichResp?> =
         withSid { ProfileApi.getProfileApi().getProfileInfo(it) }.ifRight { loginData = it }
