@@ -76,6 +76,9 @@ class DiscoveryTest {
 
     @Test
     fun cityTabShowsTheBackendsUsersAndEndsPaging() {
+        // the users of earlier tests would make more than one page
+        val me = LoginManager(app).getUid()!!
+        state.accounts.keys.removeIf { it >= 100_000 && it != me }
         val city = home<CityListFragment>(ViewIds.itemCity)
         city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
         idleUntil { city.users.isNotEmpty() }
