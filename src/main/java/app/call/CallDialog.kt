@@ -382,7 +382,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         VoicePlayerState.playJob?.cancel()
         VoicePlayerState.playJob = GlobalScope.launch(
             Executors.newCachedThreadPool().asCoroutineDispatcher()) {
-            // PlayVoiceCoroutine("audio/call_notice.mp3", looping = false) (parked until chat is in)
+            // PlayVoiceCoroutine("audio/call_notice.mp3", looping = false) (parked: PlayVoiceCoroutine.java stays out for the kept-lines budget)
         }
         // Runs last so permissionHelper exists before onStart checks permissions.
         requestPermissions()
