@@ -96,6 +96,9 @@ public final class CityListAdapter extends ItemAdapter {
             // 4 dp of rounded corners over a center crop.
             int dpToPx = ConvertUtils.dp2px(4);
             Glide.with(itemView).load(info.avatarUrl)
+                    // a user without a picture shows a plain dark tile, so the white name stays readable
+                    .placeholder(R.drawable.bg_avatar_placeholder)
+                    .error(R.drawable.bg_avatar_placeholder)
                     .transform(new CenterCrop(), new RoundedCorners(dpToPx))
                     .into((AspectRatioImageView) itemView.findViewById(ViewIds.image));
         }
