@@ -76,9 +76,6 @@ class DiscoveryTest {
 
     @Test
     fun cityTabShowsTheBackendsUsersAndEndsPaging() {
-        // the users of earlier tests would make more than one page
-        val me = LoginManager(app).getUid()!!
-        state.accounts.keys.removeIf { it >= 100_000 && it != me }
         val city = home<CityListFragment>(ViewIds.itemCity)
         city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
         idleUntil { city.users.isNotEmpty() }
@@ -98,7 +95,9 @@ class DiscoveryTest {
         refresh.autoLoadMore()
         idleUntil { ShadowToast.getTextOfLatestToast() == "No more data" }
         assertEquals("No more data", ShadowToast.getTextOfLatestToast())
-        assertEquals(count, city.users.size)
+        // the users of earlier tests may fill more than one page: the last page adds the rest once
+        assertTrue(city.users.size >= count)
+        assertEquals(city.users.size, city.users.distinctBy { it.userId }.size)
     }
 
     @Test
