@@ -69,6 +69,8 @@ object StandinServers {
             runBlocking { disconnect() }
             authInfoProvider = null
             needReAuthorization = false
+            // an earlier test's screen would sign the new user out on its stale session
+            reAuthorizationCallback = null
             // requests left waiting by earlier tests; their timeouts would count towards the every-fifth-timeout disconnect
             pendingContinuations.values.forEach { it.cancel() }
             IMSdk::class.java.getDeclaredField("timeoutCount").apply { isAccessible = true }.let { (it.get(null) as AtomicInteger).set(0) }
