@@ -9,5 +9,4 @@ import app.call.ui.UserIdResolver
  */
 object ConversationModule {
     val dependency: ConversationSessionActions get() = UserIdResolver.dependency
-    val userIdResolver: UserIdResolver = UserIdResolver.INSTANCE
 }
