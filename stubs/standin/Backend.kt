@@ -32,7 +32,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                 "tcp_host" to "127.0.0.1", "tcp_port" to imPort,
                 "upgrade_info" to mapOf("market_url" to state.config.marketUrl, "web_url" to state.config.webUrl),
                 "user_config" to mapOf("gender_type" to state.config.genderType),
-                "shop" to state.shop, "permissions" to state.permissions
+                "shop" to state.shop, "permissions" to state.permissions, "official" to state.shop["user"]
             )
         },
         "user/register_device" to { form ->

@@ -53,8 +53,11 @@ internal fun discoveryRoutes(state: StandinState): Map<String, Route> {
     fun greeted(me: Long, other: Long) =
         state.roomsOf(me).any { room -> room.other(me) == other && synchronized(room) { room.messages.any { it.senderId == me } } }
 
+    /** The users discovery shows: all but the customer-service user. */
+    fun people() = state.accounts.values.filter { it.userId != state.official }
+
     /** Users [me] has not greeted yet, nearest first. */
-    fun recommended(me: Long, here: Pair<Double, Double>?) = state.accounts.values
+    fun recommended(me: Long, here: Pair<Double, Double>?) = people()
         .filter { it.userId != me && !greeted(me, it.userId) }
         .sortedWith(compareBy({ distanceKm(it, here) ?: Double.MAX_VALUE }, { it.userId }))
 
@@ -64,7 +67,7 @@ internal fun discoveryRoutes(state: StandinState): Map<String, Route> {
             val me = state.account(form).userId
             val here = here(form)
             val page = form["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-            val users = state.accounts.values.filter { it.userId != me }
+            val users = people().filter { it.userId != me }
                 .sortedWith(compareBy({ distanceKm(it, here) ?: Double.MAX_VALUE }, { it.userId }))
                 .drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
             mapOf("user_list" to users.map { userInfo(me, it, here) }, "page" to page, "limit" to PAGE_SIZE)
@@ -74,7 +77,7 @@ internal fun discoveryRoutes(state: StandinState): Map<String, Route> {
             val me = state.account(form).userId
             val here = here(form)
             val near = form["distance"] == "near"
-            val users = state.accounts.values.filter { it.userId != me }.filter { account ->
+            val users = people().filter { it.userId != me }.filter { account ->
                 val km = distanceKm(account, here)
                 km != null && (km <= NEAR_KM) == near
             }
@@ -100,7 +103,7 @@ internal fun discoveryRoutes(state: StandinState): Map<String, Route> {
             mapOf("necessity" to null)
         },
         "sns/friend_list" to { form ->
-            page(form) { me -> state.accounts.values.filter { it.userId != me && state.areFriends(me, it.userId) } }
+            page(form) { me -> people().filter { it.userId != me && state.areFriends(me, it.userId) } }
         },
         "sns/like_me_list" to { form ->
             page(form) { me -> state.likes.filter { it.second == me }.mapNotNull { state.accounts[it.first] } }

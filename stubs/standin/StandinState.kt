@@ -99,6 +99,8 @@ class StandinState {
     /** The shop (pay methods, coin packs, VIP options, prices) and the call prices of config/init. */
     var shop = JsonObject()
     var permissions = JsonObject()
+    /** The customer-service user the shop names ("user"); discovery lists leave it out. */
+    val official get() = shop.getAsJsonObject("user")?.get("id")?.asLong
     /** order sn -> order */
     val orders = ConcurrentHashMap<String, Order>()
     /** purchase token -> product, for the purchases the stand-in Play store made */

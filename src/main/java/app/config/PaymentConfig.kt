@@ -15,6 +15,8 @@ class PaymentConfig(
     @JvmField @SerializedName("products") val products: Products?,
     /** The gifts one can send, in the panel's order. */
     @JvmField @SerializedName("gifts") val gifts: List<GiftResult>?,
+    /** The customer-service user. */
+    @JvmField @SerializedName("user") val user: AppSession? = null,
 )
 
 class PriceCost(@SerializedName("cost") val cost: Int)

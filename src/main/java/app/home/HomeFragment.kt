@@ -4,14 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.account.dialog.MeFragment
 import app.base.BaseFragment
+import app.city.list.ClickOfferListener
 import app.city.list.CityListFragment
 import app.conversation.notice.ConversationTabsFragment
 import app.discover.nearby.NearbyFragment
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
+import pub.fury.im.features.home.MainActivity
 import pub.fury.im.imsdk.impl.IMBaseActivity
 
 /**
@@ -38,6 +43,11 @@ class HomeFragment : BaseFragment() {
             showPage(item.itemId)
             true
         }
+        val fab = view.findViewById<View>(ViewIds.fab)
+        val fabClicks = viewLifecycleOwner.lifecycleScope.actor<View>(capacity = Channel.CONFLATED) {
+            with(ServiceFabClickAction(fab, fab.isClickable, requireActivity() as MainActivity)) { invoke() }
+        }
+        fab.setOnClickListener(ClickOfferListener(fab, true, fabClicks, fab))
     }
 
     /** Shows the selected tab's page once the bar's selection is restored (as on coming back from a pushed page). */

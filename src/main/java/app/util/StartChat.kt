@@ -9,14 +9,19 @@ import app.common.ui.showToast
 import app.common.util.withSid
 import app.im.chat.IMViewModel
 import kotlin.coroutines.resume
+import pb.Conversation
 import kotlin.coroutines.suspendCoroutine
 
 /**
  * Opens the chat with [userId]: the backend starts it (sns/start_chat), the IM chat list is
  * fetched again when it does not hold the chat yet, and the chat screen opens on it. A refusal
- * is shown as a toast.
+ * is shown as a toast. [open] shows it; the customer-service chat has its own screen.
  */
-suspend fun startChat(userId: Long, activity: NavigatorActivity?) {
+suspend fun startChat(
+    userId: Long,
+    activity: NavigatorActivity?,
+    open: (Conversation.Chat) -> Unit = { activity?.navigator?.navigate(SessionFragment.bindChat(it)) },
+) {
     activity ?: return
     val chatId = withSid { RelationshipApi.default().startChat(it, userId) }
         .fold({ showToast(it.message); null }, { it?.chatInfo?.chatId }) ?: return
@@ -24,5 +29,5 @@ suspend fun startChat(userId: Long, activity: NavigatorActivity?) {
     val chat = viewModel.findChatById(chatId)
         ?: suspendCoroutine { done -> viewModel.refreshChatList(true) { done.resume(viewModel.findChatById(chatId)) } }
         ?: return
-    activity.navigator.navigate(SessionFragment.bindChat(chat))
+    open(chat)
 }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import android.view.View
 import app.chat.message.MessageListFragment
+import app.account.dialog.ContactInfoFragment
 import app.payment.CoinsCostDialog
 import app.user.detail.FancyGiftDialog
 import android.view.ViewGroup
@@ -174,6 +175,33 @@ class ChatTest {
         (screen.findText("Who likes me")!!.parent.parent as View).performClick()
         assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) != null })
         assertTrue(activity.navigator.findFragment(JalvaRiaFragment::class.java) == null)
+    }
+
+    @Test
+    fun serviceButtonOpensTheCustomerServiceChat() {
+        val activity = home()
+        activity.findViewById<View>(ViewIds.fab).performClick()
+        assertTrue(idleUntil { activity.navigator.getPrimaryFragment(true) is ContactInfoFragment })
+        val view = activity.navigator.getPrimaryFragment(true)!!.requireView()
+        idleUntil { view.findViewById<TextView>(ViewIds.title).text == "Customer Service" }
+        assertFalse(view.findViewById<View>(ViewIds.sendCall).isShown)
+        view.findViewById<EditText>(ViewIds.editMessage).setText("help")
+        view.findViewById<View>(ViewIds.sendMessage).performClick()
+        assertTrue(idleUntil { state.roomOf(OFFICIAL, userId).messages.any { it.senderId == userId && it.content.text.text == "help" } })
+    }
+
+    @Test
+    fun noticesPageShowsTheServiceChatAndOpensIt() {
+        state.addMessage(state.roomOf(OFFICIAL, userId), OFFICIAL, Conversation.ChatMessage.newBuilder().setType(Conversation.ChatMessageType.CMT_Text)
+            .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText("Welcome"))).build())
+        val activity = conversationTab()
+        val screen = activity.window.decorView
+        idleUntil { "Customer Service" in screen.texts() }
+        screen.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(2)!!.select()
+        idleUntil { "Customer service" in screen.texts() }
+        assertEquals("Welcome", screen.texts().let { it[it.indexOf("Customer service") + 1] })
+        (screen.findText("Customer service")!!.parent.parent as View).performClick()
+        assertTrue(idleUntil { activity.navigator.getPrimaryFragment(true) is ContactInfoFragment })
     }
 
     @Test
@@ -415,5 +443,6 @@ class ChatTest {
 
     companion object {
         private const val ALICE = 10001L
+        private const val OFFICIAL = 10000L
     }
 }

@@ -9,22 +9,32 @@ import java.util.HashMap;
 
 import app.session.chat.ui.BaseSessionFragment;
 import app.ui.ids.ViewIds;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import pb.Conversation;
 
 public final class ContactInfoFragment extends BaseSessionFragment {
-    public final l0.e chat2;
+    public final Lazy chat2;
     public HashMap viewCache20;
     public static final Companion companion = new Companion(null);
 
     // Lazily parses the chat passed in the fragment arguments
-    private final class ChatLoader extends l0.t.c.k implements l0.t.b.a {
+    private final class ChatLoader extends Lambda implements Function0 {
 
         @Override
-        public Object b() {
+        public Object invoke() {
             // The arguments must hold a "chat" byte array. Parsing happens only when loadChatInfo
             // first reads chat2.
-            Conversation.Chat chat = Conversation.Chat.parseFrom(P0().getByteArray("chat"));
-            l0.t.c.j.b(chat, "Chat.parseFrom(requireAr\u2026s().getByteArray(\"chat\"))");
+            Conversation.Chat chat;
+            try {
+                chat = Conversation.Chat.parseFrom(requireArguments().getByteArray("chat"));
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw new IllegalArgumentException(e);
+            }
+            Intrinsics.checkExpressionValueIsNotNull(chat, "Chat.parseFrom(requireAr\u2026s().getByteArray(\"chat\"))");
             return chat;
         }
 
@@ -34,7 +44,7 @@ public final class ContactInfoFragment extends BaseSessionFragment {
     }
 
     public static final class Companion {
-        public Companion(l0.t.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -42,17 +52,17 @@ public final class ContactInfoFragment extends BaseSessionFragment {
      * In this view, the add friend, voice call and video call controls are always hidden.
      */
     @Override
-    public void G0(View view, Bundle savedInstanceState) {
-        l0.t.c.j.f(view, "view");
-        super.G0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         View addFriend = (TextView) findChildView(ViewIds.addFriend);
-        l0.t.c.j.b(addFriend, "addFriend");
+        Intrinsics.checkExpressionValueIsNotNull(addFriend, "addFriend");
         addFriend.setVisibility(View.GONE);
         View sendCall = (ImageView) findChildView(ViewIds.sendCall);
-        l0.t.c.j.b(sendCall, "sendCall");
+        Intrinsics.checkExpressionValueIsNotNull(sendCall, "sendCall");
         sendCall.setVisibility(View.GONE);
         View sendVideo = (ImageView) findChildView(ViewIds.sendVideo);
-        l0.t.c.j.b(sendVideo, "sendVideo");
+        Intrinsics.checkExpressionValueIsNotNull(sendVideo, "sendVideo");
         sendVideo.setVisibility(View.GONE);
 
     }
@@ -66,7 +76,7 @@ public final class ContactInfoFragment extends BaseSessionFragment {
 
         View localView1 = (View) this.viewCache20.get(id);
         if (localView1 == null) {
-            View localView2 = this.G;
+            View localView2 = getView();
             // With no root view there is nothing to search, and nothing is cached.
             if (localView2 == null) {
                 return null;
@@ -93,15 +103,15 @@ public final class ContactInfoFragment extends BaseSessionFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // The cache is cleared after super.r0(), so the next lookup starts again from the current
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is cleared after super.onDestroyView(), so the next lookup starts again from the current
         // root view.
         clearViewCache();
     }
 
     public ContactInfoFragment() {
         super();
-        this.chat2 = h0.j.a.e.i0.i.W1(new ChatLoader());
+        this.chat2 = LazyKt.lazy(new ChatLoader());
     }
 }

@@ -9,6 +9,7 @@ import app.base.NavigatorActivity
 import app.base.navigateAndAwait
 import app.config.PaymentConfigHolder
 import app.common.util.withSid
+import app.ext.openOfficial
 import app.home.messageLabel
 import app.im.chat.IMViewModel
 import app.list.ListFragment
@@ -51,7 +52,7 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
         controller.OnOfficialPressed {
             runOnUI {
                 val activity = activity as? NavigatorActivity
-                // activity.openOfficial() (parked until ContactInfoFragment, the customer-service chat, is in)
+                activity.openOfficial()
             }
         }
     }
@@ -91,7 +92,7 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
                 // The preview comes from the chat with the user whose id is in the payment config.
                 // Without a config, user id or chat, the message is null.
-                val sn: Long? = null // PaymentConfigHolder.config?.user?.id (parked until the config carries the official user)
+                val sn = PaymentConfigHolder.config?.user?.id
                 val chat = sn?.let { viewModel.findChatByUserId(it) }
                 val message = chat?.lastMessage?.let { it.messageLabel(context) }
 
