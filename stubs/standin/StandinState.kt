@@ -39,7 +39,7 @@ class StandinState {
     /** A picture of a user's album, stored under an upload path. */
     class Photo(val id: Long, val path: String)
 
-    class Gift(val senderId: Long, val receiverId: Long, val giftId: String, val count: Int)
+    class Gift(val senderId: Long, val receiverId: Long, val giftId: String, val count: Int, val time: Long = System.currentTimeMillis())
 
     class Room(val chatId: Long, val userA: Long, val userB: Long) {
         val messages = ArrayList<Conversation.ChatMessage>()

@@ -18,6 +18,8 @@ import org.robolectric.shadows.util.DataSource
 import android.view.View
 import app.chat.message.MessageListFragment
 import app.account.dialog.ContactInfoFragment
+import app.conversation.notice.NoticeFragment
+import standin.StandinState
 import app.payment.CoinsCostDialog
 import app.user.detail.FancyGiftDialog
 import android.view.ViewGroup
@@ -188,6 +190,21 @@ class ChatTest {
         view.findViewById<EditText>(ViewIds.editMessage).setText("help")
         view.findViewById<View>(ViewIds.sendMessage).performClick()
         assertTrue(idleUntil { state.roomOf(OFFICIAL, userId).messages.any { it.senderId == userId && it.content.text.text == "help" } })
+    }
+
+    @Test
+    fun aNoticeGroupOpensItsList() {
+        state.gifts += StandinState.Gift(ALICE, userId, "rose", 2)
+        val activity = conversationTab()
+        val screen = activity.window.decorView
+        idleUntil { screen.findViewById<TabLayout>(ViewIds.tabLayout)?.tabCount == 3 }
+        screen.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(2)!!.select()
+        idleUntil { "Gifts" in screen.texts() }
+        (screen.findText("Gifts")!!.parent.parent as View).performClick()
+        assertTrue(idleUntil { activity.navigator.getPrimaryFragment(true) is NoticeFragment })
+        val list = activity.navigator.getPrimaryFragment(true)!!.requireView()
+        assertTrue(idleUntil { "Alice sent you Rose x2" in list.texts() })
+        assertEquals("Alice", list.texts().let { it[it.indexOf("Alice sent you Rose x2") - 2] })
     }
 
     @Test

@@ -35,14 +35,13 @@ class NoticeEntryFragment : ListFragment<RecyclerView.Adapter<*>>() {
             runOnUI {
                 // The who-likes-me group opens JalvaRiaFragment behind the VIP check.
                 if (group.sn == "like_me") return@runOnUI JalvaRiaCoroutine(this@NoticeEntryFragment).run(it)
-                /* (parked until NoticeFragment, the list of one group's notices, is written)
                 navigator?.navigateAndAwait(NoticeFragment().also {
                     // Keeps any existing arguments and adds sn and title to them.
                     val args = it.arguments ?: Bundle()
                     args.putString("sn", group.sn)
                     args.putString("title", group.title)
                     it.arguments = args
-                }) */
+                })
 
                 refreshData()
                 viewModel.sendHeartbeat()

@@ -2,14 +2,14 @@ package app.conversation.notice
 
 import android.content.Context
 import app.model.ProfileApi
-import app.util.apiRequest
+import app.common.util.withSid
 import app.util.showErrorToast
 import pub.fury.im.features.conversation.entrance.NoticeListController
 
 class NoticeRefreshCoroutine(private val fragment: NoticeFragment) {
     suspend operator fun invoke(context: Context) {
         // The "sn" argument is required; a fragment started without it throws here.
-        val either = apiRequest { sid ->
+        val either = withSid { sid ->
             ProfileApi.getProfileApi().getNotice(sid, fragment.requireArguments().getString("sn")!!)
         }
         either.ifLeft {
