@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import com.cupidwell.R
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -338,6 +339,11 @@ class ChatTest {
         val panel = view.findViewById<View>(ViewIds.voicePanel)
         assertTrue(idleUntil { panel.isShown })
         fun touch(action: Int, y: Float = 1f) = panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, y, 0))
+        // a microphone hands over its 22050 two-byte samples a second as they come
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean) =
+                sizeInBytes.also { Thread.sleep(it * 1000L / 44100) }
+        })
         // slid off before release: nothing is sent
         touch(MotionEvent.ACTION_DOWN)
         touch(MotionEvent.ACTION_UP, -500f)

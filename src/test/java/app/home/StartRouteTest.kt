@@ -84,16 +84,28 @@ object StandinServers {
     @Suppress("UNCHECKED_CAST")
     fun start(): MainActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup().get()
+        return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup()
+            .also { started[it.get()] = it }.get()
     }
 
-    /** Runs the main looper (and waits for the servers) until done, at most 20 s; tells whether it got done. */
+    private val started = java.util.WeakHashMap<MainActivity, org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /** Ends [activity] as the system does when its task goes: paused, stopped and destroyed. */
+    fun close(activity: MainActivity) {
+        started.remove(activity)?.pause()?.stop()?.destroy()
+    }
+
+    /**
+     * Runs the main looper (and waits for the servers) until done, at most 20 s; tells whether it got done.
+     * The looper's clock runs at most five times as fast as the real one, so the app's timeouts on it (a
+     * request's 15 s, the 20 s wait for the IM sign-in) still give the servers' threads a few real seconds.
+     */
     fun idleUntil(done: () -> Boolean): Boolean {
         val until = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < until) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
+            Thread.sleep(10)
         }
         return false
     }

@@ -118,8 +118,10 @@ class IMSdkTest {
     @Test
     fun storedChatsLoadAfterARestart() {
         state.addMessage(state.roomOf(ALICE, userId), ALICE, Conversation.ChatMessage.getDefaultInstance())
-        launch().networkBack()
+        val first = launch()
+        first.networkBack()
         idleUntil { ChatStorage.loadChats(userId).isNotEmpty() }
+        StandinServers.close(first)
 
         state.rooms.values.removeIf { it.userB == userId }
         val restarted = launch()
