@@ -2,8 +2,8 @@ package app.util
 
 import androidx.lifecycle.ViewModelProvider
 import app.base.NavigatorActivity
-import app.base.navigate
-import app.call.ui.SessionFragment
+import app.call.ui.ChatArrivedLauncher
+import app.call.ui.ChatSessionItemMapper
 import app.chat.model.RelationshipApi
 import app.common.ui.showToast
 import app.common.util.withSid
@@ -15,12 +15,13 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Opens the chat with [userId]: the backend starts it (sns/start_chat), the IM chat list is
  * fetched again when it does not hold the chat yet, and the chat screen opens on it. A refusal
- * is shown as a toast. [open] shows it; the customer-service chat has its own screen.
+ * is shown as a toast. [open] shows it (SessionFragment.bindChat, through ChatArrivedLauncher); the
+ * customer-service chat has its own screen.
  */
 suspend fun startChat(
     userId: Long,
     activity: NavigatorActivity?,
-    open: (Conversation.Chat) -> Unit = { activity?.navigator?.navigate(SessionFragment.bindChat(it)) },
+    open: (Conversation.Chat) -> Unit = { ChatArrivedLauncher(activity, ChatSessionItemMapper.INSTANCE).invoke(it) },
 ) {
     activity ?: return
     val chatId = withSid { RelationshipApi.default().startChat(it, userId) }

@@ -6,8 +6,8 @@ import app.base.NavigatorActivity;
 import app.common.base.ScopedActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
 
 /**
  * Passes an arriving chat to a task run through the activity's runOnUI, which also receives this
@@ -20,7 +20,7 @@ public final class ChatArrivedLauncher extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object value) {
         Conversation.Chat chat = (Conversation.Chat) value;
-        j.f(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         ScopedActivity scopedActivity = this.session;
         // Without an activity the chat is dropped and the callback is never reached.
         if (scopedActivity == null) {

@@ -6,8 +6,9 @@ import pb.Conversation;
 
 import app.account.dialog.ContactInfoFragment;
 import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
 
 /**
  * Builds a new ContactInfoFragment for each chat.
@@ -18,19 +19,19 @@ public final class ChatFragmentFactory extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
         Conversation.Chat chat = (Conversation.Chat) receiver;
-        j.f(chat, "$receiver");
-        j.f(chat, "chat");
-        f0.o.d.m fragment = new ContactInfoFragment();
+        Intrinsics.checkNotNullParameter(chat, "$receiver");
+        Intrinsics.checkNotNullParameter(chat, "chat");
+        Fragment fragment = new ContactInfoFragment();
         // Reuse existing fragment arguments, storing the serialized chat in them
-        Bundle arguments = fragment.g_3;
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             arguments = new Bundle();
         }
-        j.d(arguments, "(arguments ?: Bundle())");
+        Intrinsics.checkNotNullExpressionValue(arguments, "(arguments ?: Bundle())");
         // The chat is stored as serialized bytes under "chat", so later changes to the chat object
         // do not reach the fragment.
         arguments.putByteArray("chat", chat.toByteArray());
-        fragment.U0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

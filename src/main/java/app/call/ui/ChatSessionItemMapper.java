@@ -3,8 +3,8 @@ package app.call.ui;
 import pb.Conversation;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
 
 /**
  * Shared, stateless mapper from a chat to the result of SessionFragment.bindChat. A null chat
@@ -16,7 +16,7 @@ public final class ChatSessionItemMapper extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
         Conversation.Chat chat = (Conversation.Chat) receiver;
-        j.f(chat, "$receiver");
+        Intrinsics.checkNotNullParameter(chat, "$receiver");
         return SessionFragment.bindChat(chat);
     }
 
