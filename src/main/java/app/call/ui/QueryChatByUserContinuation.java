@@ -1,6 +1,5 @@
 package app.call.ui;
 
-import h0.j.a.e.i0.i;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,6 +24,6 @@ public final class QueryChatByUserContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks this as a resumption of the saved frame, not a new
         // call.
         this.label |= Integer.MIN_VALUE;
-        return i.r2(0L, null, null, this);
+        return QueryChatByUserCoroutineKt.queryChatByUser(0L, null, null, this);
     }
 }
