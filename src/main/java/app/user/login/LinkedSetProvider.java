@@ -2,22 +2,22 @@ package app.user.login;
 
 import java.util.LinkedHashSet;
 
-import l0.t.b.a;
-import l0.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Provider whose b() returns a new, empty LinkedHashSet on every call, so callers never share one
+ * Provider whose invoke() returns a new, empty LinkedHashSet on every call, so callers never share one
  * set.
  */
-public final class LinkedSetProvider extends k implements a {
+public final class LinkedSetProvider extends Lambda implements Function0 {
     public static final LinkedSetProvider INSTANCE = new LinkedSetProvider();
 
     public LinkedSetProvider() {
         super(0);
     }
 
-    @Override // l0.t.b.a
-    public Object b() {
+    @Override
+    public Object invoke() {
         return new LinkedHashSet<>();
     }
 }

@@ -102,8 +102,9 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
     /** The coin balance as of the last profile load. */
     fun getCoins(): Int = loginData?.props?.coin ?: 0
 
-    /** Told the new props (coins, VIP) whenever they are loaded again. */
-    val listeners: MutableCollection<(UserProps?) -> Unit> = LinkedHashSet()
+    /** Told the new props (coins, VIP) whenever they are loaded again; made on first use (LinkedSetProvider). */
+    @Suppress("UNCHECKED_CAST")
+    val listeners: MutableCollection<(UserProps?) -> Unit> by lazy(LinkedSetProvider.INSTANCE as () -> MutableCollection<(UserProps?) -> Unit>)
 
     /** Loads the signed-in user's profile again for its props (coins, VIP) and tells the listeners. */
     suspend fun refreshProps(): Either<AccountEntity, UserProps?> =
