@@ -160,6 +160,14 @@ class ChatTest {
     }
 
     @Test
+    fun openingTheChatClearsItsUnreadCountOnTheServer() {
+        val room = state.roomOf(ALICE, userId)
+        assertEquals(1L, room.unread[userId])
+        openChatWithAlice()
+        assertTrue(idleUntil { room.unread[userId] == 0L })
+    }
+
+    @Test
     fun aliceMessageShowsInOpenChat() {
         val activity = openChatWithAlice()
         aliceSends("are you there?")

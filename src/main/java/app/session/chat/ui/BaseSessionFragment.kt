@@ -259,6 +259,8 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         imViewModel.getMessageListLive(viewModel.chatId).observe(this, ChatDataObserver(1, viewModel))
         imViewModel.newMessage.observe(this, ChatDataObserver(2, viewModel))
         imViewModel.chatIdLive.observe(this, ChatDataObserver(3, viewModel))
+        // the IM server hears the chat was entered, and drops its unread count
+        OpenChatAction(chat).invoke(imViewModel)
         // This throws if the resolver gives no user id for this chat.
         /* (parked until the chat header (loadChatInfo) is in; MessageListFragment loads the messages)
         val userId = ConversationModule.userIdResolver.userIdOf(chat)!!

@@ -3,12 +3,16 @@ package app.session.chat.ui;
 import app.call.ui.UserIdResolver;
 import app.im.chat.IMViewModel;
 import app.im.chat.OpenChatCoroutine;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import pb.Conversation;
 
 /**
  * Opens chat through the view model once the peer's user id is known.
  */
-public final class OpenChatAction extends l0.t.c.k implements l0.t.b.l {
+public final class OpenChatAction extends Lambda implements Function1 {
     public final Conversation.Chat chat;
 
     public OpenChatAction(Conversation.Chat chat) {
@@ -17,20 +21,20 @@ public final class OpenChatAction extends l0.t.c.k implements l0.t.b.l {
     }
 
     @Override
-    public Object n(Object o) {
+    public Object invoke(Object o) {
         IMViewModel viewModel = (IMViewModel) o;
-        l0.t.c.j.f(viewModel, "$receiver");
+        Intrinsics.checkNotNullParameter(viewModel, "$receiver");
         Conversation.Chat chat = this.chat;
         // A null user id makes this throw instead of opening, so callers must pass a chat that
         // UserIdResolver can resolve.
-        Long resolveUserId = UserIdResolver.resolveUserId(chat);
+        Long resolveUserId = UserIdResolver.INSTANCE.getUserId(chat);
         if (resolveUserId != null) {
             long longValue = resolveUserId.longValue();
-            l0.t.c.j.f(chat, "chat");
-            IMViewModel.launchIn$default(viewModel, null, new OpenChatCoroutine(viewModel, chat, longValue, null), 1);
-            return l0.n.a;
+            Intrinsics.checkNotNullParameter(chat, "chat");
+            viewModel.launchIn(null, new OpenChatCoroutine(viewModel, chat, longValue, null));
+            return Unit.INSTANCE;
         }
-        l0.t.c.j.j();
+        Intrinsics.throwNpe();
         throw null;
     }
 }
