@@ -7,6 +7,7 @@ package standin
 import com.google.protobuf.ByteString
 import com.google.protobuf.MessageLite
 import pb.Conversation
+import pb.Other
 import pb.Default
 import pb.User
 import java.io.OutputStream
@@ -68,6 +69,9 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
             .setData(data.toByteString()).build()
         connections.filter { it.userId == userId }.forEach { runCatching { it.send(response) } }
     }
+
+    /** The server's notice to [userId] (push 30), as the operators send one. */
+    fun announce(userId: Long, text: String) = push(userId, 30, Other.AdvertisingNoticeResponse.newBuilder().setContent(text).build())
 
     private fun handle(connection: Connection, request: Default.Request) {
         val data = request.data

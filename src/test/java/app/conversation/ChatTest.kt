@@ -189,6 +189,22 @@ class ChatTest {
     }
 
     @Test
+    fun serverNoticeShowsAsTheTopBannerWhichOpensTheChats() {
+        val activity = home()
+        val notice = activity.findViewById<View>(ViewIds.notice)
+        StandinServers.im.announce(userId, "Double coins today")
+        assertTrue(idleUntil { notice.isShown })
+        assertEquals(listOf("Double coins today"), notice.texts())
+        notice.performClick()
+        assertTrue(idleUntil { activity.tabs().selectedItemId == ViewIds.itemConversation })
+        assertFalse(notice.isShown)
+        StandinServers.im.announce(userId, "again")
+        assertTrue(idleUntil { notice.isShown })
+        activity.findViewById<View>(ViewIds.noticeClose).performClick()
+        assertTrue(idleUntil { !notice.isShown })
+    }
+
+    @Test
     fun serviceButtonOpensTheCustomerServiceChat() {
         val activity = home()
         activity.findViewById<View>(ViewIds.fab).performClick()

@@ -2,6 +2,7 @@ package pub.fury.im.features.home
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.agora.video.VideoCallMessageHandler
 import app.chat.message.NoticeHideCallback
@@ -17,6 +18,9 @@ import app.im.chat.PulledMessagesHandler
 import app.home.ConnectionStateHandler
 import app.home.HomeFragment
 import app.home.NoticeChangeHandler
+import app.home.NoticeClickAction
+import app.home.NoticeIconClickAction
+import app.city.list.ClickOfferListener
 import app.home.ViewModelResetLambda
 import app.home.initRoute1
 import app.im.chat.IMSdk
@@ -27,6 +31,8 @@ import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
 import pub.fury.im.features.conversation.session.message.NoticeView
 import pub.fury.im.imsdk.impl.IMBaseActivity
 
@@ -62,7 +68,23 @@ class MainActivity : IMBaseActivity() {
             onDismissedCallback = CancelNoticeClickListener(this@MainActivity)
         }
         hookUpCalls()
+        hookUpNotice()
         launchScoped { initRoute1(this, savedInstanceState) {} }
+    }
+
+    /** The server's notice shows as the top banner; a tap on it opens the chats, its cross closes it. */
+    private fun hookUpNotice() {
+        viewModel.statusText.observe(this) { showNotice(it) }
+        val notice = findViewById<View>(ViewIds.notice)
+        val noticeClicks = actor<View>(capacity = Channel.CONFLATED) { with(NoticeClickAction(notice, true, this@MainActivity)) { invoke() } }
+        notice.setOnClickListener(ClickOfferListener(notice, true, noticeClicks, notice))
+        val close = findViewById<View>(ViewIds.noticeClose)
+        val closeClicks = actor<View>(capacity = Channel.CONFLATED) { with(NoticeIconClickAction(close, true, this@MainActivity)) { invoke() } }
+        close.setOnClickListener(ClickOfferListener(close, true, closeClicks, close))
+    }
+
+    fun showNotice(text: String) {
+        findViewById<View>(ViewIds.notice).apply { findViewById<TextView>(ViewIds.message).text = text }.visibility = View.VISIBLE
     }
 
     /** Goes back to home, closing the pages above it, and selects its tab [id]. */
