@@ -82,7 +82,8 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                 "user_info" to userInfoJson(account),
                 "photo_list" to albumJson(state, account.userId),
                 "props" to mapOf("vip" to account.isVip, "coin" to account.coins),
-                "is_bind_phone" to account.phone.isNotEmpty()
+                "is_bind_phone" to account.phone.isNotEmpty(),
+                "register_step_status" to account.registerStepStatus
             )
         },
     ) + miscRoutes(state) + profileRoutes(state) + paymentRoutes(state) + discoveryRoutes(state) + callRoutes(state) + historyRoutes(state) + detailRoutes(state) + noticeRoutes(state) + reportRoutes(state)

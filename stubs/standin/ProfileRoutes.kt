@@ -16,6 +16,7 @@ internal fun profileRoutes(state: StandinState): Map<String, Route> = mapOf(
             about = form["about"]
             interests = form["interest"]
             impressions = form["impressions"]
+            registerStepStatus = 1
         }
         null
     },

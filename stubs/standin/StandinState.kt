@@ -33,7 +33,9 @@ class StandinState {
         var online: Boolean = false,
         var latitude: Double? = null,
         var longitude: Double? = null,
-        var facebookId: String = ""
+        var facebookId: String = "",
+        /** 0 while a new woman has not finished her registration (the onboarding pages save her profile), else 1. */
+        var registerStepStatus: Int = if (sex == 2) 0 else 1,
     )
 
     /** A picture of a user's album, stored under an upload path. */

@@ -122,7 +122,7 @@ suspend fun initRoute1(
                 }) {
                     AppUtils.waitSince(startTime)
                     AppUtils.checkpoint("13")
-                    navigator.navigateReplace(HomeFragment())
+                    navigator.openHomeOrOnboarding(activity)
                     // The instance is recreated if it became null before this callback, so
                     // loginCallback is still reached with a manager.
                     if (LoginManager.instance == null) {

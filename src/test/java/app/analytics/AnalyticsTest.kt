@@ -26,7 +26,7 @@ class AnalyticsTest {
     @Before
     fun signIn() = runBlocking {
         StandinServers.freshInstall()
-        userId = LoginManager.getInstance(app).quickRegister(2).rightValue()!!.userId
+        userId = LoginManager.getInstance(app).quickRegister(1).rightValue()!!.userId
     }
 
     @After

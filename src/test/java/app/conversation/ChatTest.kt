@@ -67,7 +67,7 @@ class ChatTest {
     @Before
     fun signedIn() {
         StandinServers.freshInstall()
-        runBlocking { LoginManager(app).quickRegister(2) }
+        runBlocking { LoginManager(app).quickRegister(1) }
         userId = LoginManager(app).getUid()!!
         state.addMessage(state.roomOf(ALICE, userId), ALICE, Conversation.ChatMessage.newBuilder()
             .setType(Conversation.ChatMessageType.CMT_Text)

@@ -54,7 +54,7 @@ class DiscoveryTest {
     @Before
     fun signIn() {
         StandinServers.freshInstall()
-        runBlocking { LoginManager(app).quickRegister(2) }
+        runBlocking { LoginManager(app).quickRegister(1) }
     }
 
     @After

@@ -4,7 +4,10 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.content.DialogInterface
 import android.view.View
+import app.onboarding.city.FemaleBlockFragment
+import org.robolectric.shadows.ShadowAlertDialog
 import android.view.ViewGroup
 import android.widget.TextView
 import android.content.ComponentName
@@ -132,7 +135,7 @@ class StartRouteTest {
 
     private fun signedInUser() = runBlocking {
         ApiConfig.loadConfig(app)
-        LoginManager(app).quickRegister(2)
+        LoginManager(app).quickRegister(1)
     }
 
     private fun MainActivity.openPhoneSignIn(phone: String) {
@@ -157,6 +160,21 @@ class StartRouteTest {
         activity.route(RegisterFragment::class.java)
         activity.findViewById<View>(ViewIds.quickRegistration).performClick()
         assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
+    }
+
+    @Test
+    fun aNewWomanGoesThroughTheOnboardingPagesFirst() {
+        val activity = start()
+        activity.route(RegisterFragment::class.java)
+        activity.findViewById<View>(ViewIds.genderContainer).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.findViewById<View>(ViewIds.quickRegistration).performClick()
+        assertEquals(FemaleBlockFragment::class.java, activity.route(FemaleBlockFragment::class.java).last())
+        // at the next start too, until the pages have saved her profile; leaving them goes to the sign-in screen
+        val restarted = start()
+        assertEquals(FemaleBlockFragment::class.java, restarted.route(FemaleBlockFragment::class.java).last())
+        restarted.onBackPressed()
+        assertEquals(RegisterFragment::class.java, restarted.route(RegisterFragment::class.java).last())
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.base.BaseFragment
-import app.home.HomeFragment
+import app.home.openHomeOrOnboarding
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import app.user.login.MobileLoginFragment
@@ -76,6 +76,6 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun openNextPage() {
-        navigator?.navigateReplace(HomeFragment())
+        runOnUI { navigator?.openHomeOrOnboarding(it) }
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
-import app.home.HomeFragment
+import app.home.openHomeOrOnboarding
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -147,6 +147,6 @@ class MobileLoginFragment : BaseFragment() {
     }
 
     private fun openNextScreen() {
-            navigator?.navigateReplace(HomeFragment())
+            runOnUI { navigator?.openHomeOrOnboarding(it) }
     }
 }

@@ -54,7 +54,7 @@ class ProfileTest {
     @Before
     fun signIn() {
         StandinServers.freshInstall()
-        runBlocking { LoginManager(app).quickRegister(2) }
+        runBlocking { LoginManager(app).quickRegister(1) }
         LoginManager.instance = null
     }
 

@@ -47,7 +47,7 @@ class IMSdkTest {
     @Before
     fun signedIn() {
         StandinServers.freshInstall()
-        runBlocking { LoginManager(app).quickRegister(2) }
+        runBlocking { LoginManager(app).quickRegister(1) }
         userId = LoginManager(app).getUid()!!
     }
 
