@@ -7,6 +7,7 @@ import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
 import app.onboarding.city.FemaleBlockFragment
+import app.seldarix.qa.Qa10Fragment
 import org.robolectric.shadows.ShadowAlertDialog
 import android.view.ViewGroup
 import android.widget.TextView
@@ -162,19 +163,41 @@ class StartRouteTest {
         assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
     }
 
+    /** Signs up on the sign-in screen as a woman. */
+    private fun MainActivity.signUpAsWoman() {
+        route(RegisterFragment::class.java)
+        findViewById<View>(ViewIds.genderContainer).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        findViewById<View>(ViewIds.quickRegistration).performClick()
+    }
+
     @Test
     fun aNewWomanGoesThroughTheOnboardingPagesFirst() {
         val activity = start()
-        activity.route(RegisterFragment::class.java)
-        activity.findViewById<View>(ViewIds.genderContainer).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        activity.findViewById<View>(ViewIds.quickRegistration).performClick()
+        activity.signUpAsWoman()
         assertEquals(FemaleBlockFragment::class.java, activity.route(FemaleBlockFragment::class.java).last())
         // at the next start too, until the pages have saved her profile; leaving them goes to the sign-in screen
         val restarted = start()
         assertEquals(FemaleBlockFragment::class.java, restarted.route(FemaleBlockFragment::class.java).last())
         restarted.onBackPressed()
         assertEquals(RegisterFragment::class.java, restarted.route(RegisterFragment::class.java).last())
+    }
+
+    @Test
+    fun theOnboardingPagesSaveHerProfileAndLeadHome() {
+        start().apply { signUpAsWoman() }.route(FemaleBlockFragment::class.java)
+        val account = StandinServers.state.accounts.getValue(LoginManager.getInstance(app).getUid()!!)
+        account.isVip = true
+        val activity = start()
+        activity.route(FemaleBlockFragment::class.java)
+        val pages = activity.navigator.findFragment(FemaleBlockFragment::class.java)!!.navigator!!
+        pages.navigate(Qa10Fragment(), null)
+        idleUntil { pages.getPrimaryFragment(true) is Qa10Fragment }
+        val page = pages.getPrimaryFragment(true)!!.requireView()
+        (page.findViewById<ViewGroup>(ViewIds.choices).getChildAt(0)).performClick()
+        page.findViewById<View>(ViewIds.next).performClick()
+        assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
+        assertEquals(1, account.registerStepStatus)
     }
 
     @Test
