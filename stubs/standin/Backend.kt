@@ -83,7 +83,8 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                 "photo_list" to albumJson(state, account.userId),
                 "props" to mapOf("vip" to account.isVip, "coin" to account.coins),
                 "is_bind_phone" to account.phone.isNotEmpty(),
-                "register_step_status" to account.registerStepStatus
+                "register_step_status" to account.registerStepStatus,
+                "like_me_num" to state.likes.count { it.second == account.userId }
             )
         },
     ) + miscRoutes(state) + profileRoutes(state) + paymentRoutes(state) + discoveryRoutes(state) + callRoutes(state) + historyRoutes(state) + detailRoutes(state) + noticeRoutes(state) + reportRoutes(state)

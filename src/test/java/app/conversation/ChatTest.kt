@@ -122,6 +122,16 @@ class ChatTest {
     }
 
     @Test
+    fun chatListLeadsWithWhoLikesMeWhichAsksANonVipToPay() {
+        state.likes += ALICE to userId
+        val activity = conversationTab()
+        val screen = activity.window.decorView
+        assertTrue(idleUntil { "1 people like you" in screen.texts() })
+        (screen.findText("1 people like you")!!.parent.parent as View).performClick()
+        assertTrue(idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) != null })
+    }
+
+    @Test
     fun bannerTapOpensTheConversationTab() {
         val activity = home()
         aliceSends("are you there?")
