@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import android.view.View
 import app.chat.message.MessageListFragment
+import app.chat.message.ImageMessageModel
+import app.gallery.GalleryFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.account.dialog.ContactInfoFragment
 import app.conversation.notice.NoticeFragment
 import standin.StandinState
@@ -317,6 +320,18 @@ class ChatTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("upload/1_voice.wav")), ShadowMediaPlayer.MediaInfo(7000, 0))
         voice.performClick()
         assertTrue(idleUntil { (list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText).playing })
+    }
+
+    @Test
+    fun imageBubbleOpensTheChatsImagesFullScreen() {
+        state.addMessage(state.roomOf(ALICE, userId), ALICE, message(Conversation.ChatMessageType.CMT_Image, Conversation.ChatMessageContent.newBuilder()
+            .setImage(Conversation.ChatCT_Image.newBuilder().setUrl("upload/1_photo.png").setThumbnailUrl("upload/1_photo.png"))))
+        val activity = openChatWithAlice()
+        val session = activity.session()!!
+        val models = (session.childFragmentManager.findFragmentByTag("messageList") as MessageListFragment).controller.adapter.copyOfModels
+        val list = session.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        (list.findViewHolderForAdapterPosition(models.indexOfFirst { it is ImageMessageModel })!!.itemView as ViewGroup).getChildAt(0).performClick()
+        assertTrue(idleUntil { activity.navigator.getPrimaryFragment(true) is GalleryFragment })
     }
 
     @Test

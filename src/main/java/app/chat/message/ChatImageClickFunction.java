@@ -3,23 +3,21 @@ package app.chat.message;
 import android.content.Context;
 
 import app.base.Navigator;
-import app.chat.ConversationFeature;
 import app.call.ui.ConversationSessionActions;
+import app.call.ui.UserIdResolver;
 import app.im.chat.IMViewModel;
 
-import f0.o.d.m;
-
-import h0.j.a.e.i0.i;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l0.n;
-import l0.t.b.p;
-import l0.t.c.h_2;
-import l0.t.c.j;
-import l0.t.c.w;
-import l0.x.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import pb.Conversation;
 
@@ -27,14 +25,14 @@ import pb.Conversation;
  * Opens an image preview over every image message in the clicked message's chat, starting at the
  * clicked image.
  */
-public final class ChatImageClickFunction extends h_2 implements p {
+public final class ChatImageClickFunction extends FunctionReference implements Function2 {
     @Override
-    public Object k(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         Context context = (Context) obj;
         Conversation.ChatMessage message = (Conversation.ChatMessage) obj2;
-        MessageListFragment fragment = (MessageListFragment) this.b_4;
+        MessageListFragment fragment = (MessageListFragment) this.receiver;
         IMViewModel viewModel = fragment.getChatViewModel();
-        Iterable chatMessages = viewModel.messageRepository.getMessages(message.getChatId());
+        Iterable chatMessages = viewModel.getMessageListLive(message.getChatId()).getValue();
 
         // Image messages that carry at least one usable url
         ArrayList<Conversation.ChatMessage> imageMessages = new ArrayList<>();
@@ -59,7 +57,7 @@ public final class ChatImageClickFunction extends h_2 implements p {
         }
 
         // Prefer url, then full url, then thumbnail url
-        ArrayList<String> imageUrls = new ArrayList<>(i.d0(imageMessages, 10));
+        ArrayList<String> imageUrls = new ArrayList<>(imageMessages.size());
         for (Conversation.ChatMessage imageMessage : imageMessages) {
             Conversation.ChatCT_Image image = imageMessage.getContent().getImage();
             String url = image.getUrl();
@@ -105,40 +103,44 @@ public final class ChatImageClickFunction extends h_2 implements p {
             index++;
         }
 
-        ConversationSessionActions dependency = ConversationFeature.dependency;
+        ConversationSessionActions dependency = UserIdResolver.dependency;
         // The dependency must be set before any image click.
         if (dependency == null) {
-            j.k("dependency");
+            Intrinsics.throwUninitializedPropertyAccessException("dependency");
             throw null;
         }
-        m preview = dependency.createImagePreview(urls, thumbnails, index, false, 0L);
+        Fragment preview = dependency.createSelectionFragment(urls, thumbnails, index, false, 0L);
         Navigator navigator = fragment.getNavigator();
         // Without a navigator the click does nothing.
         if (navigator != null) {
-            i.p2(navigator, preview, null, 2, null);
+            navigator.navigate(preview, null);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The name and signature must keep matching onChatImageClick in MessageListFragment.
      */
     @Override
-    public final String a() {
+    public final String getName() {
         return "onChatImageClick";
     }
 
     @Override
-    public final c i() {
-        return w.a(MessageListFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(MessageListFragment.class);
     }
 
     @Override
-    public final String l() {
+    public final String getSignature() {
         return "onChatImageClick(Landroid/content/Context;Lpb/Conversation$ChatMessage;)V";
     }
 
     protected ChatImageClickFunction() {
         super(0, null);
+    }
+
+    public ChatImageClickFunction(MessageListFragment fragment) {
+        super(2, fragment);
     }
 }

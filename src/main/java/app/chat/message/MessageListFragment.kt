@@ -26,6 +26,8 @@ import pb.Conversation
 class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Conversation.ChatMessage>, String?>>(), ChatListHost {
 
     private val viewModel: IMViewModel by activityViewModels()
+
+    fun getChatViewModel() = viewModel
     lateinit var chat: Conversation.Chat
     @JvmField
     var chatId = 0L
@@ -36,11 +38,12 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
     @JvmField
     val messagesLiveData = lazy { MutableLiveData<String?>() }
     private val builder = MessageItemBuilder().apply {
-        // a gift bubble plays its gift
-        onViewClick = { _, message ->
+        // a gift bubble plays its gift; an image bubble opens the chat's images full screen
+        onViewClick = { view, message ->
             if (message.type == Conversation.ChatMessageType.CMT_Gift) {
                 navigator?.showDialog(FancyGiftDialog().apply { arguments = bundleOf("giftId" to message.content.gift.giftId) }, true, null)
             }
+            if (message.type == Conversation.ChatMessageType.CMT_Image) ChatImageClickFunction(this@MessageListFragment).invoke(view.context, message)
         }
     }
 
