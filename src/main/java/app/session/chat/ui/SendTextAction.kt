@@ -18,19 +18,33 @@ class SendTextAction(
 ) : (IMViewModel) -> Unit {
     override fun invoke(viewModel: IMViewModel) {
         if (content.isEmpty()) return
-        val message = Conversation.ChatMessage.newBuilder()
-            .setChatId(chat.chatId)
-            .setReceiverId(chat.user.userId)
-            .setReceiverType(Conversation.ChatReceiverType.CRT_User)
-            .setSenderType(Conversation.ChatSenderType.CST_User)
-            .setType(Conversation.ChatMessageType.CMT_Text)
-            .setSendTime(System.currentTimeMillis() / 1000)
-            .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(content)))
-            .build()
-        val request = RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
-            type = 2
-            setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(message).build())
-        }.build()
-        viewModel.sendMessageToChat(chat, request, { error -> showToast(error.message) }) { onDone() }
+        viewModel.sendToChat(chat, Conversation.ChatMessageType.CMT_Text,
+            Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(content)), onDone)
     }
+}
+
+/**
+ * Sends a message of [type] with [content] from the signed-in user into [chat] (IM request type 2)
+ * and calls [onSent] once the IM server took it; a refused send shows the server's reason.
+ */
+fun IMViewModel.sendToChat(
+    chat: Conversation.Chat,
+    type: Conversation.ChatMessageType,
+    content: Conversation.ChatMessageContent.Builder,
+    onSent: (() -> Unit)? = null
+) {
+    val message = Conversation.ChatMessage.newBuilder()
+        .setChatId(chat.chatId)
+        .setReceiverId(chat.user.userId)
+        .setReceiverType(Conversation.ChatReceiverType.CRT_User)
+        .setSenderType(Conversation.ChatSenderType.CST_User)
+        .setType(type)
+        .setSendTime(System.currentTimeMillis() / 1000)
+        .setContent(content)
+        .build()
+    val request = RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
+        this.type = 2
+        setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(message).build())
+    }.build()
+    sendMessageToChat(chat, request, { error -> showToast(error.message) }) { onSent?.invoke() }
 }

@@ -9,7 +9,6 @@ import app.call.ui.UploadVoiceContinuation
 import app.common.location.LocationHelper
 import app.common.ui.showToast
 import app.im.chat.IMViewModel
-import app.im.chat.RequestBuilder
 import app.common.util.withSid
 import app.model.ProfileApi
 import app.model.UploadFileResp
@@ -85,7 +84,7 @@ class SessionModel : ViewModel() {
     suspend fun sendImage(context: Context, path: String) {
         val chat = chatInfo.value ?: return
         val url = upload(UploadImageContinuation(context, null, path, UPLOAD_IMAGE)) ?: return
-        send(chat, Conversation.ChatMessageType.CMT_Image, Conversation.ChatMessageContent.newBuilder()
+        imViewModel.sendToChat(chat, Conversation.ChatMessageType.CMT_Image, Conversation.ChatMessageContent.newBuilder()
             .setImage(Conversation.ChatCT_Image.newBuilder().setUrl(url).setFullUrl(url).setThumbnailUrl(url)))
     }
 
@@ -93,7 +92,7 @@ class SessionModel : ViewModel() {
     suspend fun sendVoice(context: Context, path: String, seconds: Long) {
         val chat = chatInfo.value ?: return
         val url = upload(UploadVoiceContinuation(context, null, path, UPLOAD_VOICE)) ?: return
-        send(chat, Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
+        imViewModel.sendToChat(chat, Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
             .setVoice(Conversation.ChatCT_Voice.newBuilder().setDuration(seconds).setUrl(url)))
     }
 
@@ -106,7 +105,7 @@ class SessionModel : ViewModel() {
         viewModelScope.launch {
             val address = withContext(Dispatchers.IO) { LocationHelper.getAddress(latitude, longitude, Locale.getDefault()) }
             val desc = address?.getAddressLine(0) ?: String.format(Locale.US, "%.5f, %.5f", latitude, longitude)
-            send(chat, Conversation.ChatMessageType.CMT_Location, Conversation.ChatMessageContent.newBuilder()
+            imViewModel.sendToChat(chat, Conversation.ChatMessageType.CMT_Location, Conversation.ChatMessageContent.newBuilder()
                 .setLocation(Conversation.ChatCT_Location.newBuilder().setDesc(desc).setLatitude(latitude).setLongitude(longitude)), callback)
         }
     }
@@ -117,23 +116,6 @@ class SessionModel : ViewModel() {
         val result = withContext(Dispatchers.IO) { withSid { sid -> request(sid) as Call<ApiResponse<UploadFileResp>> } }
         if (result.isLeft) showToast(result.leftValue().message)
         return if (result.isLeft) null else result.rightValue()?.path
-    }
-
-    private fun send(chat: Conversation.Chat, type: Conversation.ChatMessageType, content: Conversation.ChatMessageContent.Builder, onSent: (() -> Unit)? = null) {
-        val message = Conversation.ChatMessage.newBuilder()
-            .setChatId(chat.chatId)
-            .setReceiverId(chat.user.userId)
-            .setReceiverType(Conversation.ChatReceiverType.CRT_User)
-            .setSenderType(Conversation.ChatSenderType.CST_User)
-            .setType(type)
-            .setSendTime(System.currentTimeMillis() / 1000)
-            .setContent(content)
-            .build()
-        val request = RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
-            this.type = 2
-            setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(message).build())
-        }.build()
-        imViewModel.sendMessageToChat(chat, request, { error -> showToast(error.message) }) { onSent?.invoke() }
     }
 
     companion object {
