@@ -36,7 +36,7 @@ class RecommendUserDialog : BaseDialogFragment() {
 			val toUserIds =
 				if (userInfoList.isNullOrEmpty()) "all" else userInfoList.map { it.userId }.joinToString(",")
 			val result = withSid { token ->
-				RelationshipApi.default().sayHi(token, toUserIds, latitude, longitude)
+				RelationshipApi.get().sayHi(token, toUserIds, latitude, longitude)
 			}
 			// Failure is only logged; analytics are recorded only on success, with the same id
 			// string that was sent.
@@ -112,7 +112,7 @@ class RecommendUserDialog : BaseDialogFragment() {
 		runOnUi {
 			val ctx = this
 			withSid { token ->
-				RelationshipApi.default().getRecommendUsers(
+				RelationshipApi.get().getRecommendUsers(
 					token,
 					page = 1,
 					getLatitudeText(),

@@ -114,5 +114,12 @@ interface ProfileApi {
             DEFAULT = ApiResult.retrofit.create(ProfileApi::class.java)
             return DEFAULT
         }
+
+        /** Other names of [getProfileApi]. */
+        suspend fun getApi() = getProfileApi()
+
+        suspend fun getInstance() = getProfileApi()
+
+        suspend fun instance() = getProfileApi()
     }
 }

@@ -50,7 +50,7 @@ suspend fun addFriendWithoutConfirm(
                 context,
                 callback,
                 onCancel,
-                PermissionType.FRIENDS,
+                ChargeStyle.FRIENDS,
                 PaymentSource.FRIENDS,
                 targetUid,
                 null,

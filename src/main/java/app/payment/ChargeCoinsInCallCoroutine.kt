@@ -23,7 +23,7 @@ class ChargeCoinsInCallCoroutine(
         // instead.
         if (navigator?.getPrimaryFragment(true) is ChargeCoinsInCallDialog) return AccountOutcome.Failure(Cancelled())
 
-        val chargeStyle = if (isVideoCall) PermissionType.VIDEO_CALL else PermissionType.CALL
+        val chargeStyle = if (isVideoCall) ChargeStyle.VIDEO_CALL else ChargeStyle.CALL
         val navigator = navigator ?: return AccountOutcome.Failure(Cancelled()).also { Log.i("PaymentManager", "User canceled") }
         val chargeCoinsResult = navigator.showForResult<PaymentResultSource>(ChargeCoinsInCallDialog().apply {
             // Keeps any existing arguments bundle and adds the keys to it.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 class ChargeVipCoroutine(
     private val context: Context,
     private val navigator: Navigator?,
-    private val privilegeStyle: PermissionType,
+    private val privilegeStyle: ChargeStyle,
     private val reason: PaymentSource,
     private val female: Boolean,
     private val callback: () -> Unit

@@ -97,5 +97,8 @@ interface PaymentApi {
             }
             return DEFAULT
         }
+
+        /** Another name of [default]. */
+        suspend fun get() = default()
     }
 }

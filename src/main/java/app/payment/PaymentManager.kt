@@ -67,9 +67,9 @@ object PaymentManager {
         }
         val pref = LoginManager.getInstance(context)
         val chargeType = if (isVideo) {
-            PermissionType.VIDEO_CALL
+            ChargeStyle.VIDEO_CALL
         } else {
-            PermissionType.CALL
+            ChargeStyle.CALL
         }
         if (pref.isVip()) {
             // A VIP with enough coins must confirm the per-minute price first. A dismissed dialog,
@@ -100,7 +100,7 @@ object PaymentManager {
     suspend fun buyVip(
         context: Context,
         navigator: Navigator? = null,
-        style: PermissionType,
+        style: ChargeStyle,
         source: PaymentSource? = style.toChargeType(),
         forceShow: Boolean = false,
         onDone: () -> Unit = {}
@@ -120,7 +120,7 @@ object PaymentManager {
         navigator: Navigator? = null,
         onDone: () -> Unit = {}
     ): Either<AccountEntity, Boolean>? =
-        buyVip(context, navigator, PermissionType.WHO_LIKE_ME, onDone = onDone)
+        buyVip(context, navigator, ChargeStyle.WHO_LIKE_ME, onDone = onDone)
 
     /**
      * first throws NoSuchElementException when no product matches the sn. snTypeChecker decides
@@ -154,7 +154,7 @@ object PaymentManager {
             return@coroutineScope Failure(AccountEntity("sid == null"))
         }
         val sendResult: Either<AccountEntity, Any?> = withSid {
-            PaymentApi.default().sendGift(sid, toUid.toInt(), relatedId, gift.sn, giftCount)
+            PaymentApi.get().sendGift(sid, toUid.toInt(), relatedId, gift.sn, giftCount)
         }
         // Only an ApiFailure can lead to a top-up. Success and every other failure are returned
         // unchanged.
@@ -173,7 +173,7 @@ object PaymentManager {
             val selection: PaymentResultSource? = if (selectProduct == null) {
                 if (navigator != null) {
                     navigator.showForResult(
-                        ChargeCoinsDialog.newInstance(PermissionType.GIFT, gift.price, PermissionType.GIFT.toChargeType())
+                        ChargeCoinsDialog.newInstance(ChargeStyle.GIFT, gift.price, ChargeStyle.GIFT.toChargeType())
                     )
                 } else {
                     null
@@ -204,7 +204,7 @@ object PaymentManager {
         context: Context,
         navigator: Navigator?,
         count: Int,
-        style: PermissionType = PermissionType.FRIENDS,
+        style: ChargeStyle = ChargeStyle.FRIENDS,
         category: PaymentSource? = style.toChargeType(),
         onDone: () -> Unit = {}
     ): Either<AccountEntity, Int?>? = coroutineScope {

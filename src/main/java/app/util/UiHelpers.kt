@@ -3,6 +3,7 @@ package app.util
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.common.ui.dpToPx
 
 /** The latest values of [first] and [second], combined by [combiner] whenever either changes. */
 fun <A, B, R> combine(first: LiveData<A>, second: LiveData<B>, combiner: (A?, B?) -> R): LiveData<R> =
@@ -22,3 +23,6 @@ fun Fragment.isAlive(): Boolean = isAdded && !isRemoving && view != null
  * review. The backend's config carries no review switch, so the distance shows.
  */
 fun isDistanceHidden(): Boolean = false
+
+/** This many dp in whole pixels (another name for [dpToPx]). */
+val Int.dp: Int get() = dpToPx()

@@ -18,6 +18,7 @@ import app.call.manager.CallStatusFormatter
 import app.user.login.LoginManager
 import app.config.PaymentConfigHolder
 import app.payment.PaymentManager
+import app.payment.ChargeStyle
 import app.payment.PermissionType
 import app.ext.view.hide
 import app.ext.view.show

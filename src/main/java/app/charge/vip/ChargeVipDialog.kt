@@ -15,6 +15,7 @@ import app.analytics.ProductType
 import app.analytics.TargetType
 import app.base.BaseDialogFragment
 import app.config.PaymentConfigHolder
+import app.payment.ChargeStyle
 import app.payment.PermissionType
 import app.payment.ChargeVipHelper
 import app.payment.PagePaymentParams
@@ -50,7 +51,7 @@ class ChargeVipDialog : BaseDialogFragment() {
      * The "style" and "reason" arguments are required and must be enum constant names. Otherwise
      * the first access throws.
      */
-    private val styleProvider by lazy { PermissionType.valueOf(requireArguments().getString("style")!!) }
+    private val styleProvider by lazy { ChargeStyle.valueOf(requireArguments().getString("style")!!) }
     val reasonProvider by lazy { PaymentSource.valueOf(requireArguments().getString("reason")!!) }
     private var currentPage = 0 //默认第一页
     private val styleRes = R.style.AppDialog
@@ -80,7 +81,7 @@ class ChargeVipDialog : BaseDialogFragment() {
 
         // Page 0 and the last page are edge pages around the vip styles. With 3 styles there are 5
         // pages and lastPage is 4: settling on 0 jumps to 3, and settling on 4 jumps to 1.
-        val items = listOf(PermissionType.WHO_LIKE_ME, *ChargeVipHelper.getVipStyles().toTypedArray(), PermissionType.VIP)
+        val items = listOf(ChargeStyle.WHO_LIKE_ME, *ChargeVipHelper.getVipStyles().toTypedArray(), ChargeStyle.VIP)
         val lastPage = items.size - 1
 
         // True unless the signed-in user is a woman.

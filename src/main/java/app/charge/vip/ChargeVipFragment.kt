@@ -15,7 +15,7 @@ import app.analytics.TargetType
 import app.base.BaseFragment
 import app.config.PaymentConfigHolder
 import app.config.PaymentItem
-import app.payment.PermissionType
+import app.payment.ChargeStyle
 import app.payment.ChargeVipHelper
 import app.payment.PagePaymentParams
 import app.payment.PageReasonParams
@@ -43,7 +43,7 @@ class ChargeVipFragment : BaseFragment() {
         // The +1 accounts for the WHO_LIKE_ME page placed before the VIP styles in onViewCreated.
         // If VIP is absent, indexOf gives -1 and the index becomes 0. Example: styles [A, VIP]
         // give 1 + 1 = 2.
-        vipPageIndex = ChargeVipHelper.getVipStyles().indexOf(PermissionType.VIP) + 1
+        vipPageIndex = ChargeVipHelper.getVipStyles().indexOf(ChargeStyle.VIP) + 1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class ChargeVipFragment : BaseFragment() {
         Analytics.track("view_charge", PagePaymentParams(ProductType.Vip, TargetType.Page, "VIP"))
         // WHO_LIKE_ME must stay first, because vipPageIndex assumes exactly one page ahead of the
         // VIP styles.
-        val styles = listOf(PermissionType.WHO_LIKE_ME) + ChargeVipHelper.getVipStyles() + listOf(PermissionType.VIP)
+        val styles = listOf(ChargeStyle.WHO_LIKE_ME) + ChargeVipHelper.getVipStyles() + listOf(ChargeStyle.VIP)
         val headerAdapter = PaymentCardHeaderPagerAdapter(
             styles,
             LoginManager.getInstance(view.context).getUserInfo()?.isFemale() != true

@@ -37,6 +37,11 @@ interface RelationshipApi {
             }
             return DEFAULT
         }
+
+        /** Other names of [default]. */
+        suspend fun getApi() = default()
+
+        suspend fun get() = default()
     }
     
     /**

@@ -37,5 +37,8 @@ interface CityApi {
             }
             return DEFAULT
         }
+
+        /** Another name of [default]. */
+        suspend fun getApi() = default()
     }
 }

@@ -7,6 +7,7 @@ import app.account.AccountEntity
 import app.analytics.Analytics
 import app.analytics.LoadMode
 import app.common.error.Either
+import app.common.toast.Toaster
 import app.common.ui.showToast
 import app.common.util.addAllDistinct
 import app.common.util.withSid
@@ -40,7 +41,7 @@ class CityViewModel : ViewModel() {
         currentPage = 0
 
         val response = withSid { sid ->
-            CityApi.default().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
+            CityApi.getApi().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
         }
         response.ifRight { day ->
             val userList = day?.userList ?: emptyList()
@@ -89,7 +90,7 @@ class CityViewModel : ViewModel() {
 
             refreshMutex.withLock {
                 val response = withSid { sid ->
-                    CityApi.default().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
+                    CityApi.getApi().loadLocalCities(sid, currentPage + 1, keyword, cityCode)
                 }
                 response.ifRight { day ->
                     val userList = day?.userList ?: emptyList()
@@ -102,7 +103,7 @@ class CityViewModel : ViewModel() {
                     // A short page counts as the last one. For example, with limit 20 and 12 users
                     // returned, the toast shows. A null userList also triggers it.
                     if (day.userList?.size != day.limit) {
-                        showToast("No more data")
+                        Toaster.show("No more data")
                     }
                 }
                 response.ifLeft {

@@ -14,14 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import app.common.ui.dpToPx
-import app.common.ui.showToast
+import app.common.ui.Toaster
 import app.features.editgallery.EditGalleryViewModel.GalleryItem
 import app.features.editgallery.EditGalleryViewModel.GalleryItem.AddGalleryItem
 import app.features.editgallery.EditGalleryViewModel.GalleryItem.ImageGalleryItem
 import app.media.PermissionHelper
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
-import com.blankj.utilcode.util.ToastUtils
 import com.cupidwell.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -49,7 +48,7 @@ class EditGalleryFragment : BaseFragment() {
                     updateAccount()
                 }
                 res.runOnRightAsync {
-                    showToast("Gallery saved!")
+                    Toaster.showMessage("Gallery saved!")
                     // Waits half a second after the toast before popping back with result true.
                     delay(500)
                     getNavigator()?.popBackStackWithResult(true)
@@ -96,7 +95,7 @@ class EditGalleryFragment : BaseFragment() {
                 data,
                 {e->
                     e.printStackTrace()
-                    ToastUtils.showShort(R.string.image_select_failed)
+                    Toaster.showMessageRes(R.string.image_select_failed, 0)
                 }) { path ->
                 //everything goes OK here
                 val uploadContext = context!!

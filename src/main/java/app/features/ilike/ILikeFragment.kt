@@ -12,6 +12,7 @@ import app.list.GridSpacingDecoration
 import app.list.ListFragment
 import app.model.UserInfo
 import app.common.ui.dpToPx
+import app.util.dp
 import app.payment.PaymentManager
 import app.payment.addFriend
 import app.ui.ids.ViewIds
@@ -41,7 +42,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
         }
 
         withRecyclerView { with(it) {
-            setPadding(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx())
+            setPadding(8.dp, 8.dp, 8.dp, 8.dp)
             // Clipping is off so items and their decorations can draw into the 8dp padding while
             // scrolling.
             setClipChildren(false)

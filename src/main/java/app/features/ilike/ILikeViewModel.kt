@@ -29,7 +29,7 @@ class ILikeViewModel : ViewModel() {
                 // the old list.
                 page = 0
                 apiCall {
-                    RelationshipApi.default().getLikeList(
+                    RelationshipApi.getApi().getLikeList(
                         sid, page + 1)
                 }.apply {
                     ifLeft {

@@ -15,7 +15,7 @@ class LoadMoreCoroutine(private val viewModel: ILikeViewModel,
         // page while it changes.
         viewModel.mutex.withLock {
             apiCall {
-                RelationshipApi.default().getLikeList(
+                RelationshipApi.getApi().getLikeList(
                     sid, viewModel.page + 1)
             }.apply {
                 ifLeft {

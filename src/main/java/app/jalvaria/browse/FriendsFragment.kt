@@ -121,7 +121,7 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
             // together, so no other holder of the lock runs between them.
             friendsViewModel.loadMutex.withLock {
                 withSid {
-                    RelationshipApi.default().getFriendList(
+                    RelationshipApi.getApi().getFriendList(
                         it, page = friendsViewModel.page + 1
                     )
                 }.apply {

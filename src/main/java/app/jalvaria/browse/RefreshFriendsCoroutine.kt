@@ -38,7 +38,7 @@ class RefreshFriendsCoroutine(
     }
 
     private suspend fun fetchFriendsPage(sid: String): Call<ApiResponse<UserInfoPageResp>> {
-        val api = RelationshipApi.default()
+        val api = RelationshipApi.getApi()
         return api.getFriendList(sid, viewModel.page + 1)
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.view.children
 import app.base.navigate
-import app.common.ui.showToast
+import app.ui.toast.Toaster
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -33,13 +34,13 @@ class FbfConnectionsFragment : ToolbarFragment() {
     override fun onContextAttached(context: Context) {
         // The checkbox reflects the stored flag, and each tap writes the new checked state back.
         requireView().findViewById<MaterialCheckBox>(ViewIds.nonMonogamy).apply {
-            isChecked = Settings2.analyticsEnabled
+            isChecked = Settings.analyticsEnabled
         }.let { checkBox ->
             // Conflated actor: clicks are ignored while the view stays unclickable for 500 ms
             val clicks = GlobalScope.actor<View>(Dispatchers.Main, capacity = Channel.CONFLATED) {
                 for (view in channel) {
                     (view as MaterialCheckBox).let {
-                        Settings2.analyticsEnabled = it.isChecked
+                        Settings.analyticsEnabled = it.isChecked
                     }
                     delay(500)
                     checkBox.isClickable = true
@@ -53,7 +54,7 @@ class FbfConnectionsFragment : ToolbarFragment() {
             }
         }
 
-        val userAgent = Settings2.userAgent
+        val userAgent = Settings.userAgent
 
         requireView().findViewById<TextView>(ViewIds.next).apply {
             // Next stays disabled until a saved choice exists; checking any button enables it.
@@ -81,10 +82,10 @@ class FbfConnectionsFragment : ToolbarFragment() {
                     // Tag is null when nothing is checked or the checked button has no tag; show a
                     // tip and stay on this step.
                     if (tag == null) {
-                        showToast(getString(R.string.fbf_empty_selection_tip))
+                        Toaster.show(R.string.fbf_empty_selection_tip, Toast.LENGTH_SHORT)
                     } else {
                         // A tag that is not a String is stored as null.
-                        Settings2.userAgent = (tag as? String)
+                        Settings.userAgent = (tag as? String)
                         navigator?.navigate(FbfTargetFragment())
                     }
                     // The delay and re-enable run on both branches, so Next always becomes

@@ -5,11 +5,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.seldarix.qa.FbfqStartFragment
 import app.base.navigate
-import app.common.ui.showToast
+import app.ui.toast.Toaster
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.textfield.TextInputEditText
@@ -56,7 +57,7 @@ class FbfIntroFragment : ToolbarFragment() {
             })
 
             // Runs after the watcher is attached, so the prefilled value also sets the Next state.
-            editName.setText(Settings2.version)
+            editName.setText(Settings.version)
         }
 
         requireView().findViewById<TextView>(ViewIds.next)?.let { next ->
@@ -67,12 +68,12 @@ class FbfIntroFragment : ToolbarFragment() {
                         text.toString().trim()
                     }.let { username ->
                         if (username.isEmpty()) {
-                            showToast(getString(R.string.fbf_please_input_intro))
+                            Toaster.show(R.string.fbf_please_input_intro, Toast.LENGTH_SHORT)
                             // Skips saving and navigation, but the delay and re-enable below still
                             // run.
                             return@let
                         }
-                        Settings2.version = username
+                        Settings.version = username
                         navigator?.navigate(FbfqStartFragment())
                     }
 

@@ -4,7 +4,8 @@ import android.location.Location
 import app.common.LocaleHelper
 import app.common.location.LocationHelper
 import app.base.navigate
-import app.common.ui.showToast
+import android.widget.Toast
+import app.ui.toast.Toaster
 import app.ui.ids.ViewIds
 import com.cupidwell.R
 import com.google.android.material.textfield.TextInputEditText
@@ -28,11 +29,11 @@ class LocationLookupCoroutine constructor(
             // The field is filled even on failure, so "unknown" is shown alongside the toast.
             result.view?.findViewById<TextInputEditText>(ViewIds.editCity)?.setText(city)
             if (city.isEmpty() || "unknown" == city) {
-                showToast(result.getString(R.string.fbf_get_location_failed), long = true)
+                Toaster.show(R.string.fbf_get_location_failed, Toast.LENGTH_LONG)
                 return@withContext
             }
 
-            Settings2.baseUrl = city
+            Settings.baseUrl = city
             // The found city stays visible for 700 ms before moving on.
             delay(700)
 

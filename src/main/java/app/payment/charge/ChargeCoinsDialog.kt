@@ -10,13 +10,14 @@ import app.analytics.ProductType
 import app.analytics.TargetType
 import app.base.BaseDialogFragment
 import app.config.PaymentConfigHolder
+import app.payment.ChargeStyle
 import app.payment.PermissionType
-import app.payment.PermissionType.CALL
-import app.payment.PermissionType.CONTACT
+import app.payment.ChargeStyle.CALL
+import app.payment.ChargeStyle.CONTACT
 import app.payment.PermissionType.FRIENDS
 import app.payment.PermissionType.GIFT
-import app.payment.PermissionType.RECHARGE
-import app.payment.PermissionType.VIDEO_CALL
+import app.payment.ChargeStyle.RECHARGE
+import app.payment.ChargeStyle.VIDEO_CALL
 import app.payment.ChargeVipHelper
 import app.payment.PagePaymentParams
 import app.payment.PageReasonParams
@@ -27,7 +28,7 @@ import pub.fury.im.features.home.MainActivity
 
 open class ChargeCoinsDialog : BaseDialogFragment() {
     companion object {
-        fun newInstance(privilegeStyle: PermissionType, coins: Int, chargeReason: PaymentSource): ChargeCoinsDialog {
+        fun newInstance(privilegeStyle: ChargeStyle, coins: Int, chargeReason: PaymentSource): ChargeCoinsDialog {
             val dialog = ChargeCoinsDialog()
             val args = dialog.arguments ?: Bundle()
             with (args) {
@@ -44,8 +45,8 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
      * The style and reason arguments are stored as enum names, so a missing argument or a renamed
      * constant throws here on first access.
      */
-    private val style: PermissionType by lazy {
-        PermissionType.valueOf(
+    private val style: ChargeStyle by lazy {
+        ChargeStyle.valueOf(
             requireArguments().getString("style")!!
         )
     }
@@ -87,7 +88,7 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
      * style, RECHARGE included, throws. The title view is used only for its context, so this must
      * run after the view exists.
      */
-    open fun getCostText(style: PermissionType, coins: Int) = requireView().findViewById<TextView>(R.id.title).run {
+    open fun getCostText(style: ChargeStyle, coins: Int) = requireView().findViewById<TextView>(R.id.title).run {
         when (style) {
             CONTACT -> context.getString(
                 R.string.private_contact_cost,

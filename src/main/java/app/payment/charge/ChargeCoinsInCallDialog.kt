@@ -2,7 +2,7 @@ package app.payment.charge
 
 import android.view.View
 import android.widget.TextView
-import app.payment.PermissionType
+import app.payment.ChargeStyle
 import com.cupidwell.R
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class ChargeCoinsInCallDialog : ChargeCoinsDialog() {
         }
     }
 
-    override fun getCostText(style: PermissionType, index: Int): String {
+    override fun getCostText(style: ChargeStyle, index: Int): String {
         // The same text for every style and index.
         return "Insufficient Coins"
     }

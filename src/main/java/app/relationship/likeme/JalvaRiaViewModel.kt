@@ -22,7 +22,7 @@ class JalvaRiaViewModel : ViewModel() {
                 // Restart so that the request below asks for page 1.
                 page = 0
                 val result = withSid {
-                    RelationshipApi.default().getLikeMeList(it, page + 1)
+                    RelationshipApi.getApi().getLikeMeList(it, page + 1)
                 }
                 result.ifLeft {
                     stateData.value = it

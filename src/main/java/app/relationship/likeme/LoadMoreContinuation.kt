@@ -13,7 +13,7 @@ class LoadMoreContinuation(viewModel: JalvaRiaViewModel) {
         // this is appending.
         viewModel.mutex.withLock {
             val result = withSid {
-                RelationshipApi.default().getLikeMeList(it, viewModel.page + 1)
+                RelationshipApi.getApi().getLikeMeList(it, viewModel.page + 1)
             }
             result.ifLeft {err->
                 viewModel.stateData.value = err

@@ -18,8 +18,9 @@ import kotlinx.coroutines.delay
 import app.base.Navigator
 import app.base.navigate
 import app.common.ui.dpToPx
-import app.common.ui.showToast
+import app.util.Toaster
 import app.onboarding.city.Settings2
+import app.onboarding.city.Settings2.entries
 import app.onboarding.city.ToolbarFragment
 import app.ui.ids.ViewIds
 
@@ -43,9 +44,9 @@ abstract class BaseQuestionPage : ToolbarFragment() {
         run {
             // Answers are stored as one comma-joined string keyed by the question text. A missing
             // entry becomes a set holding only an empty string, which matches no choice.
-            val selectedSet = Settings2.entries[currentQuestion].orEmpty().split(",").toMutableSet()
+            val selectedSet = entries[currentQuestion].orEmpty().split(",").toMutableSet()
             // Next stays disabled until some answer is stored for this question.
-            findCachedView<TextView>(ViewIds.next).isEnabled = Settings2.entries[currentQuestion].isNullOrEmpty().not()
+            findCachedView<TextView>(ViewIds.next).isEnabled = entries[currentQuestion].isNullOrEmpty().not()
             choices.forEachIndexed { index, choice ->
                 val itemView = LayoutInflater.from(choicesContainer.context).inflate(R.layout.item_fbf_qa_choices, choicesContainer, false).apply {
                     findViewById<MaterialCheckBox>(R.id.choice).run {
@@ -105,7 +106,7 @@ abstract class BaseQuestionPage : ToolbarFragment() {
                     val justOneChecked = findCachedView<FlowLayout>(ViewIds.choices)?.children.orEmpty().filter(CheckBoxChecker.INSTANCE).toList().isNotEmpty()
                     if (justOneChecked.not()) {
                         // With nothing selected, a tip is shown and navigation does not happen.
-                        showToast(getString(R.string.fbf_empty_selection_tip))
+                        Toaster.show(R.string.fbf_empty_selection_tip, 0)
                     }
                     if (justOneChecked) {
                         onNextClicked(navigator)
@@ -130,14 +131,14 @@ abstract class BaseQuestionPage : ToolbarFragment() {
 
     open fun updateSelection(content: String, checked: Boolean) {
         run {
-            val selectedSet = Settings2.entries[currentQuestion].orEmpty().split(",").toMutableSet()
+            val selectedSet = entries[currentQuestion].orEmpty().split(",").toMutableSet()
             // The set makes a repeated add harmless, and removing an absent choice does nothing.
             // Empty strings are dropped before joining. For example, "A,B" with B unchecked
             // becomes "A", and unchecking A then stores "", which disables Next.
-            Settings2.entries[currentQuestion] = selectedSet.apply {
+            entries[currentQuestion] = selectedSet.apply {
                 if (checked) add(content) else remove(content)
             }.filter { it.isNotEmpty() }.joinToString(separator = ",")
-            findCachedView<TextView>(ViewIds.next).isEnabled = Settings2.entries[currentQuestion].isNullOrEmpty().not()
+            findCachedView<TextView>(ViewIds.next).isEnabled = entries[currentQuestion].isNullOrEmpty().not()
         }
     }
 }

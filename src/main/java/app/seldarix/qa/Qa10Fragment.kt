@@ -10,7 +10,7 @@ import app.onboarding.city.Settings2
 import app.payment.ChargeVipCoroutine
 import app.payment.OrderStatusLogger
 import app.payment.PaymentSource
-import app.payment.PermissionType
+import app.payment.ChargeStyle
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import kotlinx.coroutines.coroutineScope
@@ -55,7 +55,7 @@ class Qa10Fragment : BaseQuestionPage() {
                 ChargeVipCoroutine(
                     context,
                     hostNavigator,
-                    PermissionType.VIP,
+                    ChargeStyle.VIP,
                     PaymentSource.VIP_FEMALE,
                     true,
                     OrderStatusLogger.logQuery
@@ -76,7 +76,7 @@ class Qa10Fragment : BaseQuestionPage() {
     override val nextPage: BaseQuestionPage? = null
 
     private suspend fun saveProfileInfo() = withSid { userId: String ->
-        val api = ProfileApi.getProfileApi()
+        val api = ProfileApi.instance()
         // Arguments are positional. Missing answers are sent as empty strings, and the third
         // answer keeps only its text before the first hyphen.
         api.modifyInfo(

@@ -49,6 +49,7 @@ import kotlinx.coroutines.channels.actor
 import app.base.BaseFragment
 import app.model.UserInfo
 import app.model.UserInfoRich
+import app.payment.ChargeStyle
 import app.payment.PermissionType
 import app.payment.checkPermission
 import app.city.list.CityViewModel

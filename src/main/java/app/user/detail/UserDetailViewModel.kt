@@ -44,7 +44,7 @@ class UserDetailViewModel : ViewModel() {
      */
     suspend fun refreshUserDetail(onLoaded: (suspend (UserInfoRichResp?) -> Unit)?) {
         val rs = withSid {
-            ProfileApi.getProfileApi().getUserDetail(it, userInfo.userId)
+            ProfileApi.getApi().getUserDetail(it, userInfo.userId)
         }
         rs.runOnRightAsync { resp ->
             userDetail.value = resp?.userInfo
@@ -74,7 +74,7 @@ class UserDetailViewModel : ViewModel() {
         val isLike = isLike.value ?: false
         if (!isLike) {
             val rs = withSid {
-                RelationshipApi.default().like(it, userInfo.userId.toString())
+                RelationshipApi.getApi().like(it, userInfo.userId.toString())
             }
             return rs.fold(
                 {
@@ -89,7 +89,7 @@ class UserDetailViewModel : ViewModel() {
             )
         } else {
             val rs = withSid {
-                RelationshipApi.default().unlike(it, userInfo.userId)
+                RelationshipApi.getApi().unlike(it, userInfo.userId)
             }
 
             return rs.fold(

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.core.view.children
 import app.model.UserInfo
-import app.common.ui.dpToPx
+import common.ui.util.dimens.dp
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -40,7 +40,7 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
   /**
    * By default, slots are shifted by up to 10dp so the grid looks irregular.
    */
-  private fun placeRect(rect: RectF, offset: Int = 10.dpToPx()): RectF = rect.also { clampRect(it, offset) }
+  private fun placeRect(rect: RectF, offset: Int = 10.dp): RectF = rect.also { clampRect(it, offset) }
 
   override fun enforceSquare(spec: Int) {
     val parentSize = MeasureSpec.getSize(spec)
@@ -48,7 +48,7 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
     if (rects.isNotEmpty()) return
     // Each half, minus a 30dp gap, is split into four cells. For example, 1080px at 3x density
     // gives (540 - 90) / 4 = 112.5px.
-    cellSize = (parentSize / 2 - 30.dpToPx()) / 4F
+    cellSize = (parentSize / 2 - 30.dp) / 4F
     // Set here because width is still 0 when the center field is created.
     center.x = parentSize / 2F
     center.y = center.x
@@ -66,9 +66,9 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
     rects.add(
       placeRect(
         RectF(
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2,
           cellSize * 0,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2,
           cellSize * 0 + cellSize * 2
         )
       )
@@ -86,9 +86,9 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
     rects.add(
       placeRect(
         RectF(
-          cellSize * 6 + 30.dpToPx() * 2,
+          cellSize * 6 + 30.dp * 2,
           cellSize * 2,
-          cellSize * 6 + 30.dpToPx() * 2 + cellSize * 2,
+          cellSize * 6 + 30.dp * 2 + cellSize * 2,
           cellSize * 2 + cellSize * 2
         )
       )
@@ -97,19 +97,19 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
       placeRect(
         RectF(
           cellSize * 0,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2,
           cellSize * 0 + cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2
         )
       )
     )
     rects.add(
       placeRect(
         RectF(
-          cellSize * 6 + 30.dpToPx() * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2,
-          cellSize * 6 + 30.dpToPx() * 2 + cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2
+          cellSize * 6 + 30.dp * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2,
+          cellSize * 6 + 30.dp * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2
         )
       )
     )
@@ -117,19 +117,19 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
       placeRect(
         RectF(
           cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2,
           cellSize * 2 + cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2 + cellSize * 2
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2 + cellSize * 2
         )
       )
     )
     rects.add(
       placeRect(
         RectF(
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2,
-          cellSize * 2 + 30.dpToPx() * 2 + cellSize * 2 + cellSize * 2 + cellSize * 2
+          cellSize * 2 + 30.dp * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2,
+          cellSize * 2 + 30.dp * 2 + cellSize * 2 + cellSize * 2 + cellSize * 2
         )
       )
     )
@@ -140,11 +140,11 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
       placeRect(
         RectF(
           center.x - dotSize / 2,
-          center.y - 30.dpToPx() - dotSize - 5f.dpToPx(),
+          center.y - 30.dp - dotSize - 5f.dp,
           center.x - dotSize / 2 + dotSize,
-          center.y - 30.dpToPx() - dotSize - 5f.dpToPx() + dotSize
+          center.y - 30.dp - dotSize - 5f.dp + dotSize
         ),
-        5.dpToPx()
+        5f.dp
       ).apply {
         // Remembered so each view can be told whether it sits in an inner slot.
         selectedRects.add(this)
@@ -153,12 +153,12 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
     rects.add(
       placeRect(
         RectF(
-          center.x - 30.dpToPx() - dotSize - 5f.dpToPx(),
-          center.y - 30.dpToPx(),
-          center.x - 30.dpToPx() - dotSize - 5f.dpToPx() + dotSize,
-          center.y - 30.dpToPx() + dotSize
+          center.x - 30.dp - dotSize - 5f.dp,
+          center.y - 30.dp,
+          center.x - 30.dp - dotSize - 5f.dp + dotSize,
+          center.y - 30.dp + dotSize
         ),
-        5.dpToPx()
+        5f.dp
       ).apply {
         selectedRects.add(this)
       }
@@ -167,11 +167,11 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
       placeRect(
         RectF(
           center.x - dotSize / 2,
-          center.y + 30.dpToPx() + 5f.dpToPx(),
+          center.y + 30.dp + 5f.dp,
           center.x - dotSize / 2 + dotSize,
-          center.y + 30.dpToPx() + 5f.dpToPx() + dotSize
+          center.y + 30.dp + 5f.dp + dotSize
         ),
-        5.dpToPx()
+        5f.dp
       ).apply {
         selectedRects.add(this)
       }
@@ -179,12 +179,12 @@ class NearbyContainer(context: Context, attributeSet: AttributeSet?) :
     rects.add(
       placeRect(
         RectF(
-          center.x + 30.dpToPx() + 5f.dpToPx(),
-          center.y - 30.dpToPx(),
-          center.x + 30.dpToPx() + 5f.dpToPx() + dotSize,
-          center.y - 30.dpToPx() + dotSize
+          center.x + 30.dp + 5f.dp,
+          center.y - 30.dp,
+          center.x + 30.dp + 5f.dp + dotSize,
+          center.y - 30.dp + dotSize
         ),
-        5.dpToPx()
+        5f.dp
       ).apply {
         selectedRects.add(this)
       }

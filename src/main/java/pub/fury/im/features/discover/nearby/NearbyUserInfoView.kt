@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import app.model.UserInfo
-import app.common.ui.dpToPx
+import app.util.dp
 import com.bumptech.glide.Glide
 import com.cupidwell.R
 import com.daimajia.androidanimations.library.Techniques
@@ -62,7 +62,7 @@ class NearbyUserInfoView(context: Context, attributeSet: AttributeSet?) :
         distance.text = data.distance
 
         //显示后随机漂移
-        val randomTranslation = 10.dpToPx()
+        val randomTranslation = 10.dp
 
         val zoomInAnim = AnimatorSet().apply {
             // The upper bound of nextInt is exclusive, so each offset lies in [-10dp, 10dp).
@@ -175,9 +175,9 @@ class NearbyUserInfoView(context: Context, attributeSet: AttributeSet?) :
         this.inner = e
 
         val plusWidth = if (inner) {
-            6.dpToPx()
+            6.dp
         } else {
-            12.dpToPx()
+            12.dp
         }
 
         val textSize = if (inner) {

@@ -14,7 +14,7 @@ import app.analytics.DataType
 import app.config.GiftResult
 import app.config.PaymentConfigHolder
 import app.base.Navigator
-import app.payment.PermissionType
+import app.payment.ChargeStyle
 import app.payment.OrderParams
 import app.payment.OrderParams2
 import app.payment.PaymentManager
@@ -91,7 +91,7 @@ class GiftPanelView @JvmOverloads constructor(
                         PaymentConfigHolder.config?.methodGroup?.coinSpecs?.firstOrNull()?.coins
                             ?: 0
                     PaymentManager.chargeCoins(
-                        context, rechargeConfig, coins, PermissionType.RECHARGE
+                        context, rechargeConfig, coins, ChargeStyle.RECHARGE
                     )?.runOnRightAsync {
                         showToast(context.getString(R.string.recharge_coin_success))
                         coinsLeftView.text = LoginManager.instance!!.getCoins().toString()

@@ -1,0 +1,4 @@
+package app.common.toast
+
+/** Another name of the one [app.ui.toast.Toaster]. */
+typealias Toaster = app.ui.toast.Toaster
