@@ -26,6 +26,7 @@ import app.conversation.notice.NoticeFragment
 import standin.StandinState
 import app.payment.CoinsCostDialog
 import app.user.detail.FancyGiftDialog
+import app.user.detail.UserDetailFragment
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -330,8 +331,22 @@ class ChatTest {
         val session = activity.session()!!
         val models = (session.childFragmentManager.findFragmentByTag("messageList") as MessageListFragment).controller.adapter.copyOfModels
         val list = session.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-        (list.findViewHolderForAdapterPosition(models.indexOfFirst { it is ImageMessageModel })!!.itemView as ViewGroup).getChildAt(0).performClick()
+        (list.findViewHolderForAdapterPosition(models.indexOfFirst { it is ImageMessageModel })!!.itemView as ViewGroup).getChildAt(1).performClick()
         assertTrue(idleUntil { activity.navigator.getPrimaryFragment(true) is GalleryFragment })
+    }
+
+    @Test
+    fun otherUsersAvatarOpensTheirProfile() {
+        val activity = openChatWithAlice()
+        val view = activity.session()!!.requireView()
+        view.findViewById<EditText>(ViewIds.editMessage).setText("mine")
+        view.findViewById<View>(ViewIds.sendMessage).performClick()
+        val list = view.findViewById<RecyclerView>(ViewIds.recyclerView)
+        idleUntil { list.findText("mine") != null }
+        // one's own bubbles show no avatar; the other user's avatar opens their profile
+        assertEquals(View.GONE, (list.findText("mine")!!.parent as View).findViewById<View>(ViewIds.avatar).visibility)
+        (list.findText("hello there")!!.parent as View).findViewById<View>(ViewIds.avatar).performClick()
+        assertTrue(idleUntil { (activity.navigator.getPrimaryFragment(true) as? UserDetailFragment)?.userInfo?.userId == ALICE })
     }
 
     @Test

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import app.base.BaseFragment;
 import app.base.Navigator;
-import app.chat.ConversationFeature;
+import app.call.ui.UserIdResolver;
 import app.call.ui.ConversationSessionActions;
 import app.model.UserInfo;
 
-import h0.j.a.e.i0.i;
+import im.ui.message.builder.MessageSupportKt;
 
-import l0.n;
-import l0.t.b.p;
-import l0.t.c.h_2;
-import l0.t.c.j;
-import l0.t.c.w;
-import l0.x.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import pb.User;
 
 /**
  * Opens the profile of the user whose avatar was pressed.
  */
-public final class AvatarPressedFunction extends h_2 implements p {
+public final class AvatarPressedFunction extends FunctionReference implements Function2 {
 
     public AvatarPressedFunction(MessageListFragment fragment) {
         super(2, fragment);
     }
 
     @Override
-    public Object k(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         Context context = (Context) obj;
         User.UserInfo info = (User.UserInfo) obj2;
-        BaseFragment fragment = (MessageListFragment) this.b_4;
+        BaseFragment fragment = (MessageListFragment) this.receiver;
         long userId = info.getUserId();
         // The dependency must be set before any avatar press.
-        ConversationSessionActions dependency = ConversationFeature.dependency;
+        ConversationSessionActions dependency = UserIdResolver.dependency;
         if (dependency == null) {
-            j.k("dependency");
+            Intrinsics.throwUninitializedPropertyAccessException("dependency");
             throw null;
         }
         Long currentUserId = dependency.getUserId();
@@ -46,33 +46,33 @@ public final class AvatarPressedFunction extends h_2 implements p {
             Navigator navigator = fragment.getNavigator();
             // Without a navigator the press is ignored.
             if (navigator != null) {
-                UserInfo userInfo = i.m3(info);
-                ConversationSessionActions profileDependency = ConversationFeature.dependency;
+                UserInfo userInfo = MessageSupportKt.toUserInfo(info);
+                ConversationSessionActions profileDependency = UserIdResolver.dependency;
                 if (profileDependency == null) {
-                    j.k("dependency");
+                    Intrinsics.throwUninitializedPropertyAccessException("dependency");
                     throw null;
                 }
-                i.p2(navigator, profileDependency.createUserProfile(userInfo), null, 2, null);
+                navigator.navigate(profileDependency.createFragmentFromSource(userInfo), null);
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The name and signature must keep matching onAvatarPressed in MessageListFragment.
      */
     @Override
-    public final String a() {
+    public final String getName() {
         return "onAvatarPressed";
     }
 
     @Override
-    public final c i() {
-        return w.a(MessageListFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(MessageListFragment.class);
     }
 
     @Override
-    public final String l() {
+    public final String getSignature() {
         return "onAvatarPressed(Landroid/content/Context;Lpb/User$UserInfo;)V";
     }
 

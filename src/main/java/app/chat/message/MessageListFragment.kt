@@ -11,12 +11,16 @@ import androidx.lifecycle.Transformations
 import app.config.PaymentConfigHolder
 import app.im.chat.IMViewModel
 import app.list.EpoxyListFragment
+import app.ui.ids.ViewIds
 import app.user.detail.FancyGiftDialog
 import androidx.core.os.bundleOf
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import im.ui.message.builder.MessageItemBuilder
 import pb.Conversation
+import pb.User
 
 /**
  * The messages of one chat (arguments: "chat", the chat's protobuf bytes), oldest first, as the
@@ -45,6 +49,8 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
             }
             if (message.type == Conversation.ChatMessageType.CMT_Image) ChatImageClickFunction(this@MessageListFragment).invoke(view.context, message)
         }
+        @Suppress("UNCHECKED_CAST")
+        onAvatarClick = AvatarPressedFunction(this@MessageListFragment) as (Context, User.UserInfo) -> Unit
     }
 
     override fun createController(context: Context) = object : Typed2EpoxyController<List<Conversation.ChatMessage>, String?>() {
@@ -52,6 +58,12 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
             @Suppress("UNCHECKED_CAST")
             builder.setup(this, PaymentConfigHolder.config?.gifts.orEmpty(), context, VipChecker(this@MessageListFragment) as () -> Boolean)
             builder.insertTimeSlices(messages).forEach { builder.buildItem(it, messages, it.isMe, playingId) }
+        }
+
+        /** A tap on a bubble's avatar goes to the builder's onAvatarClick with the message's sender. */
+        override fun onModelBound(holder: EpoxyViewHolder, boundModel: EpoxyModel<*>, position: Int, previouslyBoundModel: EpoxyModel<*>?) {
+            val message = viewModel.getMessageListLive(chatId).value?.find { it.messageId == boundModel.id() } ?: return
+            holder.itemView.findViewById<View>(ViewIds.avatar)?.setOnClickListener { builder.onAvatarClick?.invoke(it.context, message.user) }
         }
     }
 

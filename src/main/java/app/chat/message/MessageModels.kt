@@ -41,7 +41,11 @@ abstract class MessageModel : EpoxyModel<View>() {
 
     override fun bind(view: View) {
         (view as LinearLayout).gravity = if (isMe) Gravity.END else Gravity.START
-        val bubble = view.getChildAt(0)
+        // the other user's avatar beside the bubble; MessageListFragment makes a tap open their profile
+        val avatar = view.findViewById<ImageView>(ViewIds.avatar)
+        avatar.visibility = if (isMe) View.GONE else View.VISIBLE
+        if (!isMe) Glide.with(avatar).load(avatarUrl).placeholder(R.drawable.bg_avatar_placeholder).circleCrop().into(avatar)
+        val bubble = view.getChildAt(1)
         bubble.setOnClickListener { clickListener?.invoke(it) }
         bubble.setOnLongClickListener { longClickListener?.invoke(it) ?: false }
     }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import app.chat.message.VoicePlayerState
+import app.model.UserInfo
 import app.res.ids.Utils
 import app.session.chat.ConversationModule
 import app.storage.MmkvStorage
@@ -22,6 +23,9 @@ fun Conversation.ChatMessage.describe(): String = "message $messageId of chat $c
 
 /** The user a name card shows, as the protocol's user. */
 fun User.UserInfo.toPbUser(): User.UserInfo = this
+
+/** The protocol's user as the app's pages take it. */
+fun User.UserInfo.toUserInfo(): UserInfo = UserInfo(userId, nickname, avatarUrl, isVip = isVip)
 
 /**
  * Plays a voice bubble through the shared player of VoicePlayerState, or stops it when it is the
