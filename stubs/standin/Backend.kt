@@ -97,9 +97,13 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
     init {
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
+        // the seed's pictures (standin/avatars/) and the uploads are fetched from here
+        state.fileHost = url
+        state.accounts.values.filter { it.avatarUrl.startsWith("avatars/") }.forEach { it.avatarUrl = url + it.avatarUrl }
     }
 
     private fun answer(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET") return serveFile(exchange)
         val route = routes[exchange.requestURI.path.trimStart('/')]
         if (route == null) {
             exchange.sendResponseHeaders(404, -1)
@@ -121,6 +125,19 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** An uploaded file or a seed picture, by its url; 404 for anything else. */
+    private fun serveFile(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val bytes = state.files[url + path]
+            ?: if (path.startsWith("avatars/")) javaClass.getResourceAsStream("/standin/$path")?.readBytes() else null
+        if (bytes == null) exchange.sendResponseHeaders(404, -1)
+        else {
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+        }
+        exchange.close()
     }
 
     /** The parameters an upload carries in its "__data" part (app.crypto.DataCodec: Base64 of JSON). */

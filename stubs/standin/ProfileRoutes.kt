@@ -56,7 +56,7 @@ internal fun albumJson(state: StandinState, userId: Long): List<Map<String, Any>
 
 /**
  * A multipart/form-data body as form fields: a text part gives its text; a file part is kept in
- * state.files under a new upload path, which becomes the field's value.
+ * state.files under a new upload url (served by the backend), which becomes the field's value.
  */
 internal fun multipartForm(state: StandinState, contentType: String, body: ByteArray): Map<String, String> {
     val boundary = "--" + contentType.substringAfter("boundary=").trim('"')
@@ -66,7 +66,7 @@ internal fun multipartForm(state: StandinState, contentType: String, body: ByteA
         val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
         val name = headers.substringAfter("name=\"").substringBefore('"')
         if ("filename=\"" in headers) {
-            val path = "upload/${state.nextId()}_" + headers.substringAfter("filename=\"").substringBefore('"')
+            val path = state.fileHost + "upload/${state.nextId()}_" + headers.substringAfter("filename=\"").substringBefore('"')
             state.files[path] = content.toByteArray(Charsets.ISO_8859_1)
             name to path
         } else name to String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)

@@ -86,8 +86,11 @@ class StandinState {
     val smsCodes = ConcurrentHashMap<String, String>()
     /** user id -> the user's album */
     val albums = ConcurrentHashMap<Long, List<Photo>>()
-    /** upload path -> the uploaded file */
+    /** upload url -> the uploaded file */
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** The address that serves uploads and the seed's pictures (the backend's, once it runs). */
+    @Volatile
+    var fileHost = ""
     /** (liker, liked) */
     val likes: MutableSet<Pair<Long, Long>> = ConcurrentHashMap.newKeySet()
     /** friendships, each as (smaller id, larger id) */

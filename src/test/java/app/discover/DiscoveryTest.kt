@@ -86,8 +86,8 @@ class DiscoveryTest {
         idleUntil { list.childCount > 0 }
         assertEquals("Alice", list.getChildAt(0).findViewById<TextView>(ViewIds.userName).text)
         assertEquals("${PaymentConfigHolder.config.videoCallPrice()}/min", list.getChildAt(0).findViewById<TextView>(ViewIds.videoCallPrices).text)
-        // Alice has no picture: her tile shows the placeholder behind her name
-        assertTrue(idleUntil { list.getChildAt(0).findViewById<android.widget.ImageView>(ViewIds.image).drawable != null })
+        // Alice's tile shows her picture, which the backend serves
+        assertTrue(idleUntil { list.getChildAt(0).findViewById<android.widget.ImageView>(ViewIds.image).drawable is android.graphics.drawable.BitmapDrawable })
 
         // a page shorter than the limit is the last one
         val refresh = city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh)
