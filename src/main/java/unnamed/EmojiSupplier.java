@@ -1,6 +1,8 @@
 package unnamed;
 
-import app.core.main.resources.ResIds;
+import app.ui.ids.ViewIds;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,9 +16,9 @@ public final class EmojiSupplier extends Lambda implements Function0 {
    public final Object invoke() {
       switch(this.id) {
       case 0:
-         return h0.c.a.b.c.a(310);
+         return SizeUtils.dp2px(310);
       case 1:
-         return ResIds.sendEmoji;
+         return ViewIds.sendEmoji;
       default:
          throw null;
       }

@@ -1,24 +1,29 @@
 package unnamed;
 
-import app.core.main.input.InputIds;
+import app.ui.ids.ViewIds;
+
+import com.blankj.utilcode.util.SizeUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * TEXT_LOOKUP (mode 0) returns h0.c.a.b.c.a(184). ID_LOOKUP (mode 1) returns the boxed openPanel
+ * TEXT_LOOKUP (mode 0) returns 184dp in pixels. ID_LOOKUP (mode 1) returns the boxed openPanel
  * id.
  */
-public final class OpenPanelLookup extends l0.t.c.k implements l0.t.b.a {
+public final class OpenPanelLookup extends Lambda implements Function0 {
     public static final OpenPanelLookup ID_LOOKUP;
     public static final OpenPanelLookup TEXT_LOOKUP = new OpenPanelLookup(0);
     public final int mode;
 
     @Override // l0.t.b.a
-    public final Object b() {
+    public final Object invoke() {
         int i = this.mode;
         if (i == 0) {
-            return h0.c.a.b.c.a(184);
+            return SizeUtils.dp2px(184);
         }
         if (i == 1) {
-            return Integer.valueOf(InputIds.openPanel);
+            return Integer.valueOf(ViewIds.openPanel);
         }
         throw null;
     }

@@ -1,30 +1,37 @@
 package unnamed;
 
+import com.effective.android.panel.PanelHeightMeasurerBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both modes pass the text-side supplier to d and the id-side supplier to c, in the same order.
  * Mode 0 uses the OpenPanelLookup pair and mode 1 uses the EmojiSupplier pair.
  */
-public final class ThemeConfigurer extends l0.t.c.k implements l0.t.b.l {
+public final class ThemeConfigurer extends Lambda implements Function1 {
     public static final ThemeConfigurer INSTANCE_0 = new ThemeConfigurer(0);
     public static final ThemeConfigurer INSTANCE_1 = new ThemeConfigurer(1);
     public final int mode;
 
     @Override
-    public final Object n(Object o) {
+    public final Object invoke(Object o) {
         switch (this.mode) {
             case 0: {
-                h0.f.a.a.f.d builder = (h0.f.a.a.f.d) o;
-                l0.t.c.j.f(builder, "$receiver");
-                builder.d(OpenPanelLookup.TEXT_LOOKUP);
-                builder.c(OpenPanelLookup.ID_LOOKUP);
-                return l0.n.a;
+                PanelHeightMeasurerBuilder builder = (PanelHeightMeasurerBuilder) o;
+                Intrinsics.checkNotNullParameter(builder, "$receiver");
+                builder.getTargetPanelDefaultHeight(OpenPanelLookup.TEXT_LOOKUP);
+                builder.getPanelTriggerId(OpenPanelLookup.ID_LOOKUP);
+                return Unit.INSTANCE;
             }
             case 1: {
-                h0.f.a.a.f.d builder = (h0.f.a.a.f.d) o;
-                l0.t.c.j.f(builder, "$receiver");
-                builder.d(EmojiSupplier.firstInstance);
-                builder.c(EmojiSupplier.secondInstance);
-                return l0.n.a;
+                PanelHeightMeasurerBuilder builder = (PanelHeightMeasurerBuilder) o;
+                Intrinsics.checkNotNullParameter(builder, "$receiver");
+                builder.getTargetPanelDefaultHeight(EmojiSupplier.INSTANCE);
+                builder.getPanelTriggerId(EmojiSupplier.INSTANCE$1);
+                return Unit.INSTANCE;
             }
             default:
                 throw null;

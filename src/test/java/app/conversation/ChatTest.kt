@@ -355,6 +355,8 @@ class ChatTest {
         view.tap(ViewIds.sendEmoji)
         val panel = view.findViewById<View>(ViewIds.emojiPanel)
         assertTrue(panel.isShown)
+        // the panels open at the heights their measurers give (ThemeConfigurer)
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(310f), panel.layoutParams.height)
         panel.findText("\uD83D\uDE00")!!.performClick()
         panel.findText("\uD83D\uDE01")!!.performClick()
         val input = view.findViewById<EditText>(ViewIds.editMessage)
@@ -368,6 +370,8 @@ class ChatTest {
         assertTrue(panel.isShown)
         view.findViewById<View>(ViewIds.recyclerView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         assertFalse(panel.isShown)
+        view.tap(ViewIds.openPanel)
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(184f), (view.findViewById<View>(ViewIds.sendPhoto).parent.parent as View).layoutParams.height)
     }
 
     @Test

@@ -2,8 +2,9 @@
 // com.effective.android:panelSwitchHelper-androidx (not served), the members the chat screen calls.
 // Its panels are the views of the fragment's layout that implement IPanelView: tapping a panel's
 // trigger view (one the screen set no click listener on) shows that panel and hides the others;
-// tapping or focusing the input, resetState or back hides them. It tells the screen's listeners as
-// the library does (the keyboard counts as shown while the input has focus).
+// tapping or focusing the input, resetState or back hides them. A panel opens at the default height
+// its height measurer gives (no keyboard height is ever known here). It tells the screen's listeners
+// as the library does (the keyboard counts as shown while the input has focus).
 package com.effective.android.panel
 
 import android.view.View
@@ -49,6 +50,9 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
         val panel = panels.firstOrNull { (it as IPanelView).bindingTriggerViewId == triggerViewId } ?: return
         input?.let { hideKeyboard(it) }
         hidePanels()
+        builder.heights.firstOrNull { it.triggerId?.invoke() == triggerViewId }?.height?.invoke()?.let { height ->
+            panel.layoutParams = panel.layoutParams.also { it.height = height }
+        }
         panel.visibility = View.VISIBLE
         builder.panelChange.forEach { it.panel?.invoke(panel as IPanelView) }
     }
@@ -78,17 +82,27 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
         internal val focusChange = mutableListOf<OnEditFocusChangeListenerBuilder>()
         internal val viewClick = mutableListOf<OnViewClickListenerBuilder>()
         internal val panelChange = mutableListOf<OnPanelChangeListenerBuilder>()
+        internal val heights = mutableListOf<PanelHeightMeasurerBuilder>()
 
         fun addKeyboardStateListener(block: OnKeyboardStateListenerBuilder.() -> Unit) = apply { keyboardState += OnKeyboardStateListenerBuilder().apply(block) }
         fun addEditTextFocusChangeListener(block: OnEditFocusChangeListenerBuilder.() -> Unit) = apply { focusChange += OnEditFocusChangeListenerBuilder().apply(block) }
         fun addViewClickListener(block: OnViewClickListenerBuilder.() -> Unit) = apply { viewClick += OnViewClickListenerBuilder().apply(block) }
         fun addPanelChangeListener(block: OnPanelChangeListenerBuilder.() -> Unit) = apply { panelChange += OnPanelChangeListenerBuilder().apply(block) }
+        fun addPanelHeightMeasurer(block: PanelHeightMeasurerBuilder.() -> Unit) = apply { heights += PanelHeightMeasurerBuilder().apply(block) }
         /** The stand-in moves no content. */
         fun contentScrollOutsizeEnable(enable: Boolean) = this
         fun logTrack(enable: Boolean) = this
         /** The stand-in never opens the keyboard by itself. */
         fun build(showKeyboard: Boolean): PanelSwitchHelper = PanelSwitchHelper(this)
     }
+}
+
+/** One panel's default height (pixels), by the id of its trigger view. */
+class PanelHeightMeasurerBuilder {
+    internal var height: (() -> Int)? = null
+    internal var triggerId: (() -> Int)? = null
+    fun getTargetPanelDefaultHeight(height: () -> Int) { this.height = height }
+    fun getPanelTriggerId(triggerId: () -> Int) { this.triggerId = triggerId }
 }
 
 class OnKeyboardStateListenerBuilder {

@@ -32,6 +32,7 @@ import app.res.ids.R
 import app.session.chat.ConversationModule
 import app.util.setEmojiText
 import app.common.ui.showToast
+import com.effective.android.panel.PanelHeightMeasurerBuilder
 import com.effective.android.panel.PanelSwitchHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -50,6 +51,7 @@ import java.util.HashMap
 import omrecorder.Recorder
 import unnamed.ChatActionClickListener
 import unnamed.ChatDataObserver
+import unnamed.ThemeConfigurer
 import unnamed.VoicePanelActionHandler
 
 private const val PERMISSION_MICROPHONE = 10003
@@ -335,10 +337,8 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             .addEditTextFocusChangeListener { onFocusChange(FocusChangeHandler) }
             .addViewClickListener { onClickBefore(ClickBeforeHandler) }
             .addPanelChangeListener(PanelChangeConfig(this))
-            /* (parked: the panel heights, unnamed/ThemeConfigurer.java with OpenPanelLookup and EmojiSupplier, stay out for the kept-lines budget; the layout gives the heights)
-            .addPanelHeightMeasurer(PanelHeightConfig.first)
-            .addPanelHeightMeasurer(PanelHeightConfig.second)
-            */
+            .addPanelHeightMeasurer(ThemeConfigurer.INSTANCE_0 as PanelHeightMeasurerBuilder.() -> Unit)
+            .addPanelHeightMeasurer(ThemeConfigurer.INSTANCE_1 as PanelHeightMeasurerBuilder.() -> Unit)
             .contentScrollOutsizeEnable(true)
             .logTrack(false)
             .apply { panelBuilderConfig() }
