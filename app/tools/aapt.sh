@@ -19,7 +19,7 @@ done
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
+  -M "$main/AndroidManifest.xml" -I "$framework" "${res[@]}" -A "$main/assets" \
   --extra-packages "$(echo "$packages" | sort -u | paste -sd:)" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 

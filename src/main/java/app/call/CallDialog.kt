@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import app.base.BaseDialogFragment
 import app.call.manager.CallManager
+import app.chat.message.PlayVoiceCoroutine
 import app.chat.message.VoicePlayerState
 import app.config.PaymentConfigHolder
 import app.im.chat.CallManager as ChatViewModel
@@ -34,6 +35,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.toDuration
 import kotlinx.android.synthetic.main.dialog_call.*
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -380,10 +382,11 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
         CallManager.callActive.set(true)
         CallManager.billingActive.set(false)
         VoicePlayerState.playJob?.cancel()
+        @Suppress("UNCHECKED_CAST")
         VoicePlayerState.playJob = GlobalScope.launch(
-            Executors.newCachedThreadPool().asCoroutineDispatcher()) {
-            // PlayVoiceCoroutine("audio/call_notice.mp3", looping = false) (parked: PlayVoiceCoroutine.java stays out for the kept-lines budget)
-        }
+            Executors.newCachedThreadPool().asCoroutineDispatcher(),
+            block = PlayVoiceCoroutine("audio/call_notice.mp3", false, null) as suspend CoroutineScope.() -> Unit
+        )
         // Runs last so permissionHelper exists before onStart checks permissions.
         requestPermissions()
     }

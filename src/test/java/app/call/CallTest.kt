@@ -9,6 +9,7 @@ import app.agora.video.CallReceiveDialog
 import app.agora.video.CallSendDialog
 import app.call.chat.CallReceiveDialog as VoiceCallReceiveDialog
 import app.call.manager.CallManager
+import app.chat.message.VoicePlayerState
 import app.charge.vip.ChargeVipDialog
 import app.city.list.CityListFragment
 import app.home.HomeFragment
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import pb.Conversation
 import pb.Conversation.ChatCallStatus
 import pb.Default
@@ -175,11 +177,14 @@ class CallTest {
 
     @Test
     fun voiceCallReachesTheCalleeOnTheVoiceScreenIsBilledAtTheAudioPriceAndHangingUpEndsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         start(coins = 2000, vip = true)
         val alice = Peer(10001)
         val call = incomingVideoCall(alice, video = false)
         val dialog = awaitShown(VoiceCallReceiveDialog::class.java)
         assertNull(activity.navigator.findFragment(CallReceiveDialog::class.java))
+        // the call screen plays its notice sound (PlayVoiceCoroutine) until it closes
+        assertTrue(idleUntil { VoicePlayerState.mediaPlayer?.isPlaying == true })
         dialog.requireView().findViewById<View>(ViewIds.answer).performClick()
         idleUntil { alice.lastCall()?.content?.call?.status == ChatCallStatus.CallStatus_Received }
         alice.engine.joinChannel(call.content.call.receiverUserSig, call.content.call.roomId.toString(), "", 0)
@@ -193,6 +198,7 @@ class CallTest {
         assertEquals(listOf("joined", "left"), alice.rtcEvents)
         assertNull(activity.navigator.findFragment(VoiceCallReceiveDialog::class.java))
         assertTrue(CallManager.isIdle())
+        assertNull(VoicePlayerState.mediaPlayer)
     }
 
     @Test

@@ -6,58 +6,58 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import app.util.Execs;
-
-import d0.a.a1;
-import d0.a.b1;
-import d0.a.i1;
-
-import f0.y.a;
-
-import h0.j.a.e.i0.i;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l0.n;
-import l0.q.d;
-import l0.q.k.a.h_2;
-import l0.t.b.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Plays one asset through the shared player in VoicePlayerState.
  */
-@l0.q.k.a.e(c = "pub.fury.im.features.conversation.session.message.VoicePlayer$play$1", f = "VoicePlayer.kt", l = {}, m = "invokeSuspend")
-public final class PlayVoiceCoroutine extends h_2 implements p {
-    public d0.a.e0_2 scope;
+@DebugMetadata(c = "pub.fury.im.features.conversation.session.message.VoicePlayer$play$1", f = "VoicePlayer.kt", l = {}, m = "invokeSuspend")
+public final class PlayVoiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final String assetPath;
     public final boolean looping;
 
-    public PlayVoiceCoroutine(String assetPath, boolean looping, d completion) {
+    public PlayVoiceCoroutine(String assetPath, boolean looping, Continuation completion) {
         super(2, completion);
         this.assetPath = assetPath;
         this.looping = looping;
     }
 
     @Override
-    public final d<n> t(Object p1, d<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.looping, p2);
-        coroutine.scope = (d0.a.e0_2) p1;
-        return (d<n>) (d) coroutine;
+        coroutine.scope = (CoroutineScope) p1;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.looping, (d) p2);
-        coroutine.scope = (d0.a.e0_2) p1;
-        return coroutine.v(n.a);
+    public final Object invoke(Object p1, Object p2) {
+        PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.looping, (Continuation) p2);
+        coroutine.scope = (CoroutineScope) p1;
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object v(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            i.e3(obj);
+            ResultKt.throwOnFailure(obj);
             try {
                 // A player left over from an earlier play is reset before reuse. Any failure from
                 // reset is ignored, so playback still goes ahead.
@@ -66,7 +66,7 @@ public final class PlayVoiceCoroutine extends h_2 implements p {
                 }
             } catch (Exception e) {
             }
-            Application application = a.u();
+            Application application = Utils.getApp();
             // Failures here are outside the inner catches, so they are not logged. They reach the
             // outer catch and are rethrown unchecked.
             AssetFileDescriptor descriptor = application.getAssets().openFd(assetPath);
@@ -94,17 +94,16 @@ public final class PlayVoiceCoroutine extends h_2 implements p {
                         public final void onCompletion(MediaPlayer mediaPlayer) {
                             if (!looping) {
                                 // Cancel the current job and play the same asset again on a new executor
-                                i1 playJob = VoicePlayerState.playJob;
+                                Job playJob = VoicePlayerState.playJob;
                                 if (playJob != null) {
-                                    i.P(playJob, null, 1, null);
+                                    playJob.cancel(null);
                                 }
-                                b1 globalScope = b1.a;
-                                Execs execs = Execs.INSTANCE;
+                                GlobalScope globalScope = GlobalScope.INSTANCE;
                                 ExecutorService service = Executors.newCachedThreadPool();
                                 // The job is stored so that a later play or completion can cancel
                                 // it.
-                                VoicePlayerState.playJob = i.V1(globalScope, new a1(service), null,
-                                        new PlayVoiceCoroutine(assetPath, looping, null), 2, null);
+                                VoicePlayerState.playJob = BuildersKt.launch(globalScope, ExecutorsKt.from(service),
+                                        CoroutineStart.DEFAULT, new PlayVoiceCoroutine(assetPath, looping, null));
                             }
                         }
                     });
@@ -119,7 +118,7 @@ public final class PlayVoiceCoroutine extends h_2 implements p {
             } catch (Throwable th) {
                 throw th;
             }
-            return n.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             // Rethrows any other failure without wrapping it.
             throw sneakyThrow(th);
