@@ -2,7 +2,7 @@ package app.charge.vip;
 
 import android.view.View;
 
-import kotlinx.coroutines.channels.SendChannel;
+import d0.a.l2.u;
 
 /**
  * Same behaviour as ChannelClickListener. The stored view is disabled before target is offered,
@@ -14,7 +14,7 @@ public final class OfferClickListener implements View.OnClickListener {
 
     public final boolean shouldDisableOnClick;
 
-    public final SendChannel channel;
+    public final u channel;
 
     public final View target;
 
@@ -26,7 +26,7 @@ public final class OfferClickListener implements View.OnClickListener {
         this.channel.offer(this.target);
     }
 
-    public OfferClickListener(View view, boolean disableOnClick, SendChannel channel, View target) {
+    public OfferClickListener(View view, boolean disableOnClick, u channel, View target) {
         this.view = view;
         this.shouldDisableOnClick = disableOnClick;
         this.channel = channel;
