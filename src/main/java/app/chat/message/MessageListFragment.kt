@@ -93,7 +93,8 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
             updateEmptyState(messages.isNullOrEmpty())
             withRecyclerView { if (itemCount > 0) it.scrollToPosition(itemCount - 1) }
         }
-        viewModel.loadMessagesIfNeeded(chatId, chat.user.userId, true, null)
+        @Suppress("UNCHECKED_CAST")
+        runOnUI(LoadChatUserCoroutine(this, null) as suspend (Context) -> Unit)
     }
 
     override fun onDestroyView() {
