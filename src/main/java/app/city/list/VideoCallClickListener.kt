@@ -17,7 +17,7 @@ class VideoCallClickListener(private val fragment: CityListFragment) :
             Analytics.track("video_call_click", TargetUidSetLambda(data.userId))
             val userId = data.userId
             val parent = fragment.activity as? NavigatorActivity
-            val sid = LoginManager.getInstance(btn.context).getSid()
+            val sid = LoginManager.me(btn.context).getSid()
             val checkAuthResult = queryChatByUser(userId, parent, sid)
             // Only a Right result starts the paid call. A Left result is dropped here with no
             // message, so denied permission ends the click silently.

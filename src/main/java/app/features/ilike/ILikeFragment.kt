@@ -72,7 +72,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
         }
 
         // Throws if no session id is stored.
-        viewModel.refresh(LoginManager.getInstance(context!!).getSid()!!)
+        viewModel.refresh(LoginManager.get(context!!).getSid()!!)
     }
 
     private fun reloadItems(){
@@ -98,14 +98,14 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
                 // Runs only on a successful add, updating the shared list first and then reloading
                 // this screen's list.
                 ilikeViewModel.replaceUserById(item.userId)
-                LoginManager.getInstance(context).refreshProps()
+                LoginManager.get(context).refreshProps()
 
                 // view is null once the fragment's view is gone, and then no tip is shown.
                 view?.findViewById<Toolbar>(ViewIds.toolBar)?.let {
                     PaymentManager.showAddFriendTip(context, it, null)
                 }
 
-                LoginManager.getInstance(context).getSid()?.let {
+                LoginManager.get(context).getSid()?.let {
                     viewModel.refresh(it)
                 }
             }
@@ -114,7 +114,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val vm = viewModel
-        val sid = LoginManager.getInstance(context!!).getSid()!!
+        val sid = LoginManager.get(context!!).getSid()!!
         // The load runs in the view model's scope, so it follows the view model's lifetime rather
         // than the view's.
         vm.viewModelScope.launch {
@@ -123,6 +123,6 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.refresh(LoginManager.getInstance(context!!).getSid()!!)
+        viewModel.refresh(LoginManager.get(context!!).getSid()!!)
     }
 }

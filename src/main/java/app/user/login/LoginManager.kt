@@ -140,5 +140,12 @@ class LoginManager(context: Context, var loginCallback: ((Boolean, Any?) -> Unit
         @JvmStatic
         fun getInstance(context: Context): LoginManager =
             instance ?: LoginManager(context).also { instance = it }
+
+        /** Other names of [getInstance]. */
+        fun get(context: Context) = getInstance(context)
+
+        fun instance(context: Context) = getInstance(context)
+
+        fun me(context: Context) = getInstance(context)
     }
 }

@@ -75,7 +75,7 @@ class MobileLoginFragment : BaseFragment() {
                             this@MobileLoginFragment.view?.findViewById<TextView>( ViewIds.buttonSms)?.apply {
                                 isEnabled = false
                             }
-                            val res = LoginManager.getInstance(requireContext()).getSmsCode(phone, "register", 91)
+                            val res = LoginManager.instance(requireContext()).getSmsCode(phone, "register", 91)
                             res.ifLeft(DismissAction.INSTANCE_0)
                             res.runOnRightAsync {
                                 ToastUtils.showShort(R.string.send_sms_ok)
@@ -125,7 +125,7 @@ class MobileLoginFragment : BaseFragment() {
                     this@MobileLoginFragment.view?.findViewById<TextView>( ViewIds.buttonLogin)?.apply {
                         isEnabled = false
                     }
-                    val res = LoginManager.getInstance(requireContext()).loginByMobile(
+                    val res = LoginManager.instance(requireContext()).loginByMobile(
                         phone,
                         sms,
                         91,

@@ -1,10 +1,14 @@
 package app.session.chat.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs the callback given to SendLocationCoroutine, read at call time. A null callback makes this
  * a no-op.
  */
-public final class CallbackInvoker extends l0.t.c.k implements l0.t.b.a {
+public final class CallbackInvoker extends Lambda implements Function0 {
     public final SendLocationCoroutine.LocationSendAction action;
 
     public CallbackInvoker(SendLocationCoroutine.LocationSendAction locationSendAction) {
@@ -13,11 +17,11 @@ public final class CallbackInvoker extends l0.t.c.k implements l0.t.b.a {
     }
 
     @Override
-    public Object b() {
-        l0.t.b.a callback = action.coroutine.callback;
+    public Object invoke() {
+        Function0 callback = action.coroutine.callback;
         if (callback != null) {
-            callback.b();
+            callback.invoke();
         }
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 }

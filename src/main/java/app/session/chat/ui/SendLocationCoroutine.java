@@ -5,23 +5,40 @@ import android.util.Log;
 
 import app.call.ui.message.SendLocationMessageCoroutine;
 import app.im.chat.IMViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import pb.Conversation;
 
 /**
  * Sends a latitude/longitude pair as a message to the current chat. callback is passed on to the
  * send job, wrapped in CallbackInvoker.
  */
-@l0.q.k.a.e(c = "pub.fury.im.features.conversation.session.clean.SessionModel$sendLocation$1", f = "SessionModel.kt", l = {}, m = "invokeSuspend")
-public final class SendLocationCoroutine extends l0.q.k.a.h_2 implements l0.t.b.p {
-    public final l0.t.b.a callback;
+@DebugMetadata(c = "pub.fury.im.features.conversation.session.clean.SessionModel$sendLocation$1", f = "SessionModel.kt", l = {}, m = "invokeSuspend")
+public final class SendLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 callback;
     public final Context context;
     public final double latitude;
     public final double longitude;
-    public final SessionUi ui;
+    public final SessionModel ui;
 
-    public d0.a.e0_2 scope;
+    public CoroutineScope scope;
 
-    public SendLocationCoroutine(SessionUi sessionUi, Context context, double latitude, double longitude, l0.t.b.a callback, l0.q.d completion) {
+    public SendLocationCoroutine(SessionModel sessionUi, Context context, double latitude, double longitude, Function0 callback, Continuation completion) {
         super(2, completion);
         this.ui = sessionUi;
         this.context = context;
@@ -32,36 +49,36 @@ public final class SendLocationCoroutine extends l0.q.k.a.h_2 implements l0.t.b.
 
     // Each run gets a fresh copy of every field plus the scope it runs in.
     @Override
-    public final l0.q.d<l0.n> t(Object obj, l0.q.d<?> completion) {
-        l0.t.c.j.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SendLocationCoroutine coroutine = new SendLocationCoroutine(this.ui, this.context, this.latitude, this.longitude, this.callback, completion);
-        coroutine.scope = (d0.a.e0_2) obj;
-        return (l0.q.d<l0.n>) (l0.q.d) coroutine;
+        coroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        return ((SendLocationCoroutine) (Object) t(obj, (l0.q.d) obj2)).v(l0.n.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SendLocationCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object v(Object obj) {
-        h0.j.a.e.i0.i.e3(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // chatInfo is read once. With no chat yet, nothing is sent and the callback is never
         // reached.
-        Conversation.Chat chat = this.ui.chatInfo.d();
+        Conversation.Chat chat = this.ui.chatInfo.getValue();
         if (chat != null) {
-            l0.t.c.j.b(chat, "chatInfo.value ?: return@launch");
+            Intrinsics.checkNotNullExpressionValue(chat, "chatInfo.value ?: return@launch");
             // The send waits inside withImViewModel and uses the chat captured here, not a later
             // value of chatInfo.
             this.ui.withImViewModel(new LocationSendAction(this, chat));
-            return l0.n.a;
+            return Unit.INSTANCE;
         }
-        return l0.n.a;
+        return Unit.INSTANCE;
     }
 
     /** Sends the location message to the chat once the view model is available. */
-    public static final class LocationSendAction extends l0.t.c.k implements l0.t.b.l {
+    public static final class LocationSendAction extends Lambda implements Function1 {
         public final SendLocationCoroutine coroutine;
         public final Conversation.Chat chat;
 
@@ -72,28 +89,29 @@ public final class SendLocationCoroutine extends l0.q.k.a.h_2 implements l0.t.b.
         }
 
         @Override
-        public Object n(Object obj) {
+        public Object invoke(Object obj) {
             IMViewModel viewModel = (IMViewModel) obj;
-            l0.t.c.j.f(viewModel, "$receiver");
+            Intrinsics.checkNotNullParameter(viewModel, "$receiver");
             Context context = coroutine.context;
             Conversation.Chat chat = this.chat;
             double latitude = coroutine.latitude;
             double longitude = coroutine.longitude;
             // Wraps the callback so it is looked up on the coroutine when invoked, not copied now.
             CallbackInvoker callbackInvoker = new CallbackInvoker(this);
-            l0.t.c.j.f(context, "context");
-            l0.t.c.j.f(chat, "chat");
-            l0.t.c.j.f(viewModel, "imViewModel");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(chat, "chat");
+            Intrinsics.checkNotNullParameter(viewModel, "imViewModel");
             // The send job is started in a scope built on the spot rather than in scope.
             try {
-                h0.j.a.e.i0.i.V1(h0.j.a.e.i0.i.c(d0.a.n0_2.a.plus(h0.j.a.e.i0.i.g(null, 1, null))), null, null, new SendLocationMessageCoroutine(latitude, longitude, context, chat, viewModel, callbackInvoker, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(JobKt.Job(null))), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new SendLocationMessageCoroutine(latitude, longitude, context, chat, viewModel, callbackInvoker, null));
             } catch (Exception e) {
                 // A caught exception is only logged, and the callback is not run for it.
-                StringBuilder builder = h0.b.c.a.a.p("sendLocationMessage error: ");
+                StringBuilder builder = new StringBuilder("sendLocationMessage error: ");
                 builder.append(e.getLocalizedMessage());
                 Log.e("MessageSender", builder.toString(), e);
             }
-            return l0.n.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.call.ui.UploadImageContinuation
 import app.call.ui.UploadVoiceContinuation
-import app.common.location.LocationHelper
 import app.common.ui.showToast
 import app.im.chat.IMViewModel
 import app.common.util.withSid
 import app.model.ProfileApi
 import app.model.UploadFileResp
 import app.network.ApiResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pb.Conversation
 import retrofit2.Call
-import java.util.Locale
 
 /**
  * The open chat's state on the session screen: the chat, its messages and the newest incoming
@@ -96,18 +95,10 @@ class SessionModel : ViewModel() {
             .setVoice(Conversation.ChatCT_Voice.newBuilder().setDuration(seconds).setUrl(url)))
     }
 
-    /**
-     * Sends the point as a location message, described by its address where the geocoder has one;
-     * [callback] runs once the IM server took it.
-     */
+    /** Sends the point into the chat as a location message (SendLocationCoroutine); [callback] runs once the IM server took it. */
     fun sendLocation(context: Context, latitude: Double, longitude: Double, callback: (() -> Unit)?) {
-        val chat = chatInfo.value ?: return
-        viewModelScope.launch {
-            val address = withContext(Dispatchers.IO) { LocationHelper.getAddress(latitude, longitude, Locale.getDefault()) }
-            val desc = address?.getAddressLine(0) ?: String.format(Locale.US, "%.5f, %.5f", latitude, longitude)
-            imViewModel.sendToChat(chat, Conversation.ChatMessageType.CMT_Location, Conversation.ChatMessageContent.newBuilder()
-                .setLocation(Conversation.ChatCT_Location.newBuilder().setDesc(desc).setLatitude(latitude).setLongitude(longitude)), callback)
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = SendLocationCoroutine(this, context, latitude, longitude, callback, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The uploaded file's path, null (with the reason shown) when the upload failed. */
