@@ -343,8 +343,9 @@ class ChatTest {
         view.findViewById<View>(ViewIds.sendMessage).performClick()
         val list = view.findViewById<RecyclerView>(ViewIds.recyclerView)
         idleUntil { list.findText("mine") != null }
-        // one's own bubbles show no avatar; the other user's avatar opens their profile
+        // one's own bubbles and the time dividers show no avatar; the other user's avatar opens their profile
         assertEquals(View.GONE, (list.findText("mine")!!.parent as View).findViewById<View>(ViewIds.avatar).visibility)
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(ViewIds.avatar).visibility)
         (list.findText("hello there")!!.parent as View).findViewById<View>(ViewIds.avatar).performClick()
         assertTrue(idleUntil { (activity.navigator.getPrimaryFragment(true) as? UserDetailFragment)?.userInfo?.userId == ALICE })
     }

@@ -34,6 +34,9 @@ abstract class MessageModel : EpoxyModel<View>() {
         longClickListener = listener
     }
 
+    /** Whether the other user's avatar stands beside it (not for the centred notices and dividers). */
+    protected open val withAvatar = true
+
     /** What the bubble shows; equal models show the same. */
     protected abstract fun shown(): List<Any?>
 
@@ -43,8 +46,8 @@ abstract class MessageModel : EpoxyModel<View>() {
         (view as LinearLayout).gravity = if (isMe) Gravity.END else Gravity.START
         // the other user's avatar beside the bubble; MessageListFragment makes a tap open their profile
         val avatar = view.findViewById<ImageView>(ViewIds.avatar)
-        avatar.visibility = if (isMe) View.GONE else View.VISIBLE
-        if (!isMe) Glide.with(avatar).load(avatarUrl).placeholder(R.drawable.bg_avatar_placeholder).circleCrop().into(avatar)
+        avatar.visibility = if (isMe || !withAvatar) View.GONE else View.VISIBLE
+        if (avatar.visibility == View.VISIBLE) Glide.with(avatar).load(avatarUrl).placeholder(R.drawable.bg_avatar_placeholder).circleCrop().into(avatar)
         val bubble = view.getChildAt(1)
         bubble.setOnClickListener { clickListener?.invoke(it) }
         bubble.setOnLongClickListener { longClickListener?.invoke(it) ?: false }
@@ -90,6 +93,7 @@ class HiMessageModel : MessageModel() {
 /** A notice of the server or a recalled message, centred. */
 class SystemMessageModel : MessageModel() {
     var text: String? = null
+    override val withAvatar = false
     override fun shown() = listOf(text)
     override fun bind(view: View) {
         super.bind(view)
@@ -102,6 +106,7 @@ class SystemMessageModel : MessageModel() {
 class TimeSliceModel : MessageModel() {
     /** Seconds since the epoch. */
     var sendTime = 0L
+    override val withAvatar = false
     override fun shown() = listOf(sendTime)
     override fun bind(view: View) {
         super.bind(view)
