@@ -71,6 +71,8 @@ object Analytics {
         }
     }
 
+    fun event(event: String, block: (MutableMap<String, Any?>.() -> Unit)?) = track(event, block)
+
     fun track(event: String, block: (MutableMap<String, Any?>.() -> Unit)?) {
         if (!::provider.isInitialized || !enabled) return
 

@@ -20,6 +20,10 @@ abstract class BaseFragment : ScopedFragment(), BackPressHandler, NavigatorProvi
         return (activity as? NavigatorProvider)?.navigator
     }
 
+    fun navigator(): Navigator? = navigator
+
+    fun findNavigator(): Navigator? = navigator
+
     /** False when there is no navigator, so the host handles back itself. */
     override fun handleBackPressed(): Boolean = navigator?.popBackStack() ?: false
 

@@ -5,6 +5,8 @@ object PaymentConfigHolder {
     @JvmStatic
     val config: PaymentConfig? get() = ApiConfig.sessionInfo?.shop
 
+    val paymentConfig: PaymentConfig? get() = config
+
     @JvmStatic
     val rtcConfig: RtcConfig? get() = ApiConfig.sessionInfo?.permissions
 }

@@ -102,6 +102,9 @@ interface ProfileApi {
 
     companion object {
         lateinit var DEFAULT: ProfileApi
+
+        suspend fun profileApi(): ProfileApi = getProfileApi()
+
         suspend fun getProfileApi(): ProfileApi {
             // Later calls return the cached instance without touching BASE_URL again.
             if (::DEFAULT.isInitialized)

@@ -16,6 +16,8 @@ object ApiResult {
     val retrofit: Retrofit
         get() = client ?: throw IllegalStateException("ApiResult is not ready")
 
+    fun retrofit(): Retrofit = retrofit
+
     /** The host of the app's web pages (terms, privacy, about): the API host, without the last slash. */
     val contentHost: String
         get() = retrofit.baseUrl().toString().trimEnd('/')

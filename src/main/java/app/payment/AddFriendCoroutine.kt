@@ -49,7 +49,7 @@ suspend fun addFriend(
         onCancel
     )
     // "friend_added" is tracked only for a Right result, never for failure or null.
-    if (result?.isRight == true) {
+    if (result?.isRight() == true) {
         Analytics.track(
             "friend_added",
             TargetUidSourceParams2(targetUid, source)

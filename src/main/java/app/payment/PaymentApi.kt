@@ -93,7 +93,7 @@ interface PaymentApi {
                 while (!result.isReady()) {
                     delay(50)
                 }
-                DEFAULT = result.retrofit.create(PaymentApi::class.java)
+                DEFAULT = result.retrofit().create(PaymentApi::class.java)
             }
             return DEFAULT
         }

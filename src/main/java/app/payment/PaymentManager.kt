@@ -29,6 +29,8 @@ import com.cupidwell.R
 import kotlinx.coroutines.coroutineScope
 import pb.Conversation
 
+typealias PaymentSelection = PaymentResultSource
+
 object PaymentManager {
 
     suspend fun buyProduct(
@@ -105,7 +107,7 @@ object PaymentManager {
         forceShow: Boolean = false,
         onDone: () -> Unit = {}
     ): Either<AccountEntity, Boolean>? = coroutineScope {
-        val selection: PaymentResultSource? =
+        val selection: PaymentSelection? =
             navigator?.showForResult(ChargeVipDialog.newInstance(style, source))
         if (selection == null) {
             Log.i("PaymentManager", "User canceled")
@@ -129,11 +131,11 @@ object PaymentManager {
     fun getProductPrice(productSN: String): Float {
         return if (snTypeChecker(productSN)) {
             listOf(
-                *(PaymentConfigHolder.config?.products?.items ?: emptyList()).toTypedArray(),
-                *(PaymentConfigHolder.config?.products?.extraItems ?: emptyList()).toTypedArray()
+                *(PaymentConfigHolder.paymentConfig?.products?.items ?: emptyList()).toTypedArray(),
+                *(PaymentConfigHolder.paymentConfig?.products?.extraItems ?: emptyList()).toTypedArray()
             ).first { it.sn == productSN }.price
         } else {
-            (PaymentConfigHolder.config?.products?.specs ?: emptyList()).first { it.sn == productSN }.price
+            (PaymentConfigHolder.paymentConfig?.products?.specs ?: emptyList()).first { it.sn == productSN }.price
         }
     }
 
@@ -144,7 +146,7 @@ object PaymentManager {
         toUid: Long,
         relatedId: Long,
         giftCount: Int = 1,
-        selectProduct: (suspend (Context) -> PaymentResultSource?)? = null,
+        selectProduct: (suspend (Context) -> PaymentSelection?)? = null,
         callbackBalance: ((Int) -> Unit)? = null,
         onDone: () -> Unit = {}
     ): Either<AccountEntity, Any?>? = coroutineScope {
@@ -170,7 +172,7 @@ object PaymentManager {
         // It leaves early only when the user cancels or a purchase fails. The balance is read
         // again after each purchase, because buyProduct refreshes the user info.
         while (coins < gift.price * giftCount) {
-            val selection: PaymentResultSource? = if (selectProduct == null) {
+            val selection: PaymentSelection? = if (selectProduct == null) {
                 if (navigator != null) {
                     navigator.showForResult(
                         ChargeCoinsDialog.newInstance(ChargeStyle.GIFT, gift.price, ChargeStyle.GIFT.toChargeType())
@@ -209,7 +211,7 @@ object PaymentManager {
         onDone: () -> Unit = {}
     ): Either<AccountEntity, Int?>? = coroutineScope {
         // Without a navigator no dialog can be shown, so the result is null, the same as a cancel.
-        val selection: PaymentResultSource? = if (navigator == null) {
+        val selection: PaymentSelection? = if (navigator == null) {
             null
         } else {
             navigator.showForResult(ChargeCoinsDialog.newInstance(style, count, category ?: style.toChargeType()))

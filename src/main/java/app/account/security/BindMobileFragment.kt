@@ -150,7 +150,7 @@ class BindMobileFragment : BaseFragment() {
 
     private fun finishBinding() {
         ToastUtils.showShort(R.string.bind_mobile_success)
-        navigator?.popBackStack()
+        navigator()?.popBackStack()
     }
 
     private class ThrottledClickListener(

@@ -44,7 +44,7 @@ class SettingFragment : BaseFragment(){
             }
         }
         requireView().findViewById<TextView>(R.id.changePwd).apply {
-            setOnClickListener { navigator?.navigate(ChangePasswordFragment(),null)}
+            setOnClickListener { navigator()?.navigate(ChangePasswordFragment(),null)}
         }
 
         // 编辑资料：点击后暂时禁用按钮，弹出编辑资料对话框，确认后刷新用户信息
@@ -90,21 +90,21 @@ class SettingFragment : BaseFragment(){
         requireView().findViewById<TextView>(R.id.termsOfService).apply {
             setOnClickListener{
                 // The page URL is the content host joined to a fixed path.
-                navigator?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/terms_of_service"),null)
+                navigator()?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/terms_of_service"),null)
             }
         }
 
         //隐私设置
         requireView().findViewById<TextView>(R.id.privacySetting).apply {
             setOnClickListener{
-                navigator?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/privacy_policy"),null)
+                navigator()?.navigate(WebPageDialog.create(ApiResult.contentHost + "/term/privacy_policy"),null)
             }
         }
 
         //关于我们
         requireView().findViewById<TextView>(R.id.aboutUs).apply {
             setOnClickListener{
-                navigator?.navigate(WebPageDialog.create(ApiResult.contentHost + "/help/about_us"),null)
+                navigator()?.navigate(WebPageDialog.create(ApiResult.contentHost + "/help/about_us"),null)
             }
         }
 

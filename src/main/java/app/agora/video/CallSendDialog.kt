@@ -177,7 +177,7 @@ class CallSendDialog : VideoCallFragment() {
 
         // The view model may hold a newer status than the argument copy. Only a changed status
         // numbered above 2 is reported.
-        val message = viewModel.getCachedMessage(chatMessage) ?: return
+        val message = viewModel.findMessage(chatMessage) ?: return
         val callStatus = message.content.call.status
         Log.i("CALL", "call send dialog onActivityCreate status=$callStatus messageId=${chatMessage.messageId}")
         if (chatMessage.content.call.status != callStatus) {

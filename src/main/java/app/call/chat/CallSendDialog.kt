@@ -137,7 +137,7 @@ class CallSendDialog : CallDialog() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.getCachedMessage(chatMessage)?.run {
+        viewModel.findMessage(chatMessage)?.run {
             val targetStatus = content.call.status
             val currentCallStatus = chatMessage.content.call.status
             Log.i("CALL", "call send dialog onActivityCreate status=$targetStatus messageId=${chatMessage.messageId}")

@@ -1,5 +1,6 @@
 package app.call.ui
 
+import app.common.error.runOnRightAsync
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -209,7 +210,7 @@ class SessionFragment : BaseSessionFragment() {
                     // Only a right (success) result counts: it logs the unlock, removes the mask,
                     // re-enables inputs and reopens the input bar. Otherwise only the delay and
                     // re-enable below run.
-                    result?.runOnRightAsync {
+                    result.runOnRightAsync {
                         Analytics.track(
                             "unlock_chat",
                             ChatIdParams2(

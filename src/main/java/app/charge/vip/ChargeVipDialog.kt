@@ -121,7 +121,7 @@ class ChargeVipDialog : BaseDialogFragment() {
         requireView().findViewById<ImageView>(ViewIds.close).setOnClickListener {
             callbacks?.popBackStack()
         }
-        Analytics.track("view_charge", PagePaymentParams(ProductType.Vip, TargetType.Dialog, reasonProvider.name))
+        Analytics.event("view_charge", PagePaymentParams(ProductType.Vip, TargetType.Dialog, reasonProvider.name))
 
         requireView().findViewById<FlowLayout>(ViewIds.optionsFlow)?.let { optionsFlow ->
             getOptions().also { options ->
@@ -130,7 +130,7 @@ class ChargeVipDialog : BaseDialogFragment() {
                 // cleared before rebuilding to avoid stale or duplicate options.
                 optionsFlow.removeAllViews()
                 options.forEach { option ->
-                    val optionView = PriceOptionView(optionsFlow.context, option, null, 0)
+                    val optionView = PriceOptionView(optionsFlow.context, option)
                     val clicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {
                         for (v in channel) {
                             selectedOptionView = v

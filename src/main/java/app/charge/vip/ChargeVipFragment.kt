@@ -99,7 +99,7 @@ class ChargeVipFragment : BaseFragment() {
                 // Clicks are queued through an actor; the view stays disabled until the click is handled.
                 val clickActor = GlobalScope.actor<View>(Dispatchers.Main, Channel.UNLIMITED) {
                     for (clicked in channel) {
-                        navigator?.popBackStack()
+                        navigator()?.popBackStack()
                         // This pause keeps the button disabled for 500 ms after each handled
                         // click.
                         delay(500L)
@@ -139,7 +139,7 @@ class ChargeVipFragment : BaseFragment() {
                 optionViews.clear()
                 removeAllViews()
                 optionList.forEach {
-                    val optionView = PriceOptionView(context, it, null, 0)
+                    val optionView = PriceOptionView(context, it)
                     val clickActor = GlobalScope.actor<View>(Dispatchers.Main, Channel.UNLIMITED) {
                         with(ViewClickableLoop(optionView, true, this@ChargeVipFragment)) { runClickableLoop() }
                     }

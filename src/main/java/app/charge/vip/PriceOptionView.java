@@ -28,6 +28,10 @@ public final class PriceOptionView extends FrameLayout {
 
     public HashMap viewCache;
 
+    public PriceOptionView(Context context, PaymentItem paymentItem) {
+        this(context, paymentItem, null, 0);
+    }
+
     /**
      * attributeSet is not passed to FrameLayout, so XML attributes never reach this view.
      */

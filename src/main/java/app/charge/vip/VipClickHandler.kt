@@ -1,5 +1,6 @@
 package app.charge.vip
 
+import app.common.error.runOnRightAsync
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.ProductType
@@ -46,7 +47,7 @@ internal class VipClickHandler(
             ChargeOrder(checkItem.sn, paymentInfo),
             PaymentSource.VIP
         )
-        payment?.runOnRightAsync {
+        payment.runOnRightAsync {
             showToast("You are VIP now")
             // Waits 500 ms after the message before leaving the screen.
             delay(500L)

@@ -33,7 +33,7 @@ interface RelationshipApi {
                 while (!result.isReady()) {
                     delay(50)
                 }
-                DEFAULT = result.retrofit.create(RelationshipApi::class.java)
+                DEFAULT = result.retrofit().create(RelationshipApi::class.java)
             }
             return DEFAULT
         }

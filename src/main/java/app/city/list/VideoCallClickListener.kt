@@ -24,7 +24,7 @@ class VideoCallClickListener(private val fragment: CityListFragment) :
             checkAuthResult.runOnRightAsync {
                 PaymentManager.call(
                     btn.context,
-                    fragment.navigator,
+                    fragment.navigator(),
                     true,
                     fragment.sharedViewModel,
                     fragment.profileViewModel,

@@ -8,6 +8,11 @@ sealed class Either<L, R> {
 
     abstract fun leftValue(): L
 
+    @JvmName("isLeftNow") fun isLeft() = isLeft
+    @JvmName("isRightNow") fun isRight() = isRight
+    val leftValue: L get() = leftValue()
+    val rightValue: R get() = rightValue()
+
     abstract fun rightValue(): R
 
     class Left<L, R>(val value: L) : Either<L, R>() {
@@ -60,3 +65,7 @@ sealed class Either<L, R> {
 /** The names most callers use for the two sides: Success is a Right, Failure a Left. */
 typealias Success<L, R> = Either.Right<L, R>
 typealias Failure<L, R> = Either.Left<L, R>
+
+/** A null result (no request was made) runs nothing, as a Left does. */
+suspend inline fun <L, R> Either<L, R>?.runOnRightAsync(crossinline action: suspend (R) -> Unit) =
+    this?.runOnRightAsync(action)

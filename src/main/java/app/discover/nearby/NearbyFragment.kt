@@ -1,5 +1,6 @@
 package app.discover.nearby
 
+import app.common.error.runOnRightAsync
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -113,7 +114,7 @@ class NearbyFragment : BaseFragment(),
                     getNavigator(),
                     onCancel = OrderStatusLogger.logQuery,
                 )
-            result?.runOnRightAsync {
+            result.runOnRightAsync {
                 nearbyViewModel.replaceUserById(userInfo.userId)
                 // Null when the parent is not a HomeFragment. The tip is still shown.
                 val bottomNavigationView =

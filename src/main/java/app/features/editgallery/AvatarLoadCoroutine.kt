@@ -32,7 +32,7 @@ class AvatarLoadCoroutine(
         val result = uploadFile(this, avatarUrl, null)
 
         // The image is already shown locally, but on failure the profile is left unchanged.
-        if (result.isLeft) {
+        if (result.isLeft()) {
             ToastUtils.showShort(R.string.upload_image_failed)
             return
         }
@@ -40,7 +40,7 @@ class AvatarLoadCoroutine(
         // A response without a path skips the update silently, with no message.
         resp?.path?.let { path ->
             val uploadResult = withSid { userId: String ->
-                ProfileApi.getProfileApi().modifyAvatar(
+                ProfileApi.profileApi().modifyAvatar(
                     userId,
                     avatarPath = path
                 )

@@ -109,7 +109,7 @@ class EditGalleryFragment : BaseFragment() {
                     viewModel.publishItems()
                     try {
                         val result = uploadFile(uploadContext, path, null)
-                        if (result.isLeft) {
+                        if (result.isLeft()) {
                             // A Left result becomes an exception so the one catch below stores the
                             // error on the same placeholder item.
                             throw RuntimeException(result.leftValue().message)

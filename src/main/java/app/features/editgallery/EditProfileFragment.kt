@@ -150,7 +150,7 @@ class EditProfileFragment : BaseFragment() {
             b
         }
         // If no navigator is found, nothing is popped and no result is sent.
-        navigator?.popBackStackWithResult(reply)
+        findNavigator()?.popBackStackWithResult(reply)
 
     }
 

@@ -15,7 +15,7 @@ class SaveProfileCoroutine(
 ) {
     suspend fun Context.invoke() {
         val result = withSid { userId: String ->
-            ProfileApi.getProfileApi().modifyInfo(
+            ProfileApi.profileApi().modifyInfo(
                 userId,
                 nickname = name,
                 age = fragment.getItem("Age").value.toInt(),
@@ -38,7 +38,7 @@ class SaveProfileCoroutine(
                 delay(500)
                 // With no navigator nothing is popped; otherwise true is returned to the previous
                 // screen.
-                fragment.navigator?.popBackStackWithResult(true)
+                fragment.navigator()?.popBackStackWithResult(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.features.ilike
 
+import app.common.error.runOnRightAsync
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -49,8 +50,8 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
             setClipToPadding(false)
         } }
 
-        // createAdapter always returns a LikeItemDelegate, so this cast holds.
-        val likeAdapter = adapter as LikeItemDelegate
+        // createAdapter always returns an ILikeAdapter, so this cast holds.
+        val likeAdapter = adapter as ILikeAdapter
 
         likeAdapter.setOnItemClickListener { _, _, data ->
             openUserPage(requireContext(), data as UserInfo)
@@ -84,7 +85,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
     override fun createAdapter(): RecyclerView.Adapter<*> {
         val likeClickListener = LikeClickListener(this)
         val actionClickListener = ActionClickListener(this)
-        return LikeItemDelegate(actionClickListener, likeClickListener)
+        return ILikeAdapter(actionClickListener, likeClickListener)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration =
@@ -94,7 +95,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
         runOnUI { context ->
             val host = navigator
             val result = addFriend(item.userId, "i_like", context, host)
-            result?.runOnRightAsync {
+            result.runOnRightAsync {
                 // Runs only on a successful add, updating the shared list first and then reloading
                 // this screen's list.
                 ilikeViewModel.replaceUserById(item.userId)
@@ -126,3 +127,5 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
         viewModel.refresh(LoginManager.get(context!!).getSid()!!)
     }
 }
+
+typealias ILikeAdapter = LikeItemDelegate

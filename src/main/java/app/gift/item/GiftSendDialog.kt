@@ -42,7 +42,7 @@ class GiftSendDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val targetType = DataType.UserDetail
-        Analytics.track("view_gift", ChatTargetParams(userInfo.userId, null, targetType))
+        Analytics.event("view_gift", ChatTargetParams(userInfo.userId, null, targetType))
         requireView().findViewById<LinearLayout>(ViewIds.showcase)?.let { showcase ->
             // clicks are debounced: the view stays disabled for 500 ms after each click
             val clicks = GlobalScope.actor<View>(Dispatchers.Main, Channel.CONFLATED) {

@@ -1,6 +1,7 @@
 package app.im.activity
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import app.im.chat.toLogLabel
 import app.protocol.Response
 import com.google.protobuf.MessageLite
@@ -17,7 +18,7 @@ class PushMessageCoroutine(private val host: ImHost, private val message: Respon
             5 -> {
                 val viewModel = host.activity.viewModel
                 val newMessage = (message.data as Conversation.ChatPushNewMessageResponse).chatMessage
-                viewModel.newMessage.postValue(newMessage)
+                viewModel.newMessage.set(newMessage)
                 // A revoked message replaces the cached copy instead of fetching.
                 if (newMessage.isRevoke) {
                     Log.d("IMViewModel", "on message recalled ${newMessage.messageId} ${newMessage.toLogLabel()}")
@@ -39,7 +40,7 @@ class PushMessageCoroutine(private val host: ImHost, private val message: Respon
             7 -> {
                 val viewModel = host.activity.viewModel
                 val chatId = (message.data as Conversation.ChatPushTypingResponse).chatId
-                viewModel.chatIdLive.postValue(chatId)
+                viewModel.chatIdLive.set(chatId)
             }
             13 -> {
                 val viewModel = host.activity.viewModel
@@ -52,8 +53,10 @@ class PushMessageCoroutine(private val host: ImHost, private val message: Respon
             30 -> {
                 val viewModel = host.activity.viewModel
                 val status = (message.data as Other.AdvertisingNoticeResponse).content
-                viewModel.statusText.postValue(status)
+                viewModel.statusText.set(status)
             }
         }
     }
 }
+
+private fun <T> MutableLiveData<T>.set(value: T) = postValue(value)

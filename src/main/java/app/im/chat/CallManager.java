@@ -35,6 +35,10 @@ public final class CallManager extends ViewModel {
 	public final MutableLiveData<Conversation.ChatMessage> callEvents = new MutableLiveData<>();
 
 
+	public final Conversation.ChatMessage findMessage(Conversation.ChatMessage message) {
+		return getCachedMessage(message);
+	}
+
 	public final Conversation.ChatMessage getCachedMessage(Conversation.ChatMessage message) {
 		Intrinsics.checkNotNullParameter(message, "message");
 		return (Conversation.ChatMessage) this.getCallCache().get(this.callKey(message));

@@ -167,6 +167,8 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
      */
     var autoReconnect = true
 
+    val logTag: String get() = logTag()
+
     fun logTag(): String {
         // The fallback tag is used until the first connect creates a client.
         return if (::imClient.isInitialized) imClient.name() else "OKTCP"
@@ -474,6 +476,8 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
 
     fun hasUserId() = userId != null
 
+    val isConnected: Boolean @JvmName("isConnectedNow") get() = isConnected()
+
     fun isConnected(): Boolean {
         return if (::imClient.isInitialized) imClient.isRunning else false
     }
@@ -529,9 +533,9 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
 
         return if (res.isRight) {
             Log.d("OKIM", "Send message id=$requestId done")
-            Success(res.rightValue())
+            Success(res.rightValue)
         } else {
-            val error = res.leftValue()
+            val error = res.leftValue
             Log.i(
                 "OKIM",
                 "Send message:$requestId type:${request.typeName} failed with [${error.javaClass.simpleName}] :${error.message}"

@@ -410,7 +410,7 @@ class IMViewModel : ViewModel() {
                 // thrown.
                 AccountOutcome.Failure(either.leftValue())
             } else {
-                AccountOutcome.Success(either.rightValue())
+                AccountOutcome.Success(either.rightValue)
             }
         } catch (e: Exception) {
             AccountOutcome.Failure(UnknownError(e))

@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
  */
 suspend fun CoroutineScope.listenToReceive(client: IMSdk, socket: Socket) {
     val incomingStream = CodedInputStream.newInstance(socket.getInputStream())
-    Log.i(client.logTag(), "input stream state normal")
+    Log.i(client.logTag, "input stream state normal")
     var messageResponse: Response<MessageLite>? = null
     while (isActive) {
         try {

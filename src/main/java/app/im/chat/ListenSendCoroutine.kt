@@ -15,10 +15,10 @@ suspend fun CoroutineScope.listenToSend(client: IMSdk, socket: Socket) {
     val outputStream = try {
         socket.getOutputStream()
     } catch (e: Exception) {
-        Log.i(client.logTag(), "get output stream failed: ${e.localizedMessage}")
+        Log.i(client.logTag, "get output stream failed: ${e.localizedMessage}")
         null
     } ?: return
-    Log.i(client.logTag(), "output stream state normal")
+    Log.i(client.logTag, "output stream state normal")
     val requestOutputStream = CodedOutputStream.newInstance(outputStream)
     for (pendingRequest  in client.requestChannel) {
         try {
@@ -31,16 +31,16 @@ suspend fun CoroutineScope.listenToSend(client: IMSdk, socket: Socket) {
                 continue
             }
             // Throwing here sends the request to the catch below.
-            if (!client.isConnected()) {
-                Log.v(client.logTag(), "write req not connect ${pendingRequest.requestId}")
+            if (!client.isConnected) {
+                Log.v(client.logTag, "write req not connect ${pendingRequest.requestId}")
                 throw ConnectionClosedException(client.getConnectionState())
             }
-            Log.v(client.logTag(),
+            Log.v(client.logTag,
                 "write req ${pendingRequest.requestId} ${pendingRequest.typeName} "
                 + (pendingRequest.data as? Conversation.ChatMessageSendRequest)?.chatMessage?.toLogLabel()
             )
             pendingRequest.encodeTo(requestOutputStream)
-            Log.v(client.logTag(), "write req done ${pendingRequest.requestId}")
+            Log.v(client.logTag, "write req done ${pendingRequest.requestId}")
         } catch (err: Exception) {
             // A failed request has its callback removed and failed; the loop keeps serving the
             // channel.

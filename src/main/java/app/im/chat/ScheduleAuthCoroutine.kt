@@ -13,15 +13,15 @@ suspend fun CoroutineScope.scheduleAuth(client: IMSdk) {
     // At most two attempts, with count 1 and 2, and a short delay after each failure.
     while (count < 3 && isActive) {
         if (client.hasUserId()) {
-            Log.d(client.logTag(), "already authorized")
+            Log.d(client.logTag, "already authorized")
             break
         } else {
             val result = client.authenticate()
-            if (result.isLeft) {
+            if (result.isLeft()) {
                 val exp = result.leftValue()
                 // AuthFailure and MissingSessionResult are expected and are not logged.
                 if (exp !is AuthFailure && exp !is MissingSessionResult) {
-                    Log.i(client.logTag(), exp.message ?: "auth failed at scheduleAuth [$count]")
+                    Log.i(client.logTag, exp.message ?: "auth failed at scheduleAuth [$count]")
                 }
                 // Retrying cannot help here, so stop after invalidating.
                 if (exp is ReauthRequired) {
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.scheduleAuth(client: IMSdk) {
                 delay(1_0L)
                 count++
             } else {
-                Log.i(client.logTag(), "auth done userId = ${result.rightValue()} [${count}]")
+                Log.i(client.logTag, "auth done userId = ${result.rightValue()} [${count}]")
                 break
             }
         }

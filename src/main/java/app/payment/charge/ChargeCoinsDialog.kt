@@ -211,7 +211,7 @@ open class ChargeCoinsDialog : BaseDialogFragment() {
 
         // Without a payment config the list is empty, so every button is hidden and none gets a
         // click listener.
-        val coinSpecs = PaymentConfigHolder.config?.methodGroup?.coinSpecs.orEmpty()
+        val coinSpecs = PaymentConfigHolder.paymentConfig?.methodGroup?.coinSpecs.orEmpty()
         // Buttons map to coinSpecs by index. With two specs the third button is hidden, and any
         // spec past the third gets no button.
         buttons.forEachIndexed { index, button ->

@@ -68,7 +68,7 @@ class ChargeCoinsFragment : BaseFragment() {
                 getString(R.string.charge_coins_desc_st3, PaymentConfigHolder.config?.channel?.cost ?: 1000)
 
 
-        val priceOptions = PaymentConfigHolder.config?.methodGroup?.coinSpecs ?: emptyList()
+        val priceOptions = PaymentConfigHolder.paymentConfig?.methodGroup?.coinSpecs ?: emptyList()
         val optionViews = arrayOf(
                 view.findViewById<View>(ViewIds.option50),
                 view.findViewById<View>(ViewIds.option100),

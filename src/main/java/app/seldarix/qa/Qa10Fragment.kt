@@ -37,7 +37,7 @@ class Qa10Fragment : BaseQuestionPage() {
         runOnUI { context: Context ->
             val errorOne = saveProfileInfo()
             // A failed save stops here, so no charge is started.
-            if (errorOne.isLeft) {
+            if (errorOne.isLeft()) {
                 showToast("Save profile info failed, please try again later")
                 return@runOnUI
             }

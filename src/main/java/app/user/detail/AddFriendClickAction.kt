@@ -19,7 +19,7 @@ internal class AddFriendClickAction(
         for (clicked in scope.channel) {
             val userInfo = fragment.userInfo
             val profileId = userInfo.userId
-            Analytics.track("add_friend_user_detail") { PutTargetUid(profileId).invoke(this) }
+            Analytics.track("add_friend_user_detail", PutTargetUid(profileId))
 
             when (userInfo.isFriend) {
                 // An existing friend only gets the analytics event, with no request.

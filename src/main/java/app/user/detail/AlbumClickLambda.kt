@@ -13,7 +13,7 @@ internal class AlbumClickLambda(private val view: View, private val clickable: B
         for (it in scope.channel) {
             it as ImageView
             val userId = fragment.userInfo.userId
-            Analytics.track("click_album_item") { PutTargetUidAndIndex(userId, position).invoke(this) }
+            Analytics.track("click_album_item", PutTargetUidAndIndex(userId, position))
             fragment.navigator?.showDialog(GalleryFragment.newInstance(ArrayList(albums), ArrayList(albumUrls), position, true, fragment.userInfo.userId), true, null)
             // Re-enable clicks once the debounce delay has passed
             delay(500)

@@ -19,7 +19,7 @@ internal class LikeClickAction(
             // The tracked state is the inverse of the current selection, read before likeUser()
             // runs.
             val afterClickState = !likeView.isSelected
-            Analytics.track("like_user_detail") { PutTargetUidAndLike(profileId, afterClickState).invoke(this) }
+            Analytics.track("like_user_detail", PutTargetUidAndLike(profileId, afterClickState))
             // Failures show an error toast and do not stop the loop.
             fragment.userViewModel.likeUser().ifLeft { it.showToast() }
             // debounce before the view accepts the next click

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
  * in as a boxed Integer.
  */
 public final class PutTargetUidAndIndex
-extends Lambda
-implements Function1 {
+extends Lambda<Unit>
+implements Function1<Object, Unit> {
     public PutTargetUidAndIndex(final long targetUid, final int index) {
         super(1);
         this.targetUid = targetUid;
@@ -21,7 +21,7 @@ implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final Object o) {
         final Map<String, Object> map = (Map<String, Object>) o;
         Intrinsics.checkNotNullParameter((Object) map, "$receiver");
         map.put("target_uid", this.targetUid);

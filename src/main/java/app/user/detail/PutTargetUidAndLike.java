@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
  * replacing any earlier value.
  */
 public final class PutTargetUidAndLike
-extends Lambda
-implements Function1 {
+extends Lambda<Unit>
+implements Function1<Object, Unit> {
     public PutTargetUidAndLike(final long targetUid, final boolean isLike) {
         super(1);
         this.targetUid = targetUid;
@@ -21,7 +21,7 @@ implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final Object o) {
         final Map<String, Object> map = (Map<String, Object>) o;
         Intrinsics.checkNotNullParameter((Object) map, "$receiver");
         map.put("target_uid", this.targetUid);

@@ -126,7 +126,7 @@ class ChatStartClickCoroutine(
         for (v in channel) {
             v as TextView
             val uid = fragment.userInfo.userId
-            Analytics.track("start_chat_user_detail") { PutTargetUidParams(uid).invoke(this) }
+            Analytics.track("start_chat_user_detail", PutTargetUidParams(uid))
             val targetUid = fragment.userInfo.userId
             startChat(targetUid, fragment.activity as? NavigatorActivity)
             delay(500)
@@ -236,7 +236,7 @@ class GiftSendClickCoroutine(
     suspend fun run() {
         for (v in channel) {
             val button = v as SparkButton
-            val navigator = fragment.navigator
+            val navigator = fragment.findNavigator()
             // Without a navigator the result stays null, so no toast or scroll follows; the button
             // is still re-enabled below.
             val result = if (navigator != null) {

@@ -1,5 +1,6 @@
 package app.session.chat.ui
 
+import app.common.error.runOnRightAsync
 import android.content.Context
 import app.base.Navigator
 import app.call.ui.UserIdResolver
@@ -19,7 +20,7 @@ class AddFriendJob(
         val either = UserIdResolver.dependency.queryUserInfo(context, callback, chat.user.userId, "chat")
         // Only a Right result runs this block, which refreshes the session, calls onComplete, then
         // updates the model through runOnMain.
-        either?.runOnRightAsync {
+        either.runOnRightAsync {
             UserIdResolver.dependency.refreshSession()
             onComplete?.invoke(context)
             model.runOnMain {

@@ -169,7 +169,7 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
         }
         launchScoped {
             val self = imSdk ?: return@launchScoped
-            if (!self.isConnected()) {
+            if (!self.isConnected) {
                 if (!foreground) {
                     Log.v(
                         "OKTCP",

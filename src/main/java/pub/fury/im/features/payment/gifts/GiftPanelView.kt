@@ -1,5 +1,6 @@
 package pub.fury.im.features.payment.gifts
 
+import app.common.error.runOnRightAsync
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -92,7 +93,7 @@ class GiftPanelView @JvmOverloads constructor(
                             ?: 0
                     PaymentManager.chargeCoins(
                         context, rechargeConfig, coins, ChargeStyle.RECHARGE
-                    )?.runOnRightAsync {
+                    ).runOnRightAsync {
                         showToast(context.getString(R.string.recharge_coin_success))
                         coinsLeftView.text = LoginManager.instance!!.getCoins().toString()
                     }
@@ -171,7 +172,7 @@ class GiftPanelView @JvmOverloads constructor(
                                 callbackBalance = { coins: Int ->
                                     coinsLeftView?.text = coins.toString()
                                 }
-                            )?.runOnRightAsync {
+                            ).runOnRightAsync {
                                 Log.i("Gift", "Send Gift ${gift.sn} success!!")
                                 onGiftSent?.invoke(context, gift)
                                 Analytics.track(
