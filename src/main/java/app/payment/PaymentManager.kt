@@ -49,7 +49,7 @@ object PaymentManager {
             // A null purchase result passes through as null. A failed purchase takes priority over
             // a successful refresh.
             buyResult == null -> null
-            buyResult.isLeft -> Failure(buyResult.leftValue())
+            buyResult.isFailure() -> Failure(buyResult.failureValue())
             else -> refreshResult
         }
     }
@@ -160,10 +160,10 @@ object PaymentManager {
         }
         // Only an ApiFailure can lead to a top-up. Success and every other failure are returned
         // unchanged.
-        if (!sendResult.isLeft || sendResult.leftValue() !is ApiFailure) {
+        if (!sendResult.isFailure() || sendResult.failureValue() !is ApiFailure) {
             return@coroutineScope sendResult
         }
-        if ((sendResult.leftValue() as ApiFailure).code != 60041) {
+        if ((sendResult.failureValue() as ApiFailure).code != 60041) {
             return@coroutineScope sendResult
         }
         // Server rejected the gift with code 60041: top up coins until they cover the gifts, then send again
@@ -189,8 +189,8 @@ object PaymentManager {
             }
             val buyResult = buyProduct(context, navigator, selection, PaymentSource.GIFT, onDone)
                 ?: return@coroutineScope null
-            if (buyResult.isLeft) {
-                return@coroutineScope Failure(buyResult.leftValue())
+            if (buyResult.isFailure()) {
+                return@coroutineScope Failure(buyResult.failureValue())
             }
             // The callback receives the balance after every successful purchase, even while it
             // still falls short.

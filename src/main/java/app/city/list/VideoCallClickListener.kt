@@ -12,7 +12,7 @@ import app.payment.PaymentManager
 class VideoCallClickListener(private val fragment: CityListFragment) :
     CityListAdapter.CityClickListener {
     override fun onCityClick(data: UserInfo, btn: View) {
-        fragment.runOnUI {
+        fragment.launchInScope {
             // Tracked before the permission check, so denied clicks are counted too.
             Analytics.track("video_call_click", TargetUidSetLambda(data.userId))
             val userId = data.userId

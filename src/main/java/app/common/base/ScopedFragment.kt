@@ -22,6 +22,8 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
+    fun launchInScope(block: suspend (Context) -> Unit): Job = runOnUI(block)
+
     fun runOnUI(block: suspend (Context) -> Unit): Job {
         return launch(coroutineContext) {
             // When context is null, the block is skipped and the job completes without running

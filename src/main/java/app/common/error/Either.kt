@@ -12,6 +12,8 @@ sealed class Either<L, R> {
     @JvmName("isRightNow") fun isRight() = isRight
     val leftValue: L get() = leftValue()
     val rightValue: R get() = rightValue()
+    fun isFailure() = isLeft
+    fun failureValue() = leftValue()
 
     abstract fun rightValue(): R
 

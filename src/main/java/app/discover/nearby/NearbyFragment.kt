@@ -56,6 +56,8 @@ class NearbyFragment : BaseFragment(),
 
     override fun getLayoutId() = layoutRes
 
+    fun isPageVisible() = isVisible
+
     override fun onStart() {
         super.onStart()
         runOnUI { NearbyStartFlow(this, it)() }

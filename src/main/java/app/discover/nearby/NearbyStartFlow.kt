@@ -16,7 +16,7 @@ class NearbyStartFlow(private val fragment: NearbyFragment, var context: Context
 
     suspend operator fun invoke() {
         // Nothing to start while the page is not visible.
-        if (!fragment.isVisible) {
+        if (!fragment.isPageVisible()) {
             Log.v("NEARBY", "page not visible, abort flow")
             return
         }
@@ -47,7 +47,7 @@ class NearbyStartFlow(private val fragment: NearbyFragment, var context: Context
                     start {
                         // Visibility is checked again because the page may be hidden between
                         // launching the job and loading; null is then returned instead of data.
-                        if (!fragment.isVisible) {
+                        if (!fragment.isPageVisible()) {
                             Log.v("NEARBY", "page not visible, produce empty data")
                             return@start null
                         }

@@ -74,6 +74,10 @@ public final class ChatCache {
         return lastMsg != null ? lastMsg.getMessageId() : 0L;
     }
 
+    public final List<Conversation.ChatMessage> getMessages(ConcurrentHashMap<Long, Conversation.ChatMessage> messageMap) {
+        return sortMessages(messageMap);
+    }
+
     public final List<Conversation.ChatMessage> getMessages(long chatId) {
         return this.sortMessages(getOrCreateMessageMap(chatId));
     }
@@ -100,6 +104,10 @@ public final class ChatCache {
     /**
      * Chats with a good time first, each group newest first.
      */
+    public final List<Conversation.Chat> sortedChats() {
+        return sortChats();
+    }
+
     public final List<Conversation.Chat> sortChats() {
         Iterable<Conversation.Chat> pooled = this.chatPool.values();
         Intrinsics.checkNotNullExpressionValue(pooled, "chatPool.values");

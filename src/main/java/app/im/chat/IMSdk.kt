@@ -387,8 +387,8 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
                 sendJob?.cancel()
                 receiveJob?.cancel()
                 heartbeatJob?.cancel()
-                Log.d("OKTCP","kill heartbeat dog ${heartbeatWatchdog.feedJob}")
-                heartbeatWatchdog.feedJob?.cancel()
+                Log.d("OKTCP","kill heartbeat dog ${heartbeatWatchdog.watchJob}")
+                heartbeatWatchdog.watchJob?.cancel()
                 authJob?.cancel()
                 if (::imClient.isInitialized) {
                     imClient.stop()

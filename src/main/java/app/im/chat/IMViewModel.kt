@@ -199,6 +199,8 @@ class IMViewModel : ViewModel() {
         }
     }
 
+    fun messageListCache(chatId: Long) = getMessageListLive(chatId)
+
     fun getMessageListLive(chatId: Long): MutableLiveData<List<Conversation.ChatMessage>?> {
         return messageListCache.getOrPut(chatId) { MutableLiveData() }
     }
@@ -247,7 +249,7 @@ class IMViewModel : ViewModel() {
                         // 会话已不存在，从缓存中移除
                         cacheManager.getMessageCache().remove(chatId)
                         if (cacheManager.chatPool.remove(chatId) != null) {
-                            cacheManager.chats = cacheManager.sortChats()
+                            cacheManager.chats = cacheManager.sortedChats()
                         }
                         publishChatList(0)
                         getMessageListLive(chatId).value =
@@ -313,7 +315,7 @@ class IMViewModel : ViewModel() {
                     for (chat in data) {
                         cacheManager.chatPool[chat.chatId] = chat
                     }
-                    cacheManager.chats = cacheManager.sortChats()
+                    cacheManager.chats = cacheManager.sortedChats()
                 }
                 Log.i(TAG, "loading chat list finished. chat list size = ${data.size} ")
                 if (data.isNotEmpty()) {

@@ -20,6 +20,7 @@ class HeartbeatWatchDog : CoroutineScope {
     var onFeedTimeout: (suspend (timeout: Long) -> Unit)? = null
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val watchJob: Job? get() = feedJob
     var feedJob: Job? = null ; var lastHeartbeatTime = System.currentTimeMillis() ; var feedCount = AtomicInteger(0)
 
     /**

@@ -14,7 +14,7 @@ class JalvaRiaActionHandler(
      * NavigatorActivity.
      */
     override fun onItemAction(position: Int, data: UserInfo, viewHolder: ChatViewHolder) {
-        fragment.runOnUI {
+        fragment.launchInScope {
             val userId = data.userId
             startChat(userId, fragment.activity as? NavigatorActivity)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import app.base.Navigator
 import app.common.ui.showToast
-import app.common.util.withSid
+import app.util.withUserId
 import app.model.ProfileApi
 import app.onboarding.city.Settings2
 import app.payment.ChargeVipCoroutine
@@ -75,7 +75,7 @@ class Qa10Fragment : BaseQuestionPage() {
     // Complete ends the flow (onNextClicked), so no question follows.
     override val nextPage: BaseQuestionPage? = null
 
-    private suspend fun saveProfileInfo() = withSid { userId: String ->
+    private suspend fun saveProfileInfo() = withUserId { userId: String ->
         val api = ProfileApi.instance()
         // Arguments are positional. Missing answers are sent as empty strings, and the third
         // answer keeps only its text before the first hyphen.

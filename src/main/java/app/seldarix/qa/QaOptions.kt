@@ -21,7 +21,8 @@ object QaOptions {
             "What kind of boy are you looking for?",
             "Can you accept a one night stand?"
         )
-    @JvmField val EDUCATION_LEVELS = listOf("High school", "Specialty", "Under graduate", "Master", "Doctor")
+    @JvmField
+    val EDUCATION_LEVELS = listOf("High school", "Specialty", "Under graduate", "Master", "Doctor")
     val HEIGHT_RANGES = listOf(
         140..149,
         150..159,
@@ -32,7 +33,8 @@ object QaOptions {
     /**
      * For example, 140..149 gives "140cm - 149cm".
      */
-    @JvmField val HEIGHT_LABELS = HEIGHT_RANGES.map { "${it.first}cm - ${it.last}cm" }
+    @JvmField
+    val HEIGHT_LABELS = HEIGHT_RANGES.map { "${it.first}cm - ${it.last}cm" }
     val WEIGHT_RANGES = listOf(
         40..45,
         45..50,
@@ -47,8 +49,10 @@ object QaOptions {
     /**
      * For example, 40..45 gives "40-45kg".
      */
-    @JvmField val WEIGHT_LABELS = WEIGHT_RANGES.map { "${it.first}-${it.last}kg" }
-    @JvmField val OCCUPATIONS = listOf(
+    @JvmField
+    val WEIGHT_LABELS = WEIGHT_RANGES.map { "${it.first}-${it.last}kg" }
+    @JvmField
+    val OCCUPATIONS = listOf(
         "Waitress",
         "Model",
         "High school girls",
@@ -71,12 +75,14 @@ object QaOptions {
         30000..35000,
         50000..Int.MAX_VALUE
     )
-    @JvmField val INCOME_LABELS = INCOME_RANGES.map {
+    @JvmField
+    val INCOME_LABELS = INCOME_RANGES.map {
         // Int.MAX_VALUE marks the open-ended top range, so 50000..Int.MAX_VALUE reads "more than
         // ₹50000".
         if (it.last == Int.MAX_VALUE) "more than ₹${it.first}" else "₹${it.first} - ₹${it.last}"
     }
-    @JvmField val HOBBIES = listOf(
+    @JvmField
+    val HOBBIES = listOf(
         "Sport",
         "Mountain Climbing",
         "Swimming",
@@ -104,15 +110,18 @@ object QaOptions {
     /**
      * For example, the last slot reads "23:00 - 24:00".
      */
-    @JvmField val TIME_SLOT_LABELS = TIME_SLOT_RANGES.map { "${it.first}:00 - ${it.last}:00" }
-    @JvmField val WEEKEND_ACTIVITIES = listOf(
+    @JvmField
+    val TIME_SLOT_LABELS = TIME_SLOT_RANGES.map { "${it.first}:00 - ${it.last}:00" }
+    @JvmField
+    val WEEKEND_ACTIVITIES = listOf(
         "Spending time with girlfriends",
         "Drink beer with the guys",
         "Stay home and play with your phone",
         "Date with a boy",
         "Go to the cinema alone."
     )
-    @JvmField val TAGS =
+    @JvmField
+    val TAGS =
         listOf("love", "travel", "dating", "drink", "friend", "cooking", "sexy", "dinner", "movie", "eating", "game", "climbing")
     val YES_NO_MAYBE = listOf("Yes", "Maybe", "No")
 }

@@ -258,7 +258,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         // contains it.
         imViewModel.chatList.map { chats -> chats?.find { it.chatId == viewModel.chatId } }
             .observe(this, ChatDataObserver(0, viewModel))
-        imViewModel.getMessageListLive(viewModel.chatId).observe(this, ChatDataObserver(1, viewModel))
+        imViewModel.messageListCache(viewModel.chatId).observe(this, ChatDataObserver(1, viewModel))
         imViewModel.newMessage.observe(this, ChatDataObserver(2, viewModel))
         imViewModel.chatIdLive.observe(this, ChatDataObserver(3, viewModel))
         // the IM server hears the chat was entered, and drops its unread count
@@ -426,7 +426,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
         val cacheChatId: Long? = chatId
         val messages = if (cacheChatId != null) {
             val messageMap = cacheManager.getOrCreateMessageMap(cacheChatId)
-            val cached = cacheManager.sortMessages(messageMap)
+            val cached = cacheManager.getMessages(messageMap)
             // keep only the newest 50 messages in the memory cache
             if (cached.size > 50) {
                 // The first size - 50 entries are dropped. For example, 70 cached messages means
@@ -437,7 +437,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }
                 // The map is read again after the removals, so Success carries the trimmed list
                 // and not the original one.
-                AccountOutcome.Success(cacheManager.sortMessages(messageMap))
+                AccountOutcome.Success(cacheManager.getMessages(messageMap))
             } else {
                 AccountOutcome.Failure(AccountEntity("no need to shrink message cache"))
             }
@@ -447,7 +447,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
             Log.i("IMViewModel", "shrink message from cache success. left: ${messages.value.size}")
             // The trimmed list goes to the observed cache and to syncMessages before
             // super.backKeydown, so the screen being left already holds at most 50 messages.
-            viewModel.getMessageListLive(chatId).value = messages.value
+            viewModel.messageListCache(chatId).value = messages.value
             viewModel.syncMessages(chatId, messages.value)
         }
         if (messages is AccountOutcome.Failure) {

@@ -12,7 +12,7 @@ import app.account.dialog.RefreshFinishFunction
 import app.account.dialog.RefreshResetFunction
 import app.list.ListFragment
 import app.common.ui.showToast
-import app.common.util.withSid
+import app.util.withUserId
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -69,7 +69,7 @@ class ChargeHistoryFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
     fun refreshData() {
         runOnUI {
-            val res = withSid { userId ->
+            val res = withUserId { userId ->
                 ProfileApi.getProfileApi().getPurchaseLog(userId, periodKeys[selectedIndex])
             }
             // On failure the list and the empty view keep their previous state.
