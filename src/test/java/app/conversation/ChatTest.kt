@@ -20,7 +20,9 @@ import android.view.View
 import app.chat.message.MessageListFragment
 import app.chat.message.ImageMessageModel
 import app.gallery.GalleryFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.account.dialog.ContactInfoFragment
 import app.conversation.notice.NoticeFragment
 import standin.StandinState
@@ -186,6 +188,26 @@ class ChatTest {
         val activity = openChatWithAlice()
         aliceSends("are you there?")
         assertTrue(idleUntil { "are you there?" in activity.session()!!.requireView().texts() })
+    }
+
+    @Test
+    fun listFollowsNewMessagesOnlyWhileShowingItsEnd() {
+        val session = openChatWithAlice().session()!!
+        val messages = session.childFragmentManager.findFragmentByTag("messageList") as MessageListFragment
+        val live = messages.getChatViewModel().messageListCache(messages.chatId)
+        val list = session.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        fun more(vararg ids: Long) = live.value!! + ids.map { live.value!!.first().toBuilder().setMessageId(it).setContent(
+            Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText("m$it"))).build() }
+        fun atEnd() = (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == list.adapter!!.itemCount - 1
+        live.value = more(*LongArray(40) { 1000L + it })
+        assertTrue(idleUntil { list.findText("m1039") != null && atEnd() })
+        // scrolled back to older messages, a new one does not pull the list down
+        list.scrollToPosition(0)
+        idleUntil { list.findText("hello there") != null }
+        live.value = more(2000L)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(atEnd())
+        assertFalse(session.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh())
     }
 
     @Test

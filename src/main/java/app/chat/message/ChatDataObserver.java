@@ -4,12 +4,13 @@ import com.airbnb.epoxy.Typed3EpoxyController;
 
 import java.util.List;
 
-import f0.r.t;
+import androidx.lifecycle.Observer;
 
-import l0.t.c.j;
-import l0.t.c.s;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class ChatDataObserver<T> implements t<T> {
+public final class ChatDataObserver<T> implements Observer<T> {
 
     public final MessageListFragment chat;
 
@@ -18,15 +19,15 @@ public final class ChatDataObserver<T> implements t<T> {
     }
 
     @Override
-    public final void a(T t) {
-        // Fields a, b and c hold the messages, the loading flag and the highlight keyword, as
-        // built by ListStateMapper.
-        l0.j state = (l0.j) t;
-        boolean isEmpty = ((List) state.a).isEmpty();
+    public final void onChanged(T t) {
+        // First, second and third hold the messages, the loading flag and the highlight keyword,
+        // as built by ListStateMapper.
+        Triple state = (Triple) t;
+        boolean isEmpty = ((List) state.getFirst()).isEmpty();
         this.chat.updateEmptyState(isEmpty);
-        chat.messages = (List) state.a;
-        chat.showLoading = ((Boolean) state.b).booleanValue();
-        chat.highlightKeyword = (String) state.c;
+        chat.messages = (List) state.getFirst();
+        chat.showLoading = ((Boolean) state.getSecond()).booleanValue();
+        chat.highlightKeyword = (String) state.getThird();
         Typed3EpoxyController controller = chat.messageController;
         if (controller != null) {
             controller.setData(chat.messages, chat.showLoading, chat.highlightKeyword);
@@ -38,17 +39,17 @@ public final class ChatDataObserver<T> implements t<T> {
                 return;
             }
             // Stays false unless ScrollNearBottomCheck sets it.
-            s nearBottom = new s();
-            nearBottom.a = false;
+            Ref.BooleanRef nearBottom = new Ref.BooleanRef();
+            nearBottom.element = false;
             chat.withRecyclerView(new ScrollNearBottomCheck(chat, nearBottom));
-            if (nearBottom.a) {
+            if (nearBottom.element) {
                 this.chat.resetList();
                 return;
             }
             return;
         }
         // Reaching here means messageController was never assigned.
-        j.k("messageController");
+        Intrinsics.throwUninitializedPropertyAccessException("messageController");
         throw null;
     }
 }

@@ -1,12 +1,12 @@
 package app.chat.message;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import l0.n;
-import l0.t.b.l;
-import l0.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisableRefreshFunction extends k implements l {
+public final class DisableRefreshFunction extends Lambda implements Function1 {
     /**
      * Holds no state, so this single shared instance can be reused wherever the callback is
      * needed.
@@ -18,10 +18,10 @@ public final class DisableRefreshFunction extends k implements l {
     }
 
     @Override
-    public Object n(Object obj) {
+    public Object invoke(Object obj) {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) obj;
-        refreshLayout.F(false);
-        refreshLayout.K = false;
-        return n.a;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.chat.message;
 import java.util.Collection;
 import java.util.List;
 
-import l0.g;
-import l0.o.h_2;
-import l0.t.b.p;
-import l0.t.c.k;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListStateCombiner extends k implements p {
+public final class ListStateCombiner extends Lambda implements Function2 {
     public final MessageListFragment fragment;
 
     public ListStateCombiner(MessageListFragment fragment) {
@@ -17,16 +17,16 @@ public final class ListStateCombiner extends k implements p {
     }
 
     @Override
-    public Object k(Object messages, Object loading) {
+    public Object invoke(Object messages, Object loading) {
         Collection messageList = (List) messages;
         Boolean loadingFlag = (Boolean) loading;
         if (messageList == null || messageList.isEmpty()) {
             messageList = this.fragment.messages;
             if (messageList == null) {
-                messageList = h_2.a_4;
+                messageList = CollectionsKt.emptyList();
             }
         }
         boolean loadingValue = loadingFlag != null ? loadingFlag.booleanValue() : this.fragment.showLoading;
-        return new g(messageList, Boolean.valueOf(loadingValue));
+        return new Pair(messageList, Boolean.valueOf(loadingValue));
     }
 }

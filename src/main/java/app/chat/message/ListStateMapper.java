@@ -2,13 +2,13 @@ package app.chat.message;
 
 import java.util.List;
 
-import l0.g;
-import l0.j;
-import l0.o.h_2;
-import l0.t.b.p;
-import l0.t.c.k;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListStateMapper extends k implements p {
+public final class ListStateMapper extends Lambda implements Function2 {
     public final MessageListFragment fragment;
 
     public ListStateMapper(MessageListFragment fragment) {
@@ -17,18 +17,18 @@ public final class ListStateMapper extends k implements p {
     }
 
     @Override
-    public Object k(Object state, Object keywordValue) {
-        g pair = (g) state;
+    public Object invoke(Object state, Object keywordValue) {
+        Pair pair = (Pair) state;
         String keyword = (String) keywordValue;
         List messages;
-        if (pair == null || (messages = (List) pair.a) == null) {
+        if (pair == null || (messages = (List) pair.getFirst()) == null) {
             messages = this.fragment.messages;
         }
         if (messages == null) {
-            messages = h_2.a_4;
+            messages = CollectionsKt.emptyList();
         }
         Boolean loading;
-        Object loadingValue = (pair != null && (loading = (Boolean) pair.b) != null) ? loading : this.fragment.showLoading;
-        return new j(messages, loadingValue, keyword);
+        Object loadingValue = (pair != null && (loading = (Boolean) pair.getSecond()) != null) ? loading : this.fragment.showLoading;
+        return new Triple(messages, loadingValue, keyword);
     }
 }

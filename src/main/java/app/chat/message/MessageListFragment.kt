@@ -13,11 +13,12 @@ import app.im.chat.IMViewModel
 import app.list.EpoxyListFragment
 import app.ui.ids.ViewIds
 import app.user.detail.FancyGiftDialog
+import app.util.combine
 import androidx.core.os.bundleOf
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.Typed2EpoxyController
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.airbnb.epoxy.Typed3EpoxyController
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import im.ui.message.builder.MessageItemBuilder
 import pb.Conversation
 import pb.User
@@ -25,9 +26,10 @@ import pb.User
 /**
  * The messages of one chat (arguments: "chat", the chat's protobuf bytes), oldest first, as the
  * IM view model holds them, each kind as its own bubble (MessageItemBuilder) with time dividers;
- * it loads the chat's messages on start and follows the list as messages are sent or pushed.
+ * it loads the chat's messages on start and follows the list as messages are sent or pushed. The
+ * list state (ListStateCombiner, ListStateMapper) goes to ChatDataObserver, which shows it.
  */
-class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Conversation.ChatMessage>, String?>>(), ChatListHost {
+class MessageListFragment : EpoxyListFragment<Typed3EpoxyController<List<Conversation.ChatMessage>, Boolean, String?>>(), ChatListHost {
 
     private val viewModel: IMViewModel by activityViewModels()
 
@@ -41,6 +43,19 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
     /** The id of the voice message playing now, null when none plays. */
     @JvmField
     val messagesLiveData = lazy { MutableLiveData<String?>() }
+    /** The list as ChatDataObserver last showed it; its third value is the playing voice id. */
+    @JvmField
+    var messages: List<Conversation.ChatMessage>? = null
+    @JvmField
+    var showLoading = false
+    @JvmField
+    var highlightKeyword: String? = null
+    /** The first data scrolls to the newest message; later data only while the list is at its end. */
+    @JvmField
+    var autoScrollEnabled = true
+    lateinit var messageController: Typed3EpoxyController<List<Conversation.ChatMessage>, Boolean, String?>
+    /** No file reports the loading of a chat's messages, so the loading flag keeps showLoading. */
+    private val loading = MutableLiveData<Boolean>()
     private val builder = MessageItemBuilder().apply {
         // a gift bubble plays its gift; an image bubble opens the chat's images full screen
         onViewClick = { view, message ->
@@ -53,8 +68,8 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
         onAvatarClick = AvatarPressedFunction(this@MessageListFragment) as (Context, User.UserInfo) -> Unit
     }
 
-    override fun createController(context: Context) = object : Typed2EpoxyController<List<Conversation.ChatMessage>, String?>() {
-        override fun buildModels(messages: List<Conversation.ChatMessage>, playingId: String?) {
+    override fun createController(context: Context) = object : Typed3EpoxyController<List<Conversation.ChatMessage>, Boolean, String?>() {
+        override fun buildModels(messages: List<Conversation.ChatMessage>, showLoading: Boolean, playingId: String?) {
             @Suppress("UNCHECKED_CAST")
             builder.setup(this, PaymentConfigHolder.config?.gifts.orEmpty(), context, VipChecker(this@MessageListFragment) as () -> Boolean)
             builder.insertTimeSlices(messages).forEach { builder.buildItem(it, messages, it.isMe, playingId) }
@@ -62,10 +77,10 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
 
         /** A tap on a bubble's avatar goes to the builder's onAvatarClick with the message's sender. */
         override fun onModelBound(holder: EpoxyViewHolder, boundModel: EpoxyModel<*>, position: Int, previouslyBoundModel: EpoxyModel<*>?) {
-            val message = viewModel.getMessageListLive(chatId).value?.find { it.messageId == boundModel.id() } ?: return
+            val message = messages?.find { it.messageId == boundModel.id() } ?: return
             holder.itemView.findViewById<View>(ViewIds.avatar)?.setOnClickListener { builder.onAvatarClick?.invoke(it.context, message.user) }
         }
-    }
+    }.also { messageController = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +91,8 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withSmartRefresh { it.setEnableLoadMore(false) }
+        @Suppress("UNCHECKED_CAST")
+        withSmartRefresh(DisableRefreshFunction.instance as (SmartRefreshLayout) -> Unit)
         withRecyclerView { it.addOnScrollListener(ScrollYTracker(this)) }
         // a touch on the list closes the screen's input panels
         val touched = ListTouchHandler(this)
@@ -87,12 +104,13 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
             .observe(viewLifecycleOwner, ChatObserver(this))
         @Suppress("UNCHECKED_CAST")
         VoicePlayerState.onPlayingIdChanged = PlayingIdObserver(this) as (String?) -> Unit
-        messagesLiveData.value.observe(viewLifecycleOwner) { resetList() }
-        viewModel.getMessageListLive(chatId).observe(viewLifecycleOwner) { messages ->
-            resetList()
-            updateEmptyState(messages.isNullOrEmpty())
-            withRecyclerView { if (itemCount > 0) it.scrollToPosition(itemCount - 1) }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val listState = combine(viewModel.messageListCache(chatId), loading,
+            ListStateCombiner(this) as (List<Conversation.ChatMessage>?, Boolean?) -> Pair<List<Conversation.ChatMessage>, Boolean>)
+        @Suppress("UNCHECKED_CAST")
+        combine(listState, messagesLiveData.value,
+            ListStateMapper(this) as (Pair<List<Conversation.ChatMessage>, Boolean>?, String?) -> Triple<List<Conversation.ChatMessage>, Boolean, String?>)
+            .observe(viewLifecycleOwner, ChatDataObserver(this))
         @Suppress("UNCHECKED_CAST")
         runOnUI(LoadChatUserCoroutine(this, null) as suspend (Context) -> Unit)
     }
@@ -104,16 +122,8 @@ class MessageListFragment : EpoxyListFragment<Typed2EpoxyController<List<Convers
 
     override fun getItemCount(): Int = controller.adapter.itemCount
 
-    /** Shows the chat's messages as the IM view model now holds them. */
+    /** Scrolls to the newest message, once the models of the data just set are built. */
     override fun resetList() {
-        controller.setData(viewModel.getMessageListLive(chatId).value.orEmpty(), messagesLiveData.value.value)
-    }
-
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.loadMessagesIfNeeded(chatId, chat.user.userId, true) { refreshLayout.finishRefresh() }
-    }
-
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
-        refreshLayout.finishLoadMore()
+        withRecyclerView { list -> list.post { if (itemCount > 0) list.scrollToPosition(itemCount - 1) } }
     }
 }
