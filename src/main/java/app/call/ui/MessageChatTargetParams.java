@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds message, chat and target ids as Longs. The constructor takes msgId, chatId, targetUid in
@@ -19,7 +19,7 @@ public final class MessageChatTargetParams extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
         Map<String, Object> map = (Map) receiver;
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("msg_id", Long.valueOf(this.msgId));
         map.put("chat_id", Long.valueOf(this.chatId));
         map.put("target_uid", Long.valueOf(this.targetUid));

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the target uid and chat id into the map as Long values. Keys already present are
@@ -18,7 +18,7 @@ public final class TargetChatParams extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
         Map<String, Object> map = (Map) receiver;
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("target_uid", Long.valueOf(this.targetUid));
         map.put("chat_id", Long.valueOf(this.chatId));
         return Unit.INSTANCE;

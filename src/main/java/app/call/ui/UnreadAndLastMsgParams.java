@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l0.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the unread count, target uid, chat id and last-message details in one map.
@@ -21,7 +21,7 @@ public final class UnreadAndLastMsgParams extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
         Map<String, Object> map = (Map) receiver;
-        j.f(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("unread", Integer.valueOf(this.unread));
         map.put("target_uid", Long.valueOf(this.targetUid));
         map.put("chat_id", Long.valueOf(this.chatId));
