@@ -20,6 +20,7 @@ abstract class BaseFragment : ScopedFragment(), BackPressHandler, NavigatorProvi
         return (activity as? NavigatorProvider)?.navigator
     }
 
+    /** The navigator, under the names some screens call it by. */
     fun navigator(): Navigator? = navigator
 
     fun findNavigator(): Navigator? = navigator

@@ -22,6 +22,7 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
+    /** [runOnUI] under the name some callers use. */
     fun launchInScope(block: suspend (Context) -> Unit): Job = runOnUI(block)
 
     fun runOnUI(block: suspend (Context) -> Unit): Job {

@@ -8,6 +8,7 @@ sealed class Either<L, R> {
 
     abstract fun leftValue(): L
 
+    // The same answers under the names other callers use.
     @JvmName("isLeftNow") fun isLeft() = isLeft
     @JvmName("isRightNow") fun isRight() = isRight
     val leftValue: L get() = leftValue()

@@ -35,6 +35,7 @@ public final class CallManager extends ViewModel {
 	public final MutableLiveData<Conversation.ChatMessage> callEvents = new MutableLiveData<>();
 
 
+	/** getCachedMessage under the name the call screens call. */
 	public final Conversation.ChatMessage findMessage(Conversation.ChatMessage message) {
 		return getCachedMessage(message);
 	}

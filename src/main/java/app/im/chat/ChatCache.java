@@ -74,6 +74,7 @@ public final class ChatCache {
         return lastMsg != null ? lastMsg.getMessageId() : 0L;
     }
 
+    /** sortMessages under the name the chat screen calls. */
     public final List<Conversation.ChatMessage> getMessages(ConcurrentHashMap<Long, Conversation.ChatMessage> messageMap) {
         return sortMessages(messageMap);
     }
@@ -104,6 +105,7 @@ public final class ChatCache {
     /**
      * Chats with a good time first, each group newest first.
      */
+    /** sortChats under the name the view model calls. */
     public final List<Conversation.Chat> sortedChats() {
         return sortChats();
     }

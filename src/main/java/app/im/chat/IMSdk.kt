@@ -167,6 +167,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
      */
     var autoReconnect = true
 
+    /** [logTag] and [isConnected] as properties, as the coroutines read them. */
     val logTag: String get() = logTag()
 
     fun logTag(): String {
