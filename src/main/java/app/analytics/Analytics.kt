@@ -71,6 +71,8 @@ object Analytics {
         }
     }
 
+    fun track(event: String, params: Map<String, Any?>) = track(event) { putAll(params) }
+
     fun event(event: String, block: (MutableMap<String, Any?>.() -> Unit)?) = track(event, block)
 
     fun track(event: String, block: (MutableMap<String, Any?>.() -> Unit)?) {

@@ -113,6 +113,19 @@ public final class LoadingDialog extends BaseDialogFragment {
         }
     }
 
+    /** The companion's show and hide, as the Kotlin callers call them on the class. */
+    public static LoadingDialog show(Navigator navigator) {
+        return companion.show(navigator);
+    }
+
+    public static void hide(Navigator navigator) {
+        companion.hide(navigator);
+    }
+
+    public static void dismiss(Navigator navigator) {
+        companion.hide(navigator);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

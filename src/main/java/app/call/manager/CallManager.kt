@@ -59,7 +59,7 @@ object CallManager {
     ) {
         if (navigator.hasFragment(LoadingDialog::class.java)) {
             Log.i("CALL", "pop loading dialog")
-            LoadingDialog.companion.hide(navigator)
+            LoadingDialog.hide(navigator)
             delay(200)
         }
 

@@ -106,7 +106,7 @@ class ReportUserDialog : BaseDialogFragment() {
             val cb = callbacks ?: return
             val timeStart = System.currentTimeMillis()
             // loading
-            LoadingDialog.companion.show(cb)
+            LoadingDialog.show(cb)
             // Do submit
             launch {
                 val resp = withSid { token ->
@@ -123,7 +123,7 @@ class ReportUserDialog : BaseDialogFragment() {
                 if (delta < 800) {
                     delay(800 - delta)
                 }
-                LoadingDialog.companion.hide(cb)
+                LoadingDialog.dismiss(cb)
                 showToast("Reported!")
                 // dismiss
                 cb.popBackStack()
