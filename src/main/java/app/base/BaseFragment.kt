@@ -25,6 +25,8 @@ abstract class BaseFragment : ScopedFragment(), BackPressHandler, NavigatorProvi
 
     fun findNavigator(): Navigator? = navigator
 
+    fun getFragmentNavigator(): Navigator? = navigator
+
     /** False when there is no navigator, so the host handles back itself. */
     override fun handleBackPressed(): Boolean = navigator?.popBackStack() ?: false
 

@@ -211,6 +211,17 @@ class ChatTest {
     }
 
     @Test
+    fun aChatTheServerNoLongerHasClosesWithTheError() {
+        val activity = conversationTab()
+        val screen = activity.window.decorView
+        idleUntil { "Alice" in screen.texts() }
+        state.rooms.remove(state.roomOf(ALICE, userId).chatId)
+        (screen.findText("Alice")!!.parent.parent as View).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "chat not found" })
+        assertTrue(idleUntil { activity.session() == null })
+    }
+
+    @Test
     fun noticesPageListsWhoLikesMeAndAsksANonVipToPay() {
         state.likes += ALICE to userId
         val activity = conversationTab()

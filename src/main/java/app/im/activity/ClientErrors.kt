@@ -1,6 +1,7 @@
 package app.im.activity
 
 import app.account.AccountEntity
+import app.im.chat.errors.FatalChatError
 import app.protocol.Packet
 import app.protocol.Request
 import java.io.IOException
@@ -15,7 +16,7 @@ class AuthFailure : AccountEntity("no session id provider")
 class MissingSessionResult : AccountEntity("no session id")
 
 /** The server no longer knows the chat. */
-class ChatNotFoundError : AccountEntity("chat not found")
+class ChatNotFoundError : FatalChatError("chat not found")
 
 /** Thrown to a waiting request when the client aborts it; [packet] is the request or the last reply. */
 class ClientException(val packet: Packet?) : Exception("aborted by the client: $packet")

@@ -23,7 +23,7 @@ import app.common.picker.ImagePicker
 import app.im.chat.CallManager
 import app.im.chat.IMViewModel
 import app.im.chat.RequestBuilder
-// (parked until chat errors are reported) import app.im.chat.errors.FatalChatError
+import app.im.chat.errors.FatalChatError
 import app.common.location.LocationHelper
 import app.permission.PermissionRequest as PermissionHelper
 import app.account.AccountEntity
@@ -153,7 +153,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     override fun onResume() {
         super.onResume()
         getSessionViewModel().chatInfo.observe(this, ChatObserver(this))
-        /* (parked until chat errors are reported)
         getSessionViewModel().observeErrors(chat) { error ->
             if (error is FatalChatError) {
                 showToast(error.message)
@@ -164,7 +163,6 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
                 }
             }
         }
-        */
     }
 
     open fun PanelSwitchHelper.Builder.panelBuilderConfig() {

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.AccountEntity
+import app.account.AccountOutcome
 import app.call.ui.UploadImageContinuation
 import app.call.ui.UploadVoiceContinuation
 import app.common.ui.showToast
@@ -11,6 +13,7 @@ import app.im.chat.IMViewModel
 import app.common.util.withSid
 import app.model.ProfileApi
 import app.model.UploadFileResp
+import app.session.chat.ConversationModule
 import app.network.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +75,15 @@ class SessionModel : ViewModel() {
     fun onFriendAdded(chat: Conversation.Chat, unused: Any?) {
         chatCount.value = true
     }
+
+    /**
+     * Asks the IM server for [chat]'s detail; the error it answers with (a chat it no longer has is
+     * a ChatNotFoundError, a FatalChatError) goes to [onError] on the main thread.
+     */
+    fun observeErrors(chat: Conversation.Chat, onError: suspend (AccountEntity) -> Unit) =
+        imViewModel.refreshChatDetail(chat.chatId, ConversationModule.dependency.userId) { outcome ->
+            if (outcome is AccountOutcome.Failure) onError(outcome.error)
+        }
 
     /** Runs [action] against the IM view model of the screen. */
     fun <T> withImViewModel(action: (IMViewModel) -> T): T = action(imViewModel)
