@@ -30,7 +30,7 @@ suspend fun SessionFragment.showReportBar() {
     findChildView<TextView>(ViewIds.barReport)!!.setOnClickListener {
         // The navigator may be gone by click time; the click then does nothing.
         val navigator = navigator ?: return@setOnClickListener
-        val chat = this.chat
+        val chat = getChat()
         val dialog = ReportUserDialog().apply {
             arguments = (arguments ?: Bundle()).apply {
                 // The chat is passed to the report dialog as serialized bytes under "chat".

@@ -106,7 +106,7 @@ class SessionFragment : BaseSessionFragment() {
             visibility = View.VISIBLE
         }
 
-        chat.apply {
+        getChat().apply {
             // Reopening the input bar makes it visible, so an active lock is applied again.
             if (hasLockInfo() && lockInfo.lock) {
                 updateLockState(lockInfo)
@@ -128,7 +128,7 @@ class SessionFragment : BaseSessionFragment() {
     fun showFloatGiftButton() {
         // The float gift button stays hidden while the chat is locked or the question panel is
         // showing.
-        if (chat.hasLockInfo() && chat.lockInfo.lock) {
+        if (getChat().hasLockInfo() && getChat().lockInfo.lock) {
             return
         }
 
@@ -199,7 +199,7 @@ class SessionFragment : BaseSessionFragment() {
                         "click_unlock_chat",
                         ChatIdParams(
                             chatId,
-                            chat.user.userId,
+                            getChat().user.userId,
                             info.typeValue
                         )
                     )
@@ -215,7 +215,7 @@ class SessionFragment : BaseSessionFragment() {
                             "unlock_chat",
                             ChatIdParams2(
                                 chatId,
-                                chat.user.userId,
+                                getChat().user.userId,
                                 info.typeValue
                             )
                         )
@@ -250,7 +250,7 @@ class SessionFragment : BaseSessionFragment() {
      * Always reports the action as consumed. While the chat is locked, nothing is sent.
      */
     override fun sendMessageAndConsume(): Boolean {
-        with(chat) {
+        with(getChat()) {
             if (hasLockInfo() && lockInfo.lock) {
                 return true
             }
@@ -276,8 +276,8 @@ class SessionFragment : BaseSessionFragment() {
         requireView().findViewById<ImageView>(ViewIds.sendVideo).visibility = View.VISIBLE
         with(requireView().findViewById<GiftPanelView>(ViewIds.giftPanel)) {
             rechargeConfig = navigator
-            userId = chat.user.userId
-            recipientId = chat.chatId
+            userId = getChat().user.userId
+            recipientId = getChat().chatId
             userType = DataType.Session
             @Suppress("UNCHECKED_CAST")
             onGiftSent = GiftSentAction(this@SessionFragment) as (Context, GiftResult) -> Unit
@@ -297,10 +297,10 @@ class SessionFragment : BaseSessionFragment() {
         disableInputs()
 
         // 这里是锁定遮罩的调用
-        updateLockState(chat.lockInfo)
+        updateLockState(getChat().lockInfo)
         // Null when the chat carries no lock info. The call above still reads the protobuf default
         // lockInfo in that case.
-        chatLockInfo = chat.let {
+        chatLockInfo = getChat().let {
             if (it.hasLockInfo()) {
                 it.lockInfo
             } else {

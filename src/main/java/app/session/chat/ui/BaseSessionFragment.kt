@@ -85,7 +85,11 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     @JvmField
     var hasPendingShrink = false
 
+    @get:JvmName("chatValue")
     lateinit var chat: Conversation.Chat
+
+    /** The chat, under the getter's name that the screens call. */
+    fun getChat(): Conversation.Chat = chat
 
     var panelSwitchHelper: PanelSwitchHelper? = null
 
