@@ -54,8 +54,6 @@ class MessageListFragment : EpoxyListFragment<Typed3EpoxyController<List<Convers
     @JvmField
     var autoScrollEnabled = true
     lateinit var messageController: Typed3EpoxyController<List<Conversation.ChatMessage>, Boolean, String?>
-    /** No file reports the loading of a chat's messages, so the loading flag keeps showLoading. */
-    private val loading = MutableLiveData<Boolean>()
     private val builder = MessageItemBuilder().apply {
         // a gift bubble plays its gift; an image bubble opens the chat's images full screen
         onViewClick = { view, message ->
@@ -105,8 +103,9 @@ class MessageListFragment : EpoxyListFragment<Typed3EpoxyController<List<Convers
         @Suppress("UNCHECKED_CAST")
         VoicePlayerState.onPlayingIdChanged = PlayingIdObserver(this) as (String?) -> Unit
         @Suppress("UNCHECKED_CAST")
-        val listState = combine(viewModel.messageListCache(chatId), loading,
-            ListStateCombiner(this) as (List<Conversation.ChatMessage>?, Boolean?) -> Pair<List<Conversation.ChatMessage>, Boolean>)
+        val combiner = ListStateCombiner(this) as (List<Conversation.ChatMessage>?, Boolean?) -> Pair<List<Conversation.ChatMessage>, Boolean>
+        // no file reports the loading of a chat's messages, so the combiner keeps showLoading
+        val listState = Transformations.map(viewModel.messageListCache(chatId)) { combiner(it, null) }
         @Suppress("UNCHECKED_CAST")
         combine(listState, messagesLiveData.value,
             ListStateMapper(this) as (Pair<List<Conversation.ChatMessage>, Boolean>?, String?) -> Triple<List<Conversation.ChatMessage>, Boolean, String?>)
