@@ -34,7 +34,7 @@ class StandinState {
         var latitude: Double? = null,
         var longitude: Double? = null,
         var facebookId: String = "",
-        /** 0 while a new woman has not finished her registration (the onboarding pages save her profile), else 1. */
+        /** 0 until a new woman's onboarding pages have saved her profile, else 1 (profile/info also wants her VIP). */
         var registerStepStatus: Int = if (sex == 2) 0 else 1,
     )
 

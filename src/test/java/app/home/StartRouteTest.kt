@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.content.ComponentName
 import android.content.Intent
 import app.account.security.RegisterFragment
+import app.home.StandinServers.close
 import app.home.StandinServers.idleUntil
 import app.home.StandinServers.route
 import app.home.StandinServers.start
@@ -176,7 +177,12 @@ class StartRouteTest {
         val activity = start()
         activity.signUpAsWoman()
         assertEquals(FemaleBlockFragment::class.java, activity.route(FemaleBlockFragment::class.java).last())
-        // at the next start too, until the pages have saved her profile; leaving them goes to the sign-in screen
+        // the last page saves her profile and asks for the women's VIP, which billing refuses
+        val account = StandinServers.state.accounts.getValue(LoginManager.getInstance(app).getUid()!!)
+        activity.answerTheLastPage()
+        idleUntil { account.registerStepStatus == 1 }
+        close(activity)
+        // so the next start shows the pages again, until she is VIP; leaving them goes to the sign-in screen
         val restarted = start()
         assertEquals(FemaleBlockFragment::class.java, restarted.route(FemaleBlockFragment::class.java).last())
         restarted.onBackPressed()
@@ -189,15 +195,19 @@ class StartRouteTest {
         val account = StandinServers.state.accounts.getValue(LoginManager.getInstance(app).getUid()!!)
         account.isVip = true
         val activity = start()
-        activity.route(FemaleBlockFragment::class.java)
-        val pages = activity.navigator.findFragment(FemaleBlockFragment::class.java)!!.navigator!!
+        activity.answerTheLastPage()
+        assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
+        assertEquals(1, account.registerStepStatus)
+    }
+
+    private fun MainActivity.answerTheLastPage() {
+        route(FemaleBlockFragment::class.java)
+        val pages = navigator.findFragment(FemaleBlockFragment::class.java)!!.navigator!!
         pages.navigate(Qa10Fragment(), null)
         idleUntil { pages.getPrimaryFragment(true) is Qa10Fragment }
         val page = pages.getPrimaryFragment(true)!!.requireView()
         (page.findViewById<ViewGroup>(ViewIds.choices).getChildAt(0)).performClick()
         page.findViewById<View>(ViewIds.next).performClick()
-        assertEquals(HomeFragment::class.java, activity.route(HomeFragment::class.java).last())
-        assertEquals(1, account.registerStepStatus)
     }
 
     @Test
