@@ -3,6 +3,8 @@
 // app/model (UserInfoRich, Photo, UserInfoRichResp, UploadFileResp).
 package standin
 
+import java.util.concurrent.TimeUnit
+
 internal fun profileRoutes(state: StandinState): Map<String, Route> = mapOf(
     "profile/modify_info" to { form ->
         state.account(form).apply {
@@ -50,6 +52,12 @@ internal fun userInfoJson(account: StandinState.Account): Map<String, Any?> = ma
     "education" to account.education, "occupation" to account.occupation, "about" to account.about,
     "interests" to account.interests, "impressions" to account.impressions
 )
+
+/** A bought VIP's time left, as profile/info's props carry it: whole days, and the text the VIP page shows. */
+internal fun vipLeft(account: StandinState.Account): Map<String, Any> {
+    val days = TimeUnit.MILLISECONDS.toDays(account.vipUntil - System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1) - 1)
+    return if (account.isVip && days > 0) mapOf("vip_remain_day" to days, "vip_remain_info" to "VIP: $days days left") else emptyMap()
+}
 
 internal fun albumJson(state: StandinState, userId: Long): List<Map<String, Any>> =
     state.albums[userId].orEmpty().map { mapOf("id" to it.id, "small_url" to it.path, "middle_url" to it.path, "big_url" to it.path) }

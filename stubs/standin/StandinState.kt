@@ -19,6 +19,8 @@ class StandinState {
         var sex: Int = 0,
         var age: Int = 0,
         var isVip: Boolean = false,
+        /** When a bought VIP ends (ms); 0 for a VIP given without an end. */
+        var vipUntil: Long = 0,
         var coins: Long = 0,
         var phone: String = "",
         var deviceId: String = "",

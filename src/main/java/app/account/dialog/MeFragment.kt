@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.payment.charge.ChargeCoinsFragment
+import app.charge.vip.ChargeVipFragment
+import app.features.ilike.ILikeFragment
 import androidx.fragment.app.activityViewModels
 import app.account.security.BindMobileFragment
 import app.account.security.SettingFragment
@@ -22,8 +24,8 @@ import pub.fury.im.features.user.me.ConsumeHistoryFragment
 
 /**
  * The "me" tab: the signed-in user's avatar, name, id, VIP tag, like / friend counts and whether a
- * phone is bound, with phone binding, the album editor, the settings, the purchase history and the
- * coin bill a tap away. The user comes
+ * phone is bound, with phone binding, the album editor, the settings, the purchase history, the
+ * coin bill, the VIP page and the users I like a tap away. The user comes
  * from the activity's UserViewModel.
  */
 class MeFragment : BaseFragment() {
@@ -52,6 +54,8 @@ class MeFragment : BaseFragment() {
         view.findViewById<View>(ViewIds.payHistory).setOnClickListener { navigator?.navigate(ChargeHistoryFragment()) }
         view.findViewById<View>(R.id.coinBill).setOnClickListener { navigator?.navigate(ConsumeHistoryFragment()) }
         view.findViewById<View>(ViewIds.coins).setOnClickListener { openAndRefresh(ChargeCoinsFragment()) }
+        view.findViewById<View>(ViewIds.vip).setOnClickListener { openAndRefresh(ChargeVipFragment()) }
+        view.findViewById<View>(ViewIds.iLikeCountLL).setOnClickListener { openAndRefresh(ILikeFragment()) }
         view.findViewById<View>(R.id.accountInfo).setOnClickListener { navigator?.showDialog(AccountInfoDialog(), true, null) }
         runOnUI { PopResultLambda(this, it) }
     }

@@ -29,6 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import app.payment.charge.ChargeCoinsFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.BillingRepository
+import app.charge.vip.ChargeVipFragment
+import app.features.ilike.ILikeFragment
+import app.payment.CoinsCostDialog
+import app.user.detail.UserDetailFragment
+import standin.StandinPlayStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +66,10 @@ class ProfileTest {
     }
 
     @After
-    fun closeStore() = MMKV.onExit()
+    fun closeStore() {
+        BillingRepository.client = null
+        MMKV.onExit()
+    }
 
     /** Starts the app (signed in) and opens the me tab. */
     private fun openMeTab() {
@@ -193,5 +203,62 @@ class ProfileTest {
         idleUntil { activity.navigator.findFragment(AccountInfoDialog::class.java) == null }
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals(account.userId.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** The "I like" count lists the users I liked: a row's add-friend button makes the friendship for coins, a row opens the profile. */
+    @Test
+    fun iLikeCountOpensTheUsersILiked() {
+        state.likes += account.userId to 10001L
+        account.coins = 2000
+        openMeTab()
+        open(ViewIds.iLikeCountLL, ILikeFragment::class.java)
+        val list = view<RecyclerView>(ViewIds.recyclerView)
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        idleUntil { row() != null }
+        assertEquals(state.accounts.getValue(10001).nickname, row()!!.findViewById<TextView>(ViewIds.name).text.toString())
+        row()!!.findViewById<View>(ViewIds.addFriend).performClick()
+        idleUntil { activity.navigator.findFragment(CoinsCostDialog::class.java)?.view != null }
+        activity.navigator.findFragment(CoinsCostDialog::class.java)!!.requireView().findViewById<View>(ViewIds.Continue).performClick()
+        idleUntil { state.areFriends(account.userId, 10001) && row()?.findViewById<View>(ViewIds.addFriend)?.visibility == View.GONE }
+        assertEquals(1000L, account.coins)
+        row()!!.performClick()
+        idleUntil { screen() is UserDetailFragment }
+        assertEquals(10001L, (screen() as UserDetailFragment).userInfo.userId)
+    }
+
+    /** Opens the VIP page from the me tab and pays for its selected option with the first pay method (Google Play). */
+    private fun payOnTheVipPage(): ChargeVipFragment {
+        open(ViewIds.vip, ChargeVipFragment::class.java)
+        val methods = view<RecyclerView>(ViewIds.paymentRecyclerView)
+        idleUntil { methods.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(2, view<FlowLayout>(ViewIds.optionsFlow).childCount)
+        methods.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.cupidwell.R.id.card).performClick()
+        return screen() as ChargeVipFragment
+    }
+
+    @Test
+    fun vipPagePaymentIsRefusedWhileBillingIsUnavailable() {
+        openMeTab()
+        val page = payOnTheVipPage()
+        idleUntil { state.orders.values.any { it.userId == account.userId } }
+        // the purchase runs on for a while: Play answers, then the profile is loaded again
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
+        assertEquals(listOf("vip_1m" to false), state.orders.values.filter { it.userId == account.userId }.map { it.productSn to it.paid })
+        assertEquals(false, account.isVip)
+        assertEquals(page, screen())
+    }
+
+    /** Paid through the test's Play store, the VIP page makes the user VIP; opened again, it shows the VIP time left. */
+    @Test
+    fun vipPageMakesTheUserVipAndShowsTheTimeLeft() {
+        BillingRepository.client = StandinPlayStore(state, BillingRepository)
+        openMeTab()
+        payOnTheVipPage()
+        idleUntil { screen() is HomeFragment }
+        assertEquals("You are VIP now", ShadowToast.getTextOfLatestToast())
+        assertTrue(account.isVip)
+        idleUntil { LoginManager.getInstance(app).isVip() }
+        open(ViewIds.vip, ChargeVipFragment::class.java)
+        assertEquals("VIP: 30 days left", text(ViewIds.vipDuration))
     }
 }
