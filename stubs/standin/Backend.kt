@@ -83,8 +83,7 @@ class Backend(private val state: StandinState, private val imPort: Int = 0, port
                 "photo_list" to albumJson(state, account.userId),
                 "props" to mapOf("vip" to account.isVip, "coin" to account.coins) + vipLeft(account),
                 "is_bind_phone" to account.phone.isNotEmpty(),
-                // a woman's registration is finished once her profile is saved and she is VIP (the pages end on the charge)
-                "register_step_status" to if (account.sex == 2 && !account.isVip) 0 else account.registerStepStatus,
+                "register_step_status" to account.registerStepStatus,
                 "like_me_num" to state.likes.count { it.second == account.userId }
             )
         },

@@ -18,7 +18,8 @@ internal fun profileRoutes(state: StandinState): Map<String, Route> = mapOf(
             about = form["about"]
             interests = form["interest"]
             impressions = form["impressions"]
-            registerStepStatus = 1
+            // the onboarding pages end on the women's VIP: a save finishes the registration only for a VIP
+            if (isVip) registerStepStatus = 1
         }
         null
     },

@@ -36,7 +36,7 @@ class StandinState {
         var latitude: Double? = null,
         var longitude: Double? = null,
         var facebookId: String = "",
-        /** 0 until a new woman's onboarding pages have saved her profile, else 1 (profile/info also wants her VIP). */
+        /** 0 while a new woman has not finished her registration (a profile save as a VIP, or the VIP bought), else 1. */
         var registerStepStatus: Int = if (sex == 2) 0 else 1,
     )
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.view.View
 import app.onboarding.city.FemaleBlockFragment
 import app.seldarix.qa.Qa10Fragment
+import app.charge.vip.ChargeVipDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import android.view.ViewGroup
 import android.widget.TextView
@@ -180,7 +181,8 @@ class StartRouteTest {
         // the last page saves her profile and asks for the women's VIP, which billing refuses
         val account = StandinServers.state.accounts.getValue(LoginManager.getInstance(app).getUid()!!)
         activity.answerTheLastPage()
-        idleUntil { account.registerStepStatus == 1 }
+        idleUntil { activity.navigator.findFragment(ChargeVipDialog::class.java) != null }
+        assertEquals(listOf(18, 0), listOf(account.age, account.registerStepStatus))
         close(activity)
         // so the next start shows the pages again, until she is VIP; leaving them goes to the sign-in screen
         val restarted = start()
