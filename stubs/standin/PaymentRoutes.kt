@@ -23,14 +23,14 @@ internal fun paymentRoutes(state: StandinState): Map<String, Route> {
         return state.orders[form["order_sn"]]?.takeIf { it.userId == account.userId } ?: throw Refused(60052, "Unknown order")
     }
 
-    /** Credits a paid order: VIP for a VIP product (its days added to the VIP time; it finishes a registration), else the coin pack's coins. */
+    /** Credits a paid order: VIP for a VIP product (its days added to the VIP time; it finishes the registration of a saved profile), else the coin pack's coins. */
     fun credit(order: StandinState.Order) {
         val account = state.accounts.getValue(order.userId)
         synchronized(account) {
             val vip = find(vipProducts(), order.productSn)
             if (vip != null) {
                 account.isVip = true
-                account.registerStepStatus = 1
+                if (account.profileSaved) account.registerStepStatus = 1
                 account.vipUntil = maxOf(account.vipUntil, System.currentTimeMillis()) + TimeUnit.DAYS.toMillis(vip["days"].asLong)
             } else account.coins += find(list("method_group", "coin_specs"), order.productSn)!!["coins"].asLong
             order.paid = true

@@ -19,6 +19,7 @@ internal fun profileRoutes(state: StandinState): Map<String, Route> = mapOf(
             interests = form["interest"]
             impressions = form["impressions"]
             // the onboarding pages end on the women's VIP: a save finishes the registration only for a VIP
+            profileSaved = true
             if (isVip) registerStepStatus = 1
         }
         null

@@ -36,7 +36,9 @@ class StandinState {
         var latitude: Double? = null,
         var longitude: Double? = null,
         var facebookId: String = "",
-        /** 0 while a new woman has not finished her registration (a profile save as a VIP, or the VIP bought), else 1. */
+        /** Whether the user's profile was saved (profile/modify_info). */
+        var profileSaved: Boolean = false,
+        /** 0 while a new woman has not finished her registration (her profile saved, and VIP), else 1. */
         var registerStepStatus: Int = if (sex == 2) 0 else 1,
     )
 
