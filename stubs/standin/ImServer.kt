@@ -90,6 +90,7 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
                 val chats = state.roomsOf(userId).map { state.chatFor(it, userId) }
                     .sortedByDescending { it.lastMessageTime }
                     .drop(list.offset.toInt()).let { if (list.limit > 0) it.take(list.limit.toInt()) else it }
+                chats.forEach { chat -> state.rooms[chat.chatId]?.let { synchronized(it) { it.told += userId } } }
                 reply(connection, request, Conversation.ChatListResponse.newBuilder().addAllChatList(chats).build())
             }
             4 -> {
@@ -109,10 +110,11 @@ class ImServer(private val state: StandinState, port: Int = 0) : AutoCloseable {
                 if (message.type == Conversation.ChatMessageType.CMT_CallResponse) return callResponse(connection, request, userId, message)
                 val room = state.rooms[message.chatId] ?: state.roomOf(userId, message.receiverId)
                 if (message.type != Conversation.ChatMessageType.CMT_Call && state.lockOf(room, userId).lock) return reply(connection, request, code = 0, msg = "chat locked")
-                val isNew = room.messages.isEmpty()
+                val receiverId = room.other(userId)
+                // the receiver hears of the chat with the first message that reaches them, whoever opened it
+                val isNew = synchronized(room) { room.told += userId; room.told.add(receiverId) }
                 val stored = state.addMessage(room, userId, if (message.type == Conversation.ChatMessageType.CMT_Call) newCall(message) else message)
                 reply(connection, request, Conversation.ChatMessageSendResponse.getDefaultInstance())
-                val receiverId = room.other(userId)
                 if (isNew) push(receiverId, 13, Conversation.ChatPushNewSessionResponse.newBuilder().setChatInfo(state.chatFor(room, receiverId)).build())
                 push(receiverId, 5, Conversation.ChatPushNewMessageResponse.newBuilder().setChatMessage(stored).build())
             }

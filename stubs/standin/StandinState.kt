@@ -50,6 +50,8 @@ class StandinState {
     class Room(val chatId: Long, val userA: Long, val userB: Long) {
         val messages = ArrayList<Conversation.ChatMessage>()
         val unread = HashMap<Long, Long>()
+        /** The users the IM server has told of this chat: listed to them, pushed to them, or their own send. */
+        val told = HashSet<Long>()
         fun other(userId: Long) = if (userId == userA) userB else userA
     }
 

@@ -38,13 +38,10 @@ import app.charge.vip.ChargeVipDialog
 import app.relationship.likeme.JalvaRiaFragment
 import com.google.android.material.tabs.TabLayout
 import app.home.HomeFragment
-import app.im.chat.IMSdk
-import app.im.chat.RequestBuilder
-import app.im.chat.start
-import com.google.protobuf.MessageLite
 import app.home.StandinServers
 import app.home.StandinServers.idleUntil
 import app.home.StandinServers.route
+import app.home.StandinServers.texts
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -94,29 +91,7 @@ class ChatTest {
     private fun MainActivity.tabs() = findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
 
     /** Alice, on her own client, sends [text] to the signed-in user. */
-    private fun aliceSends(text: String) = IMSdk().run {
-        tcpHost = "127.0.0.1"
-        tcpPort = StandinServers.im.port
-        authInfoProvider = { state.newSession(ALICE) }
-        runBlocking {
-            start(this@run)
-            requestV2<Conversation.ChatMessageSendRequest, MessageLite>(RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
-                type = 2
-                setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(Conversation.ChatMessage.newBuilder()
-                    .setReceiverId(this@ChatTest.userId).setType(Conversation.ChatMessageType.CMT_Text)
-                    .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(text)))).build())
-            }.build())
-            isDestroying = true
-            disconnect()
-        }
-    }
-
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    private fun aliceSends(text: String) = StandinServers.imSends(ALICE, userId, text)
 
     @Test
     fun chatTabListsChats() {

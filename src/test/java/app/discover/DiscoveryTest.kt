@@ -15,6 +15,8 @@ import app.home.RecommendUserDialog
 import app.jalvaria.browse.FriendsFragment
 import app.home.StandinServers
 import app.home.StandinServers.idleUntil
+import app.home.StandinServers.texts
+import pub.fury.im.imsdk.IMService
 import app.model.UserInfo
 import app.relationship.likeme.JalvaRiaViewModel
 import app.ui.ids.ViewIds
@@ -180,5 +182,15 @@ class DiscoveryTest {
         val greeted = greeted()
         assertTrue(greeted.toString(), greeted.containsAll(listOf(10001L, 10002L, 10003L)))
         assertTrue(app.getUserPreference().getBoolean("showRecommendUser", false))
+
+        // Alice answers on her own phone: the banner shows her answer, and the chats tab her row with it
+        val activity = city.activity as MainActivity
+        idleUntil { IMService.manager.userId == me }
+        StandinServers.imSends(10001L, me, "Hi, nice to meet you")
+        fun banner() = activity.findViewById<View>(ViewIds.noticeNewMessage).takeIf { it.isShown }?.findViewById<TextView>(ViewIds.message)?.text?.toString()
+        assertTrue(idleUntil { banner() == "Hi, nice to meet you" && activity.viewModel.chatList.value?.any { it.user.userId == 10001L } == true })
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.itemConversation
+        val screen = activity.window.decorView
+        assertTrue(screen.texts().toString(), idleUntil { screen.texts().let { "Alice" in it && it[it.indexOf("Alice") + 1] == "Hi, nice to meet you" } })
     }
 }

@@ -44,6 +44,10 @@ import standin.StandinState
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import app.im.chat.IMSdk
+import app.im.chat.RequestBuilder
+import app.im.chat.start
+import com.google.protobuf.MessageLite
+import pb.Conversation
 import java.time.Duration
 
 /** The stand-in servers, started once and shared by the tests and the start command; launching the app. */
@@ -114,6 +118,32 @@ object StandinServers {
             Thread.sleep(10)
         }
         return false
+    }
+
+    /** The texts shown in this view, in order. */
+    fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** [senderId], on their own IM client, sends [text] to [receiverId]. */
+    fun imSends(senderId: Long, receiverId: Long, text: String) = IMSdk().run {
+        tcpHost = "127.0.0.1"
+        tcpPort = im.port
+        authInfoProvider = { state.newSession(senderId) }
+        runBlocking {
+            start(this@run)
+            requestV2<Conversation.ChatMessageSendRequest, MessageLite>(RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
+                type = 2
+                setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(Conversation.ChatMessage.newBuilder()
+                    .setReceiverId(receiverId).setType(Conversation.ChatMessageType.CMT_Text)
+                    .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(text)))).build())
+            }.build())
+            isDestroying = true
+            disconnect()
+        }
     }
 
     /** Runs until the screen is a [last]; returns the screens shown on the way. */
