@@ -11,7 +11,6 @@ import app.home.StandinServers.idleUntil
 import app.home.StandinServers.route
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
-import com.google.protobuf.MessageLite
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,14 +34,6 @@ class IMSdkTest {
     private val state get() = StandinServers.state
     private val im get() = IMService.manager
     private var userId = 0L
-    private val aliceClient = lazy {
-        IMSdk().apply {
-            tcpHost = "127.0.0.1"
-            tcpPort = StandinServers.im.port
-            authInfoProvider = { state.newSession(ALICE) }
-            runBlocking { start(this@apply) }
-        }
-    }
 
     @Before
     fun signedIn() {
@@ -53,7 +44,6 @@ class IMSdkTest {
 
     @After
     fun tearDown() {
-        if (aliceClient.isInitialized()) aliceClient.value.run { isDestroying = true; runBlocking { disconnect() } }
         MMKV.onExit()
     }
 
@@ -63,14 +53,8 @@ class IMSdkTest {
         assertTrue(idleUntil { im.userId == userId })
     }
 
-    private fun aliceSends(text: String) = runBlocking {
-        aliceClient.value.requestV2<Conversation.ChatMessageSendRequest, MessageLite>(RequestBuilder<Conversation.ChatMessageSendRequest>().apply {
-            type = 2
-            setData(Conversation.ChatMessageSendRequest.newBuilder().setChatMessage(Conversation.ChatMessage.newBuilder()
-                .setReceiverId(userId).setType(Conversation.ChatMessageType.CMT_Text)
-                .setContent(Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText(text)))).build())
-        }.build())
-    }
+    /** Alice, on her own client, sends [text] to the signed-in user. */
+    private fun aliceSends(text: String) = StandinServers.imSends(ALICE, userId, text)
 
     private fun MainActivity.banner() = findViewById<View>(ViewIds.noticeNewMessage).takeIf { it.isShown }
         ?.findViewById<TextView>(ViewIds.message)?.text?.toString()
