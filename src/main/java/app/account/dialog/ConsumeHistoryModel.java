@@ -126,10 +126,10 @@ public class ConsumeHistoryModel extends ConsumeHistoryFragment.ConsumeHistoryIt
 
         ConsumeHistoryModel that = (ConsumeHistoryModel) object;
 
-        if (that.boundListener != null) return false;
-        if (that.unboundListener != null) return false;
-        if (that.visibilityStateListener != null) return false;
-        if (that.visibilityListener != null) return false;
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((unboundListener == null) != (that.unboundListener == null)) return false;
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
+        if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
         // Null string fields are equal only to null. Otherwise they are compared by content.
         if (titleStr != null ? !titleStr.equals(that.titleStr) : that.titleStr != null) return false;
         if (moneyStr != null ? !moneyStr.equals(that.moneyStr) : that.moneyStr != null) return false;
