@@ -122,6 +122,7 @@ class BindMobileFragment : BaseFragment() {
             LoginManager.instance = it
         }
         loginMgr.getSmsCode(phone, "register", 91).ifLeft {
+            showMessage(it)
         }.runOnRightAsync {
             ToastUtils.showShort(R.string.send_sms_ok)
             // Cancel any running countdown before starting a new 60-second one, so two countdowns
