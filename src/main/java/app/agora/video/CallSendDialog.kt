@@ -138,7 +138,7 @@ class CallSendDialog : VideoCallFragment() {
 
     override fun onCancel(context: Context) {
         val chatId = chatMessage.chatId
-        val targetId = chatMessage.user.userId
+        val targetId = chatMessage.receiverId
         Analytics.track("cancel_call_send", TypedChatParams(ExitReason.Cancel, chatId, targetId))
         super.onCancel(context)
     }
