@@ -71,6 +71,7 @@ implements InstallReferrerStateListener {
         }
         catch (RemoteException remoteException) {
             Log.e((String)"REFERRER", (String)remoteException.getLocalizedMessage(), (Throwable)((Object)remoteException));
+            this.referrerClient.endConnection();
             return;
         }
     }
