@@ -471,9 +471,9 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
     }
 
     /**
-     * Visits back stack indices from count-1 down to 1, unregistering each named entry's tag and
+     * Visits back stack indices from count-1 down to 0, unregistering each named entry's tag and
      * completing its deferred with null. It then pops inclusively to entry 0. E.g. count 3 visits
-     * 2 and 1, then 0.
+     * 2, 1 and 0.
      */
     public final void trimBackStack(FragmentManager manager) {
         if (!isBackStackEmpty(manager)) {
@@ -481,7 +481,7 @@ public class FragmentNavigator implements Navigator, BackPressHandler {
             AtomicInteger backStackCount = new AtomicInteger(i);
             while (true) {
                 backStackCount.decrementAndGet();
-                if (backStackCount.get() < 1) {
+                if (backStackCount.get() < 0) {
                     break;
                 }
                 FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(backStackCount.get());
