@@ -147,7 +147,8 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
 
                     onRemoteUserJoin = {
                         Log.d(TAG, "handler -> remote user join")
-                        this@CallDialog.onRemoteUserJoin(it.toString())
+                        val remoteUserId = it.toString()
+                        runOnUi { this@CallDialog.onRemoteUserJoin(remoteUserId) }
                     }
 
                     onUserOffline = { uid, reason ->
@@ -286,6 +287,7 @@ abstract class CallDialog : BaseDialogFragment(), CallStateListener {
                 } else {
                     Log.v(TAG, "connection status issue: c[${currentUserInRoom.get()}] r[${remoteUserInRoom.get()}], exit room")
                     leaveChannel()
+                    break
                 }
             }
         }
