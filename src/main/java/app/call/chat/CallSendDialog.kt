@@ -165,7 +165,7 @@ class CallSendDialog : CallDialog() {
     override fun onCancel(context: Context) {
         val chatMessage = this.chatMessage
         val chatId = chatMessage.chatId
-        val userId = chatMessage.user.userId
+        val userId = chatMessage.receiverId
         Analytics.track("cancel_call_send",
             TypedChatParamsSetter(ExitReason.Cancel, chatId, userId))
         // The cancel event is tracked before the base cancel runs, so it is still recorded if the
