@@ -214,6 +214,7 @@ abstract class CallDialog : BaseDialogFragment(), CallHandler {
             } else {
                 Log.v("CALL", "connection status issue: c[${inRoom.get()}] r[${remoteUserInRoom.get()}], exit room")
                 exitRoom()
+                break
             }
         }
     }
@@ -328,6 +329,7 @@ abstract class CallDialog : BaseDialogFragment(), CallHandler {
     open fun hangUp(context: Context) {
         // The cancel status is reported before exitRoom, which dismisses the dialog.
         reportStatus(Conversation.ChatCallStatus.CallStatus_Cancel, context)
+        inRoom.set(false)
         exitRoom()
     }
 
