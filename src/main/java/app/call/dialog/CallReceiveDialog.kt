@@ -56,6 +56,7 @@ class CallReceiveDialog : CallDialog() {
 
     override fun onCallConnected() {
         super.onCallConnected()
+        timerJob?.cancel()
         view?.findViewById<TextView>(R.id.distance)?.run {
             hide(true)
         }
