@@ -129,8 +129,8 @@ public class CallSendDialog extends CallDialog {
         if (context != null) {
             Conversation.ChatMessageContent content = getChatMessage().getContent();
             Conversation.ChatCT_Call call = content.getCall();
-            // A room is entered only when the call is already marked received and inRoom is set.
-            if (call.getStatus() == Conversation.ChatCallStatus.CallStatus_Received && this.inRoom.get()) {
+            // A room is entered only when the call is already marked received and inRoom is not set.
+            if (call.getStatus() == Conversation.ChatCallStatus.CallStatus_Received && !this.inRoom.get()) {
                 Log.i("TRTC/CALL", "on permission granted and status is received but current user not enter room yet");
                 String senderUserSig = call.getSenderUserSig();
                 // Casting to int keeps only the low 32 bits, so a room id above Integer.MAX_VALUE
