@@ -126,6 +126,7 @@ class ChargeVipDialog : BaseDialogFragment() {
         requireView().findViewById<FlowLayout>(ViewIds.optionsFlow)?.let { optionsFlow ->
             getOptions().also { options ->
                 optionViews.clear()
+                selectedOptionView = null
                 // optionViews lives on the fragment and outlives the view, so both lists are
                 // cleared before rebuilding to avoid stale or duplicate options.
                 optionsFlow.removeAllViews()
