@@ -86,10 +86,11 @@ class ChargeVipFragment : BaseFragment() {
         // Auto-scrolls the header pager every 5 seconds while the fragment is active.
         runOnUI {
             delay(5_000L)
-            while (isAlive && isResumed) {
-                this@ChargeVipFragment.view
-                    ?.findViewById<ViewPagerMagican?>(R.id.pager)
-                    ?.setCurrentItem(vipPageIndex + 1, true, 50, true)
+            while (isAlive && this@ChargeVipFragment.view === view) {
+                if (isResumed)
+                    this@ChargeVipFragment.view
+                        ?.findViewById<ViewPagerMagican?>(R.id.pager)
+                        ?.setCurrentItem(vipPageIndex + 1, true, 50, true)
                 delay(5_000L)
             }
         }
