@@ -117,6 +117,8 @@ public final class PlayVoiceCoroutine extends SuspendLambda implements Function2
                 }
             } catch (Throwable th) {
                 throw th;
+            } finally {
+                descriptor.close();
             }
             return Unit.INSTANCE;
         } catch (Throwable th) {
