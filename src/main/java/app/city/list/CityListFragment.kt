@@ -46,8 +46,8 @@ class CityListFragment : ListFragment<RecyclerView.Adapter<*>>() {
         adapter.setItems(cityViewModel.cityListLiveData.value ?: emptyList<UserInfo>())
         // Repeats of the same error are dropped; the type 0 observer only ends the loading
         // indicators.
-        cityViewModel.errorLiveData.distinctUntilChanged().observe(this, CityListObserver(0, this))
-        cityViewModel.cityListLiveData.observe(this, Observer {
+        cityViewModel.errorLiveData.distinctUntilChanged().observe(viewLifecycleOwner, CityListObserver(0, this))
+        cityViewModel.cityListLiveData.observe(viewLifecycleOwner, Observer {
             cities = it
             val location = LocationHolder.location()
             val activity = (activity as? NavigatorActivity)
@@ -73,7 +73,7 @@ class CityListFragment : ListFragment<RecyclerView.Adapter<*>>() {
             cityName?.text = "Local"
         }
         // A type 1 observer treats each value as the city name to display.
-        cityViewModel.messageLiveData.observe(this, CityListObserver(1, this))
+        cityViewModel.messageLiveData.observe(viewLifecycleOwner, CityListObserver(1, this))
     }
 
     // 새로고침/더보기 로딩 표시를 끝낸다
