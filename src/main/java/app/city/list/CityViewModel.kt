@@ -37,6 +37,7 @@ class CityViewModel : ViewModel() {
      * Takes no lock itself. onRefresh wraps it in refreshMutex.
      */
     suspend fun doRealRefresh(): Either<AccountEntity, CityUserInfoPageResp?> {
+        val previousPage = currentPage
         // reset so that the request below loads the first page
         currentPage = 0
 
@@ -50,10 +51,11 @@ class CityViewModel : ViewModel() {
             cities.addAll(userList)
             cityListLiveData.value = cities
             messageLiveData.value = day?.city
-            currentPage = day!!.page
+            currentPage = day?.page ?: currentPage
             Analytics.track("local_list", PageEventLambda(currentPage, LoadMode.Refresh))
         }
         response.ifLeft {
+            currentPage = previousPage
             errorLiveData.value = it
             it.showToast()
         }
@@ -71,6 +73,8 @@ class CityViewModel : ViewModel() {
         newList.addAll(users)
         val cityUser = newList.removeAt(index)
         newList.add(index, cityUser.copy(isFriend = true))
+        cities.clear()
+        cities.addAll(newList)
         cityListLiveData.value = newList
     }
 
@@ -98,11 +102,11 @@ class CityViewModel : ViewModel() {
                     addAllDistinct(cities, userList) { it.userId }
                     cityListLiveData.value = cities
                     messageLiveData.value = day?.city
-                    currentPage = day!!.page
+                    currentPage = day?.page ?: currentPage
                     Analytics.track("local_list", PageEventLambda(currentPage, LoadMode.Loadmore))
                     // A short page counts as the last one. For example, with limit 20 and 12 users
                     // returned, the toast shows. A null userList also triggers it.
-                    if (day.userList?.size != day.limit) {
+                    if (day == null || day.userList?.size != day.limit) {
                         Toaster.show("No more data")
                     }
                 }
