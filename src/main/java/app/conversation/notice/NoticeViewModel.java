@@ -98,8 +98,8 @@ public class NoticeViewModel
     }
 
     /**
-     * Equal only when the other model has none of its four listeners set, the superclass part
-     * matches, and title, message and time match, with null matching only null.
+     * Equal only when both models have the same ones of their four listeners set, the superclass
+     * part matches, and title, message and time match, with null matching only null.
      */
     @Override
     public boolean equals(Object o) {
@@ -107,13 +107,12 @@ public class NoticeViewModel
         if (!(o instanceof NoticeViewModel)) return false;
         if (!super.equals(o)) return false;
         NoticeViewModel that = (NoticeViewModel) o;
-        // Only the other model's listeners are checked here, so a model with a listener set never
-        // equals another model.
-        if (that.boundListener != null) return false;
-        if (that.unboundListener != null) return false;
-        if (that.visibilityChangedListener != null)
+        // Only whether each listener is set is compared, on both models alike.
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((unboundListener == null) != (that.unboundListener == null)) return false;
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null))
             return false;
-        if (that.visibilityStateChangedListener != null)
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null))
             return false;
         if (title != null ? !title.equals(that.title) : that.title != null) return false;
         if (message != null ? !message.equals(that.message) : that.message != null) return false;
