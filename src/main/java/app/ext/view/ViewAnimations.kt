@@ -19,6 +19,10 @@ fun View.hide(animate: Boolean = false) {
 /** Shows the view (VISIBLE), fading it in when [animate]. */
 fun View.show(animate: Boolean = false) {
     if (!animate || visibility == View.VISIBLE) {
+        if (animate) {
+            animate().cancel()
+            animate().alpha(1f).setDuration(FADE_MILLIS)
+        }
         visibility = View.VISIBLE
         return
     }
