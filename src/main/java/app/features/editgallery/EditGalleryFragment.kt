@@ -126,6 +126,7 @@ class EditGalleryFragment : BaseFragment() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         imageGalleryItem.error = e.localizedMessage
+                        imageGalleryItem.loading = false
                         viewModel.publishItems()
                     }
                 }
