@@ -57,12 +57,12 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
             openUserPage(requireContext(), data as UserInfo)
         }
 
-        viewModel.eventLive.observe(this) {
+        viewModel.eventLive.observe(viewLifecycleOwner) {
             println("failure: $it")
             reloadItems()
         }
 
-        viewModel.itemsLive.observe(this) {
+        viewModel.itemsLive.observe(viewLifecycleOwner) {
             val mesItems = it as List<UserInfo>
             likeAdapter.setItems(mesItems)
             updateEmptyState(mesItems.isEmpty())
@@ -78,6 +78,7 @@ class ILikeFragment: ListFragment<RecyclerView.Adapter<*>>() {
 
     private fun reloadItems(){
         withSmartRefresh {
+            it.finishRefresh(false)
             it.finishLoadMore(false)
         }
     }
