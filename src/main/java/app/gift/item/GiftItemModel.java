@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one gift entry to a holder. Price and image are only touched when their values are
- * non-null, but the selected state is applied on every bind.
+ * non-null, but the title and the selected state are applied on every bind.
  */
 public abstract class GiftItemModel extends EpoxyModelWithHolder<GiftItemModel.GiftItemHolder> {
 
@@ -81,6 +81,13 @@ public abstract class GiftItemModel extends EpoxyModelWithHolder<GiftItemModel.G
             imageView2.setSelected(selected);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("giftImage");
+            throw null;
+        }
+        TextView nameView = holder.giftName;
+        if (nameView != null) {
+            nameView.setText(this.title);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("giftName");
             throw null;
         }
     }
