@@ -19,8 +19,12 @@ public final class LocationUpdateHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Location it) {
+        if (it == null) {
+            this.viewModel.onRefresh();
+            return Unit.INSTANCE;
+        }
         CityViewModel cityViewModel = this.viewModel;
-        // A null location gives the four-letter string "null", not an empty one. For example,
+        // A null location refreshes above with both fields left as they were. For example,
         // latitude 31.23 becomes "31.23" and is stored in keyword.
         String latitude = String.valueOf(it != null ? Double.valueOf(it.getLatitude()) : null);
         if (cityViewModel == null) {
