@@ -36,6 +36,6 @@ suspend fun NavigatorActivity.showRecommendUserDialog(lat: Double?, lng: Double?
             }
         }
         navigator.showDialog(done, true, null)
-        RecommendUserDialog.sayHi(chats, lat.toString(), lng.toString())
+        RecommendUserDialog.sayHi(chats, lat?.toString() ?: "", lng?.toString() ?: "")
     }
 }
