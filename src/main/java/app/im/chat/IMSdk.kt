@@ -62,7 +62,8 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
         var imServiceEnabled = false
 
         /**
-         * One thread shared by every IMSdk. connect, disconnect and the guard jobs all run on it.
+         * One thread shared by every IMSdk. connect, disconnect, the heartbeat and the guard jobs
+         * all run on it.
          */
         private val singleThreadDispatcher =
             Executors.newSingleThreadExecutor().asCoroutineDispatcher()
@@ -668,7 +669,7 @@ class IMSdk : ConnectionStateListener, CoroutineScope {
     fun scheduleHeartbeat(time: Long = 8000L) {
         Log.v("OKIM", "schedule heartbeat")
         heartbeatJob?.cancel()
-        heartbeatJob = launch(newSingleThreadDispatcher()) {
+        heartbeatJob = launch {
             delay(time)
             if (isConnected()) {
                 if (isDebugMode || isAppForeground) {
