@@ -195,7 +195,7 @@ class IMViewModel : ViewModel() {
             cacheManager.addMessages(chatId, messages)
             // postValue is used so this can run off the main thread. Each chat has its own
             // LiveData, so one chat's value does not replace another's.
-            getMessageListLive(chatId).postValue(messages)
+            getMessageListLive(chatId).postValue(cacheManager.getMessages(chatId))
         }
     }
 
@@ -324,8 +324,11 @@ class IMViewModel : ViewModel() {
                     // but the SDK sync only runs when IMSdk is enabled.
                     val newChats = cacheManager.sliceChats(0, 0)
                     publishChatList(offset.toInt())
-                    if (IMSdk.isEnabled) launchRequest(Dispatchers.IO) { syncChatListBody(newChats) }
-                    launchRequest(Dispatchers.IO) { cacheChatListBody(newChats) }
+                    val syncStale = IMSdk.isEnabled
+                    launchRequest(Dispatchers.IO) {
+                        if (syncStale) syncChatListBody(newChats)
+                        cacheChatListBody(newChats)
+                    }
                 }
                 onDone?.invoke(null)
             }
