@@ -8,6 +8,7 @@ import com.google.protobuf.MessageLite
 import java.net.Socket
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 /**
@@ -21,12 +22,13 @@ suspend fun CoroutineScope.listenToReceive(client: IMSdk, socket: Socket) {
         try {
             client.checkConnectionState()
             if (client.isDestroying) {
-                // While destroying, every pending callback is failed on each pass, and the loop
-                // keeps spinning until cancelled.
-                client.pendingRequests.forEach {
-                    Log.i("OKTCP", "abort req ${it.key} in receive")
-                    it.value.onError(ClientException(messageResponse))
+                // While destroying, every pending callback is failed once and removed, and the loop
+                // waits until destroying ends or the scope is cancelled.
+                client.pendingRequests.keys.toList().forEach { key ->
+                    Log.i("OKTCP", "abort req $key in receive")
+                    client.pendingRequests.remove(key)?.onError(ClientException(messageResponse))
                 }
+                delay(10)
                 continue
             }
             val response = try {
