@@ -32,6 +32,7 @@ class HeartbeatWatchDog : CoroutineScope {
         scheduleFeedPlan()
     }
 
+    @Synchronized
     fun scheduleFeedPlan() {
         // Cancelling first keeps a single check loop running; each reset starts it again with an
         // immediate check.
