@@ -74,12 +74,12 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
         adapter.setOnItemClickListener { _, _, data ->
             openUserPage(requireContext(), data as UserInfo)
         }
-        friendsViewModel.stateLiveData.observe(this@FriendsFragment) {
+        friendsViewModel.stateLiveData.observe(viewLifecycleOwner) {
             println("failure: $it")
             withSmartRefresh(RefreshLayoutAction.resetRefresh)
         }
         friendsViewModel.itemsLiveData.observe(
-            this@FriendsFragment,
+            viewLifecycleOwner,
             ListObserver(adapter)
         )
         friendsViewModel.viewModelScope.launch {
@@ -180,6 +180,7 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
         }
 
         val finishRefresh: SmartRefreshLayout.() -> Unit = {
+            finishRefresh()
             finishLoadMore(true)
         }
     }
