@@ -7,6 +7,7 @@ import app.common.error.Success
 import app.account.AccountEntity
 import app.network.ApiResult
 import com.blankj.utilcode.util.FileUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -30,6 +31,8 @@ object FileDownloader {
         val body: ResponseBody = try {
             val api = FontDownloadApi.default()
             api.downloadFont(url).await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(AccountEntity(e.localizedMessage))
         }
@@ -67,6 +70,9 @@ object FileDownloader {
         } finally {
             try {
                 input?.close()
+            } catch (ignored: Exception) {
+            }
+            try {
                 output?.close()
             } catch (ignored: Exception) {
             }
