@@ -77,7 +77,7 @@ object PaymentManager {
             // A VIP with enough coins must confirm the per-minute price first. A dismissed dialog,
             // a false answer or a null navigator ends without a call.
             if (pref.getCoins() >= price) {
-                val tip = "For Voice calls\n${price}Coins/Minute"
+                val tip = if (isVideo) "For Video calls\n${price}Coins/Minute" else "For Voice calls\n${price}Coins/Minute"
                 val dialog = CoinsCostDialog.Companion.newInstance(tip, R.drawable.ic_call_cost)
                 if (navigator != null) {
                     val confirmed = navigator.showForResult<Boolean>(dialog) ?: return
@@ -168,10 +168,11 @@ object PaymentManager {
         }
         // Server rejected the gift with code 60041: top up coins until they cover the gifts, then send again
         var coins = LoginManager.getInstance(context).getCoins()
-        // Loops until the balance covers every gift, e.g. price 50 and giftCount 3 need 150 coins.
-        // It leaves early only when the user cancels or a purchase fails. The balance is read
+        // Offers a top-up at least once, as the server found too few coins whatever the balance
+        // read here says, then loops until the balance covers every gift, e.g. price 50 and
+        // giftCount 3 need 150 coins. It leaves early only when the user cancels or a purchase fails. The balance is read
         // again after each purchase, because buyProduct refreshes the user info.
-        while (coins < gift.price * giftCount) {
+        do {
             val selection: PaymentSelection? = if (selectProduct == null) {
                 if (navigator != null) {
                     navigator.showForResult(
@@ -196,7 +197,7 @@ object PaymentManager {
             // still falls short.
             callbackBalance?.invoke(LoginManager.getInstance(context).getCoins())
             coins = LoginManager.getInstance(context).getCoins()
-        }
+        } while (coins < gift.price * giftCount)
         // Sends the gift again by calling itself. If the server answers 60041 once more, the
         // top-up loop starts over with the new balance.
         sendGift(context, navigator, gift, toUid, relatedId, giftCount, selectProduct, callbackBalance, onDone)
