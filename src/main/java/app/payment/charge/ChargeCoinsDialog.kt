@@ -14,8 +14,8 @@ import app.payment.ChargeStyle
 import app.payment.PermissionType
 import app.payment.ChargeStyle.CALL
 import app.payment.ChargeStyle.CONTACT
-import app.payment.PermissionType.FRIENDS
-import app.payment.PermissionType.GIFT
+import app.payment.ChargeStyle.FRIENDS
+import app.payment.ChargeStyle.GIFT
 import app.payment.ChargeStyle.RECHARGE
 import app.payment.ChargeStyle.VIDEO_CALL
 import app.payment.ChargeVipHelper
