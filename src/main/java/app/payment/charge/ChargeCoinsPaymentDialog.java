@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 
 /**
@@ -163,7 +162,7 @@ public final class ChargeCoinsPaymentDialog extends BaseDialogFragment {
                 }
                 // Reached only when no item is selected, for example when the payments list is
                 // empty.
-                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                return;
             }
         });
         ArrayList arrayList = new ArrayList();
