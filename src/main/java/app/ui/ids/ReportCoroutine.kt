@@ -19,6 +19,9 @@ class ReportCoroutine(private val scope: CoroutineScope) {
                 TaskExecutors.MAIN_THREAD,
                 next
             )
+            instanceIdResult.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
+                tok.completeExceptionally(e)
+            }
             // Suspends until tok is completed; nothing here bounds how long this wait can last.
             val token = tok.await()
             val result = withSid { userId: String ->
