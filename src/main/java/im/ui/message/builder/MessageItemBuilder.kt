@@ -311,6 +311,7 @@ class MessageItemBuilder : MessageBuilder {
                 val isMe = message.isMe
                 NameCardMessageModel().apply {
                     id(message.messageId)
+                    this.isMe = isMe
                     avatarUrl = message.user.avatarUrl
                     desc = message.content.nameCard.desc
                     cardAvatarUrl = message.content.nameCard.avatarUrl
