@@ -62,6 +62,7 @@ class VoicePlayListener(
             player.prepareAsync()
         } catch (e: Exception) {
             Log.e("VOICE", "cannot play ${message.describe()}", e)
+            VoicePlayerState.onPlayingIdChanged?.invoke(null)
             return
         }
         VoicePlayerState.playingMessage = message
