@@ -96,7 +96,7 @@ class IMService : Service() {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         // From Android S a PendingIntent must state its mutability, or creating it
                         // throws.
-                        PendingIntent.FLAG_ONE_SHOT
+                        PendingIntent.FLAG_UPDATE_CURRENT
                     } else {
                         PendingIntent.FLAG_MUTABLE
                     }
