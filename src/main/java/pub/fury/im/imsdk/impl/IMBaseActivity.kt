@@ -331,6 +331,11 @@ abstract class IMBaseActivity : NavigatorActivity(), LifecycleObserver {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         connectivityManager?.unregisterNetworkCallback(networkCallback.value)
+
+        if (bound) {
+            unbindService(serviceConnection)
+            bound = false
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
