@@ -54,13 +54,13 @@ class JalvaRiaFragment : ListFragment<RecyclerView.Adapter<*>>() {
             openUserPage(requireContext(), data as UserInfo)
         }
 
-        viewModel.stateData.observe(this) { value ->
+        viewModel.stateData.observe(viewLifecycleOwner) { value ->
             println("failure: $value")
             // Every state emission calls reloadData, whatever the value.
             reloadData()
         }
         
-        viewModel.itemsData.observe(this) { user ->
+        viewModel.itemsData.observe(viewLifecycleOwner) { user ->
             delegate.setItems(user)
             // Each emission replaces the whole list, and the empty state follows the new list's
             // size.
@@ -99,6 +99,7 @@ class JalvaRiaFragment : ListFragment<RecyclerView.Adapter<*>>() {
 
     fun reloadData() {
         withSmartRefresh {
+            it.finishRefresh(false)
             it.finishLoadMore(false)
         }
     }
