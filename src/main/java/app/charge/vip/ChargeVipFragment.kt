@@ -138,6 +138,7 @@ class ChargeVipFragment : BaseFragment() {
                 // optionViews belongs to the fragment, not the view, so it is cleared to avoid
                 // duplicates when the view is recreated.
                 optionViews.clear()
+                selectedView = null
                 removeAllViews()
                 optionList.forEach {
                     val optionView = PriceOptionView(context, it)
