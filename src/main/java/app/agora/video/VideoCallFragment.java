@@ -247,7 +247,7 @@ public abstract class VideoCallFragment extends CallDialog {
                 public final void invoke(String channelName, final int uid) {
                     String logMsg = "local user join channel uid : " + uid + " channel : " + channelName;
                     Log.d(logTag, logMsg);
-                    onEnterRoom();
+                    requireActivity().runOnUiThread(() -> onEnterRoom());
                 }
             }
             listener.onJoinChannel = new JoinChannelCallback();
@@ -286,7 +286,7 @@ public abstract class VideoCallFragment extends CallDialog {
                     String logMsg = "remote user join channel uid -> " + uid;
                     Log.d(logTag, logMsg);
                     // The remote uid is passed on as a string, so a uid of 42 arrives as "42".
-                    onRemoteUserJoin(String.valueOf(uid));
+                    requireActivity().runOnUiThread(() -> onRemoteUserJoin(String.valueOf(uid)));
                 }
             }
             listener.onRemoteUserJoin = new RemoteUserJoinCallback();
