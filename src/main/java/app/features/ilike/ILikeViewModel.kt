@@ -25,23 +25,25 @@ class ILikeViewModel : ViewModel() {
     fun refresh(sid: String) {
         viewModelScope.launch {
             mutex.withLock {
-                // Reset first so page 1 is requested. On failure, page stays 0 while items keep
-                // the old list.
+                val previousPage = page
+                // Reset first so page 1 is requested. On failure, page is put back while items
+                // keep the old list.
                 page = 0
                 apiCall {
                     RelationshipApi.getApi().getLikeList(
                         sid, page + 1)
                 }.apply {
                     ifLeft {
+                        page = previousPage
                         eventLive.value = it
                         it.showToast()
                     }
                     ifRight {
                         items.clear()
-                        items.addAll(it!!.userList ?: mutableListOf())
+                        items.addAll(it?.userList ?: mutableListOf())
                         // Publishes the same list instance that load-more later appends to.
                         itemsLive.value = items
-                        this@ILikeViewModel.page = it.page
+                        this@ILikeViewModel.page = it?.page ?: page
                     }
                 }
             }

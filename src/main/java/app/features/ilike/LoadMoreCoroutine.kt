@@ -23,10 +23,10 @@ class LoadMoreCoroutine(private val viewModel: ILikeViewModel,
                     it.showToast()
                 }
                 ifRight {
-                    addAllDistinct(viewModel.items, it!!.userList ?: mutableListOf()) { user -> user.userId }
+                    addAllDistinct(viewModel.items, it?.userList ?: mutableListOf()) { user -> user.userId }
                     viewModel.itemsLive.value = (viewModel.items)
                     // The next request asks for this response's page plus one.
-                    viewModel.page = it.page
+                    viewModel.page = it?.page ?: viewModel.page
                 }
             }
         }

@@ -136,12 +136,12 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
                         // The response is merged into the shared items list keyed by userId, and a
                         // null userList counts as an empty page.
                         addAllDistinct(
-                            itemList, it!!.userList ?: emptyList(), UserInfo::userId
+                            itemList, it?.userList ?: emptyList(), UserInfo::userId
                         )
                         friendsViewModel.itemsLiveData.postValue(itemList)
                         // The next page comes from the response, not a local count; with page 2
                         // the request asks for 3, and whatever page the server returns is stored.
-                        friendsViewModel.page = it.page
+                        friendsViewModel.page = it?.page ?: friendsViewModel.page
                     }
                 }
             }

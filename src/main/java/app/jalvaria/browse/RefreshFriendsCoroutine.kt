@@ -18,21 +18,23 @@ class RefreshFriendsCoroutine(
      */
     suspend operator fun invoke() = viewModel.loadMutex.withLock {
 
+        val previousPage = viewModel.page
         // Resetting page before the fetch makes the request ask for page 1 (0 + 1).
         viewModel.page = 0
         val either = withSid { sid -> fetchFriendsPage(sid) }
 
         either.ifLeft {
+            viewModel.page = previousPage
             viewModel.stateLiveData.postValue(it)
             it.showToast()
         }
 
         either.ifRight {
             viewModel.items.clear()
-            viewModel.items.addAll(it!!.userList ?: emptyList())
+            viewModel.items.addAll(it?.userList ?: emptyList())
             viewModel.itemsLiveData.postValue(viewModel.items)
             // Page takes the server's value, so the next load requests the page after it.
-            viewModel.page = it.page
+            viewModel.page = it?.page ?: viewModel.page
         }
 
     }

@@ -19,12 +19,14 @@ class JalvaRiaViewModel : ViewModel() {
     fun refresh() {
         viewModelScope.launch {
             mutex.withLock {
+                val previousPage = page
                 // Restart so that the request below asks for page 1.
                 page = 0
                 val result = withSid {
                     RelationshipApi.getApi().getLikeMeList(it, page + 1)
                 }
                 result.ifLeft {
+                    page = previousPage
                     stateData.value = it
                     it.showToast()
                 }
@@ -32,9 +34,9 @@ class JalvaRiaViewModel : ViewModel() {
                     // The list is cleared only on success, so a failed refresh keeps the current
                     // list.
                     items.clear()
-                    items.addAll(it!!.userList ?: listOf())
+                    items.addAll(it?.userList ?: listOf())
                     itemsData.value = items
-                    page = it.page
+                    page = it?.page ?: page
                 }
             }
         }

@@ -21,10 +21,10 @@ class LoadMoreContinuation(viewModel: JalvaRiaViewModel) {
             }
             result.ifRight {
                 // Appends the next page, skipping users that are already listed
-                addAllDistinct(viewModel.items, it!!.userList ?: listOf()) { user -> user.userId }
+                addAllDistinct(viewModel.items, it?.userList ?: listOf()) { user -> user.userId }
                 viewModel.itemsData.value = viewModel.items
                 // The page number comes from the response rather than being incremented here.
-                viewModel.page = it.page
+                viewModel.page = it?.page ?: viewModel.page
             }
         }
     }
