@@ -55,4 +55,24 @@ class FragmentNavigatorTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun clearingOrReplacingTheOnlyPageEndsItsAwaiterWithNull() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val navigator = activity.navigator
+        var cleared: Any? = "pending"
+        activity.launchScoped { cleared = navigator.navigateAndAwait(PageFragment()) }
+        idle()
+        navigator.clearBackStack()
+        idle()
+        assertNull(cleared)
+
+        var replaced: Any? = "pending"
+        activity.launchScoped { replaced = navigator.navigateAndAwait(PageFragment()) }
+        idle()
+        navigator.navigateReplace(PageFragment())
+        idle()
+        assertNull(replaced)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
 }

@@ -201,6 +201,20 @@ class CallTest {
         assertNull(VoicePlayerState.mediaPlayer)
     }
 
+    /** The RTC engine tells of the other side's join on its own thread, as the real SDK does: the voice call still connects and is billed. */
+    @Test
+    fun voiceCallConnectsWhenTheEngineReportsTheJoinFromItsOwnThread() {
+        start(coins = 2000, vip = true)
+        val alice = Peer(10001)
+        val call = incomingVideoCall(alice, video = false)
+        awaitShown(VoiceCallReceiveDialog::class.java).requireView().findViewById<View>(ViewIds.answer).performClick()
+        idleUntil { alice.lastCall()?.content?.call?.status == ChatCallStatus.CallStatus_Received }
+        thread { alice.engine.joinChannel(call.content.call.receiverUserSig, call.content.call.roomId.toString(), "", 0) }.join()
+        idleUntil { state.accounts.getValue(uid).coins == 1740L }
+        assertEquals(1740L, state.accounts.getValue(uid).coins)
+        assertEquals(listOf("joined"), alice.rtcEvents)
+    }
+
     @Test
     fun callEndsWhenTheCoinsRunOut() {
         start(coins = 700, vip = true)

@@ -6,14 +6,21 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingRepository
 import app.charge.vip.ChargeVipDialog
+import app.charge.vip.ChargeVipFragment
+import app.config.GiftResult
 import app.common.error.Either
 import app.home.HomeFragment
 import app.home.StandinServers
 import app.home.StandinServers.idleUntil
+import app.home.StandinServers.texts
 import app.payment.charge.ChargeCoinsDialog
+import app.payment.charge.ChargeCoinsFragment
+import app.payment.charge.ChargeCoinsPaymentDialog
 import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import com.cupidwell.R
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,6 +68,13 @@ class PaymentTest {
     private fun <T : Fragment> awaitTop(type: Class<T>): T {
         idleUntil { type.isInstance(activity.navigator.getTopFragment()) }
         return activity.navigator.getTopFragment() as T
+    }
+
+    /** Runs [block] with the stand-in shop changed by [edit]; the shop is put back after. */
+    private fun withShop(edit: JsonObject.() -> Unit, block: () -> Unit) {
+        val shop = state.shop
+        state.shop = shop.deepCopy().apply(edit)
+        try { block() } finally { state.shop = shop }
     }
 
     /** Taps the first pay method (Google Play) of the coin dialog; its default pack is the first. */
@@ -131,5 +145,59 @@ class PaymentTest {
         awaitTop(CoinsCostDialog::class.java).requireView().findViewById<View>(ViewIds.Continue).performClick()
         awaitTop(ChargeCoinsDialog::class.java)
         assertEquals(500L, state.accounts.getValue(uid).coins)
+    }
+
+    /** A VIP with enough coins confirms the video call's price as a video call price. */
+    @Test
+    fun videoCallPriceIsConfirmedAsAVideoCallPrice() {
+        start(coins = 2000, vip = true)
+        activity.launchScoped { PaymentManager.call(activity, activity.navigator, true, null, null, null) }
+        val texts = awaitTop(CoinsCostDialog::class.java).requireView().texts()
+        assertTrue(texts.toString(), "For Video calls\n700Coins/Minute" in texts)
+    }
+
+    /** A gift the server refuses for too few coins opens the coin offer even when the balance the app keeps says enough; closing it sends nothing. */
+    @Test
+    fun giftRefusedForTooFewCoinsOffersCoinsThoughTheKeptBalanceSuffices() {
+        start(coins = 2000)
+        state.accounts.getValue(uid).coins = 5
+        var result: Either<*, *>? = Either.Left<String, Any>("pending")
+        activity.launchScoped { result = PaymentManager.sendGift(activity, activity.navigator, GiftResult("rose", 10), 10001, 0) }
+        assertTrue("the coin offer opens", idleUntil { activity.navigator.getTopFragment() is ChargeCoinsDialog })
+        awaitTop(ChargeCoinsDialog::class.java).requireView().findViewById<View>(R.id.close).performClick()
+        idleUntil { result == null }
+        assertNull(result)
+        assertTrue(state.gifts.none { it.senderId == uid })
+    }
+
+    /** With no pay methods in the shop, starting a coin pack's payment is ignored. */
+    @Test
+    fun coinPackPaymentWithoutPayMethodsIsIgnored() = withShop({ add("payments", JsonArray()) }) {
+        start(coins = 0)
+        activity.navigator.navigate(ChargeCoinsFragment(), null)
+        awaitTop(ChargeCoinsFragment::class.java).requireView().findViewById<View>(ViewIds.option50).performClick()
+        val dialog = awaitTop(ChargeCoinsPaymentDialog::class.java)
+        dialog.requireView().findViewById<View>(ViewIds.startPay).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(dialog, activity.navigator.getTopFragment())
+        assertTrue(state.orders.values.none { it.userId == uid })
+    }
+
+    /** Back on the VIP page from the coin page, with no option preselected by the shop, pay buys the option the page selects again. */
+    @Test
+    fun vipPageShownAgainFromTheBackStackPaysForItsOption() = withShop({
+        getAsJsonObject("method_group").getAsJsonArray("male_items").forEach { it.asJsonObject.addProperty("is_selected", false) }
+    }) {
+        start(coins = 0)
+        activity.navigator.navigate(ChargeVipFragment(), null)
+        val page = awaitTop(ChargeVipFragment::class.java)
+        activity.navigator.navigate(ChargeCoinsFragment(), null)
+        idleUntil { page.view == null }
+        activity.onBackPressed()
+        val methods = awaitTop(ChargeVipFragment::class.java).requireView().findViewById<RecyclerView>(ViewIds.paymentRecyclerView)
+        idleUntil { methods.findViewHolderForAdapterPosition(0) != null }
+        methods.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card).performClick()
+        idleUntil { state.orders.values.any { it.userId == uid } }
+        assertEquals(listOf("vip_1m"), state.orders.values.filter { it.userId == uid }.map { it.productSn })
     }
 }
