@@ -318,17 +318,29 @@ class ChatTest {
             .setSystem(Conversation.ChatCT_System.newBuilder().setText("Be kind"))))
         state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_System, Conversation.ChatMessageContent.newBuilder()
             .setSystem(Conversation.ChatCT_System.newBuilder().setText("hidden").setHide(true))))
+        state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
+            .setVoice(Conversation.ChatCT_Voice.newBuilder().setDuration(3).setUrl("upload/2_voice.wav"))))
+        state.addMessage(room, userId, message(Conversation.ChatMessageType.CMT_IM_NameCard, Conversation.ChatMessageContent.newBuilder()
+            .setNameCard(Conversation.ChatCT_NameCard.newBuilder().setDesc("my card"))))
         val session = openChatWithAlice().session()!!
         val messages = session.childFragmentManager.findFragmentByTag("messageList") as MessageListFragment
         fun kinds() = messages.controller.adapter.copyOfModels.map { it.javaClass.simpleName }
-        idleUntil { "SystemMessageModel" in kinds() }
-        assertEquals(listOf("TimeSliceModel", "TextMessageModel", "LocationMessageModel", "VoiceMessageModel", "SystemMessageModel"), kinds())
+        idleUntil { "NameCardMessageModel" in kinds() }
+        assertEquals(listOf("TimeSliceModel", "TextMessageModel", "LocationMessageModel", "VoiceMessageModel", "SystemMessageModel",
+            "VoiceMessageModel", "NameCardMessageModel"), kinds())
         val list = session.requireView().findViewById<View>(ViewIds.messageContainer)
+        // the user's own name card stands on the user's side
+        idleUntil { list.findText("my card") != null }
+        assertEquals(android.view.Gravity.END, (list.findText("my card")!!.parent as android.widget.LinearLayout).gravity and android.view.Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
         // a voice bubble plays when tapped, and shows it
         val voice = list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("upload/1_voice.wav")), ShadowMediaPlayer.MediaInfo(7000, 0))
         voice.performClick()
         assertTrue(idleUntil { (list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText).playing })
+        // another voice that cannot be played: the first no longer shows as playing
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("upload/2_voice.wav")), java.io.IOException("unreadable"))
+        list.findText("3''")!!.performClick()
+        assertTrue(idleUntil { !(list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText).playing })
     }
 
     @Test
@@ -523,6 +535,9 @@ class ChatTest {
         button.performClick()
         val panel = view.findViewById<View>(ViewIds.giftPanel)
         assertTrue(panel.isShown)
+        // each gift shows its name
+        idleUntil { "Rose" in panel.texts() }
+        assertTrue(panel.texts().toString(), "Rose" in panel.texts())
         panel.findViewById<View>(ViewIds.send).performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_gift_ok_toast1) })
         assertEquals(5L, state.accounts.getValue(userId).coins)

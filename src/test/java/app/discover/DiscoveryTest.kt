@@ -17,6 +17,7 @@ import app.home.StandinServers
 import app.home.StandinServers.idleUntil
 import app.home.StandinServers.texts
 import pub.fury.im.imsdk.IMService
+import standin.StandinState
 import app.model.UserInfo
 import app.relationship.likeme.JalvaRiaViewModel
 import app.ui.ids.ViewIds
@@ -110,6 +111,31 @@ class DiscoveryTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "Please sign in again" }
         assertEquals("Please sign in again", ShadowToast.getTextOfLatestToast())
         assertTrue(city.users.isEmpty())
+    }
+
+    @Test
+    fun cityTabLoadsTheNextPageAfterAFailedRefresh() {
+        // more users than one page holds; taken out again, as the other tests count the pages
+        val extra = List(20) { StandinState.Account(state.nextId(), nickname = "Extra") }
+        extra.forEach { state.accounts[it.userId] = it }
+        try {
+            val city = home<CityListFragment>(ViewIds.itemCity)
+            val refresh = city.requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh)
+            refresh.autoRefresh()
+            idleUntil { city.users.size == 20 && refresh.state == RefreshState.None }
+            // a refresh on an ended session fails and keeps the list; signed in again, load more brings the second page
+            val sid = LoginManager(app).getSid()!!
+            val me = state.sessions.remove(sid)!!
+            refresh.autoRefresh()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "Please sign in again" && refresh.state == RefreshState.None }
+            state.sessions[sid] = me
+            refresh.autoLoadMore()
+            idleUntil { city.users.size > 20 }
+            assertTrue("users after load more: ${city.users.size}", city.users.size > 20)
+            assertEquals(city.users.size, city.users.distinctBy { it.userId }.size)
+        } finally {
+            extra.forEach { state.accounts.remove(it.userId) }
+        }
     }
 
     @Test
