@@ -22,7 +22,7 @@ public final class ChangePasswordFragment extends BaseFragment {
   /**
    * Nothing to release: the only field this fragment holds is the layout id.
    */
-  @Override public void onContentReady() {
+  @Override public void onViewCleared() {
 
   }
 }

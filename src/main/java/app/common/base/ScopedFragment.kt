@@ -57,9 +57,9 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // onContentReady is called only after the superclass onDestroyView has finished.
-        onContentReady()
+        // onViewCleared is called only after the superclass onDestroyView has finished.
+        onViewCleared()
     }
 
-    open fun onContentReady() {}
+    open fun onViewCleared() {}
 }
