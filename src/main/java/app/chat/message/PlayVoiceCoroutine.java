@@ -32,24 +32,24 @@ import kotlinx.coroutines.Job;
 public final class PlayVoiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final String assetPath;
-    public final boolean looping;
+    public final boolean playOnce;
 
-    public PlayVoiceCoroutine(String assetPath, boolean looping, Continuation completion) {
+    public PlayVoiceCoroutine(String assetPath, boolean playOnce, Continuation completion) {
         super(2, completion);
         this.assetPath = assetPath;
-        this.looping = looping;
+        this.playOnce = playOnce;
     }
 
     @Override
     public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
-        PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.looping, p2);
+        PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.playOnce, p2);
         coroutine.scope = (CoroutineScope) p1;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.looping, (Continuation) p2);
+        PlayVoiceCoroutine coroutine = new PlayVoiceCoroutine(this.assetPath, this.playOnce, (Continuation) p2);
         coroutine.scope = (CoroutineScope) p1;
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
@@ -92,7 +92,7 @@ public final class PlayVoiceCoroutine extends SuspendLambda implements Function2
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public final void onCompletion(MediaPlayer mediaPlayer) {
-                            if (!looping) {
+                            if (!playOnce) {
                                 // Cancel the current job and play the same asset again on a new executor
                                 Job playJob = VoicePlayerState.playJob;
                                 if (playJob != null) {
@@ -103,7 +103,7 @@ public final class PlayVoiceCoroutine extends SuspendLambda implements Function2
                                 // The job is stored so that a later play or completion can cancel
                                 // it.
                                 VoicePlayerState.playJob = BuildersKt.launch(globalScope, ExecutorsKt.from(service),
-                                        CoroutineStart.DEFAULT, new PlayVoiceCoroutine(assetPath, looping, null));
+                                        CoroutineStart.DEFAULT, new PlayVoiceCoroutine(assetPath, playOnce, null));
                             }
                         }
                     });
