@@ -180,7 +180,6 @@ class FriendsFragment : ListFragment<RecyclerView.Adapter<*>>() {
         }
 
         val finishRefresh: SmartRefreshLayout.() -> Unit = {
-            finishRefresh()
             finishLoadMore(true)
         }
     }
