@@ -77,7 +77,7 @@ object PaymentManager {
             // A VIP with enough coins must confirm the per-minute price first. A dismissed dialog,
             // a false answer or a null navigator ends without a call.
             if (pref.getCoins() >= price) {
-                val tip = if (isVideo) "For Video calls\n${price}Coins/Minute" else "For Voice calls\n${price}Coins/Minute"
+                val tip = "For ${if (isVideo) "Video" else "Voice"} calls\n${price}Coins/Minute"
                 val dialog = CoinsCostDialog.Companion.newInstance(tip, R.drawable.ic_call_cost)
                 if (navigator != null) {
                     val confirmed = navigator.showForResult<Boolean>(dialog) ?: return
@@ -170,7 +170,8 @@ object PaymentManager {
         var coins = LoginManager.getInstance(context).getCoins()
         // Offers a top-up at least once, as the server found too few coins whatever the balance
         // read here says, then loops until the balance covers every gift, e.g. price 50 and
-        // giftCount 3 need 150 coins. It leaves early only when the user cancels or a purchase fails. The balance is read
+        // giftCount 3 need 150 coins. It leaves early only when the user cancels or a purchase
+        // fails. The balance is read
         // again after each purchase, because buyProduct refreshes the user info.
         do {
             val selection: PaymentSelection? = if (selectProduct == null) {
