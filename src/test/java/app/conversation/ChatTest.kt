@@ -318,7 +318,7 @@ class ChatTest {
             .setSystem(Conversation.ChatCT_System.newBuilder().setText("Be kind"))))
         state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_System, Conversation.ChatMessageContent.newBuilder()
             .setSystem(Conversation.ChatCT_System.newBuilder().setText("hidden").setHide(true))))
-        state.addMessage(room, ALICE, message(Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
+        state.addMessage(room, userId, message(Conversation.ChatMessageType.CMT_Voice, Conversation.ChatMessageContent.newBuilder()
             .setVoice(Conversation.ChatCT_Voice.newBuilder().setDuration(3).setUrl("upload/2_voice.wav"))))
         state.addMessage(room, userId, message(Conversation.ChatMessageType.CMT_IM_NameCard, Conversation.ChatMessageContent.newBuilder()
             .setNameCard(Conversation.ChatCT_NameCard.newBuilder().setDesc("my card"))))
@@ -334,6 +334,9 @@ class ChatTest {
         assertEquals(android.view.Gravity.END, (list.findText("my card")!!.parent as android.widget.LinearLayout).gravity and android.view.Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
         // a voice bubble plays when tapped, and shows it
         val voice = list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText
+        // its icon shows on Alice's side, and the user's own voice has it on the user's side
+        assertTrue(voice.compoundDrawables[0]!!.bounds.width() > 0)
+        assertTrue((list.findText("3''") as android.widget.TextView).compoundDrawables[2]!!.bounds.width() > 0)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("upload/1_voice.wav")), ShadowMediaPlayer.MediaInfo(7000, 0))
         voice.performClick()
         assertTrue(idleUntil { (list.findText("7''") as pub.fury.im.features.conversation.session.message.epoxy.MessageVoiceText).playing })
