@@ -20,6 +20,7 @@ import app.ui.ids.ViewIds
 import app.user.login.LoginManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.protobuf.MessageLite
+import com.kochava.base.Tracker
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import io.agora.rtc.IRtcEngineEventHandler
@@ -136,6 +137,9 @@ class CallTest {
         return room.messages.last()
     }
 
+    /** The names of the tracked events about receiving a call, in order. */
+    private fun receiveEvents() = Tracker.sentEvents.map { it[0] }.filter { it.endsWith("_call_receive") }
+
     private fun storedStatus(call: Conversation.ChatMessage) =
         state.rooms.getValue(call.chatId).messages.single { it.messageId == call.messageId }.content.call.status
 
@@ -158,8 +162,11 @@ class CallTest {
     fun answeredCallIsBilledAndHangingUpEndsItOnBothSides() {
         start(coins = 2000, vip = true)
         val alice = Peer(10001)
+        Tracker.sentEvents.clear()
         val call = incomingVideoCall(alice)
         val dialog = awaitShown(CallReceiveDialog::class.java)
+        // showing the call is tracked as a view, not as a cancel
+        assertEquals(listOf("view_call_receive"), receiveEvents())
         dialog.requireView().findViewById<View>(ViewIds.answer).performClick()
         idleUntil { alice.lastCall()?.content?.call?.status == ChatCallStatus.CallStatus_Received }
         alice.engine.joinChannel(call.content.call.receiverUserSig, call.content.call.roomId.toString(), "", 0)
@@ -180,9 +187,11 @@ class CallTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         start(coins = 2000, vip = true)
         val alice = Peer(10001)
+        Tracker.sentEvents.clear()
         val call = incomingVideoCall(alice, video = false)
         val dialog = awaitShown(VoiceCallReceiveDialog::class.java)
         assertNull(activity.navigator.findFragment(CallReceiveDialog::class.java))
+        assertEquals(listOf("view_call_receive"), receiveEvents())
         // the call screen plays its notice sound (PlayVoiceCoroutine) until it closes
         assertTrue(idleUntil { VoicePlayerState.mediaPlayer?.isPlaying == true })
         dialog.requireView().findViewById<View>(ViewIds.answer).performClick()

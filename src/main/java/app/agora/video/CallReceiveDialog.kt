@@ -95,7 +95,7 @@ open class CallReceiveDialog : VideoCallFragment() {
 
         requireView().findViewById<TextView>(R.id.nickname).text = chatMessage.user.nickname
 
-        Analytics.track("cancel_call_receive", mapOf("chat_id" to chatMessage.chatId, "targetUserId" to chatMessage.user.userId))
+        Analytics.track("view_call_receive", mapOf("chat_id" to chatMessage.chatId, "targetUserId" to chatMessage.user.userId))
         counterJob = runOnUi { CallTimeoutJob(this@CallReceiveDialog).run(this) }
     }
 

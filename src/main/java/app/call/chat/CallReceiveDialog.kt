@@ -101,7 +101,7 @@ class CallReceiveDialog : CallDialog() {
 
         val nickname = requireView().findViewById<TextView>(ViewIds.nickname)
         nickname.text = chatMessage.user.nickname
-        Analytics.track("cancel_call_receive", ChatAndTargetParamsMap(chatMessage.chatId, chatMessage.user.userId))
+        Analytics.track("view_call_receive", ChatAndTargetParamsMap(chatMessage.chatId, chatMessage.user.userId))
 
         // Unanswered after 60 seconds, the call is tracked as a timeout, reported as
         // CallStatus_Timeout and closed. The job is kept in callJob.

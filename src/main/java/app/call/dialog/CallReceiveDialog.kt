@@ -122,7 +122,7 @@ class CallReceiveDialog : CallDialog() {
             text = chatMessage.user.nickname
         }
         Analytics.track(
-            "cancel_call_receive", ChatAndTargetParamsMap(
+            "view_call_receive", ChatAndTargetParamsMap(
                 roomId = chatMessage.chatId,
                 targetUserId = chatMessage.user.userId
             )
