@@ -130,6 +130,16 @@ class PaymentTest {
         assertEquals(true, result?.rightValue())
     }
 
+    /** The VIP offer asked for with no reason opens, counted under its style's reason. */
+    @Test
+    fun vipOfferWithoutAReasonOpens() {
+        start(coins = 0)
+        activity.launchScoped { PaymentManager.buyVip(activity, activity.navigator, PermissionType.VIDEO_CALL, source = null) }
+        val dialog = awaitTop(ChargeVipDialog::class.java)
+        idleUntil { dialog.view != null }
+        assertEquals(PaymentSource.VIDEO, dialog.reasonProvider)
+    }
+
     /** A private contact bought with coins costs its price; with too few coins the coin offer opens. */
     @Test
     fun contactPermissionIsPaidWithCoins() {

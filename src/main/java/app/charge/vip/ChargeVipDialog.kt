@@ -41,7 +41,7 @@ class ChargeVipDialog : BaseDialogFragment() {
         fun newInstance(style: PermissionType, reason: PaymentSource?, female: Boolean = false) = ChargeVipDialog().apply {
             arguments = (arguments ?: Bundle()).also {
                 it.putString("style", style.name)
-                it.putString("reason", reason?.name)
+                it.putString("reason", (reason ?: style.toChargeType()).name)
                 it.putBoolean("female", female)
             }
         }
