@@ -84,6 +84,8 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
     var questionJob: Job? = null
     @JvmField
     var hasPendingShrink = false
+    /** One observer for the chat, so resuming again does not add another. */
+    private val chatObserver = ChatObserver<Conversation.Chat?>(this)
 
     @get:JvmName("chatValue")
     lateinit var chat: Conversation.Chat
@@ -156,7 +158,7 @@ abstract class BaseSessionFragment : BaseFragment(), ListTouchListener {
 
     override fun onResume() {
         super.onResume()
-        getSessionViewModel().chatInfo.observe(this, ChatObserver(this))
+        getSessionViewModel().chatInfo.observe(this, chatObserver)
         getSessionViewModel().observeErrors(chat) { error ->
             if (error is FatalChatError) {
                 showToast(error.message)
