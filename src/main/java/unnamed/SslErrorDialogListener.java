@@ -13,7 +13,7 @@ public final class SslErrorDialogListener implements DialogInterface.OnClickList
       case 0:
          SslErrorHandler handler = (SslErrorHandler)this.errorHandler;
          if (handler != null) {
-            handler.proceed();
+            handler.cancel();
          }
          break;
       case 1:
